@@ -1,0 +1,333 @@
+package app.args;
+
+import app.block.BlockUserHandler;
+import app.data.firebase.CloudRepository;
+import app.data.firebase.FirebaseRepository;
+import app.data.firebase.LikeRepository;
+import app.data.firebase.RelationRepository;
+import app.data.firebase.RemoveLikeFunction;
+import app.data.firebase.SendLikeFunction;
+import app.model.ApiMessage;
+import app.model.BlockList;
+import app.model.EducationEntry;
+import app.model.Follow;
+import app.model.Match;
+import app.model.UserProfile;
+import app.tracking.Analytics;
+
+import com.zero.zerodate.R;
+
+import d.f.e.s.l0.e;
+
+import java.util.Set;
+
+import l.c.a0.d_2;
+import l.c.q_2;
+
+import o.n.c.g_2;
+
+import s.l_2;
+
+/**
+ * Presenter for another user's profile: like, unlike, block and unfollow. A non-null likeRecord
+ * means a like exists and the button offers cancel.
+ */
+public final class LikeBlockPresenter implements ResumeActions {
+    public final UserProfile otherUser;
+    public Match likeRecord;
+    public final LikeRepository firebaseRepo;
+    public final RelationRepository blockGateway;
+    public final ResumeView view;
+
+
+    @Override
+    public void onBlockAlert() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onSettings() {
+    }
+
+    @Override
+    public void onCheck() {
+    }
+
+    @Override
+    public void onMore() {
+    }
+
+    @Override
+    public void onReportDialog() {
+    }
+
+    @Override
+    public void onEditProfile() {
+    }
+
+    /**
+     * Shows the like button as loading with empty text until getLikeStatus answers. Success stores
+     * the record and an error clears it. Both paths end in updateLikeButton.
+     */
+    @Override
+    public void start() {
+        this.view.showUserInfo(this.otherUser.getUserInfoWithId());
+        EducationEntry education = this.otherUser.getEducation();
+        String edu = null;
+        String newEdu;
+        if (education != null) {
+            newEdu = education.toString();
+            if (newEdu != null) {
+                edu = newEdu;
+            }
+        }
+
+
+        boolean hasEducation = true;
+        if (edu != null && edu.length() > 0) {
+
+        } else {
+            hasEducation = false;
+        }
+
+        if (hasEducation) {
+            this.view.showEducation(edu);
+        } else {
+            this.view.showNoEducation();
+        }
+
+        this.view.showLikeSent();
+        this.view.setLikeLoading(true);
+        this.view.setLikeButtonText(R.string.empty);
+        e.Q0(this.firebaseRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
+                .a(new LikeSuccessObserver(this), new LikeErrorObserver(this));
+        this.view.setExperienceVisible(this.otherUser.getExperiences().isEmpty() );
+        this.view.setLikeEnabled(true);
+    }
+
+    /**
+     * Toggles the like. Loading is set first, and every branch ends in updateLikeButton, so
+     * loading is always cleared.
+     */
+    @Override
+    public void onLike() {
+        this.view.setLikeLoading(true);
+        this.view.setLikeButtonText(R.string.empty);
+        // An existing record is removed. It is cleared only on success; after an error it stays,
+        // and the button still offers cancel.
+        if (this.likeRecord != null) {
+            final Match body = this.likeRecord;
+            LikeRepository repository = this.firebaseRepo;
+            q_2 request = repository.firebaseRepo.getToken().g(new RemoveLikeFunction<>(repository, body));
+            g_2.b(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+
+            e.Q0(request, this.view).a(new d_2() {
+                @Override
+                public void d(Object value) {
+                    this.d((Match)value);
+                }
+
+                public final void d(Match it) {
+                    LikeBlockPresenter.this.likeRecord = null;
+                    LikeBlockPresenter.this.updateLikeButton();
+                }
+            }, new d_2() {
+                @Override
+                public void d(Object value) {
+                    this.d((Throwable)value);
+                }
+
+                public final void d(Throwable it) {
+                    LikeBlockPresenter.this.updateLikeButton();
+                }
+            });
+        } else if (this.getCurrentUser().isLimited()) {
+            // Limited users send no request. The warning is logged and share options are shown
+            // instead.
+            Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageLike);
+            this.view.showShareOptions(this.getCurrentUser());
+            this.updateLikeButton();
+        } else {
+            // A new like is sent after getToken. Success stores the returned Match and shows
+            // success. An error leaves no record.
+            final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+            LikeRepository repository = this.firebaseRepo;
+            q_2 request = repository.firebaseRepo.getToken().g(new SendLikeFunction<>(repository, body));
+            g_2.b(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+
+            e.Q0(request, this.view).a(new d_2() {
+                @Override
+                public void d(Object value) {
+                    this.d((Match)value);
+                }
+
+                public final void d(Match it) {
+                    LikeBlockPresenter.this.likeRecord = it;
+                    LikeBlockPresenter.this.updateLikeButton();
+                    LikeBlockPresenter.this.view.showLikeSuccess();
+                }
+            }, new d_2() {
+                @Override
+                public void d(Object value) {
+                    this.d((Throwable)value);
+                }
+
+                public final void d(Throwable t) {
+                    if (t instanceof l_2) {
+                        int code = ((l_2) t).e;
+                    }
+
+                    LikeBlockPresenter.this.likeRecord = null;
+                    LikeBlockPresenter.this.updateLikeButton();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onMatch() {
+        this.view.showMatch(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+    }
+
+    @Override
+    public void onUserAction() {
+        this.view.showUserProfile(this.otherUser);
+    }
+
+    @Override
+    public void onOpen() {
+        this.view.showChat(this.otherUser);
+    }
+
+    /**
+     * Ends loading and sets the text from likeRecord. Call it after every change to likeRecord.
+     */
+    public final void updateLikeButton() {
+        this.view.setLikeLoading(false);
+        if (this.likeRecord == null) {
+            this.view.setLikeButtonText(R.string.like_button);
+        } else {
+            this.view.setLikeButtonText(R.string.cancel_like_button);
+        }
+
+    }
+
+    /**
+     * Reads the cached block list. A null list shows the blocked warning and does not check
+     * membership.
+     */
+    @Override
+    public void checkBlockedState() {
+        BlockList blockList = CloudRepository.INSTANCE.blockList;
+        if (blockList == null) {
+            this.view.showBlockedWarning();
+        } else {
+            Set blocked = blockList.getBlockedUsersSet();
+            if (blocked.contains(this.otherUser.getId())) {
+                this.view.showBlockedState();
+            } else {
+                this.view.showLoadingFailed();
+            }
+        }
+
+    }
+
+    /**
+     * The follow is built from current to other user, and blockOther receives getTo then getFrom.
+     * Only a toast reports the result.
+     */
+    @Override
+    public void blockUser() {
+        Follow follow = new Follow(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+
+        q_2 request = blockGateway.blockOther(follow.getTo(), follow.getFrom());
+        e.Q0(request.f(new BlockUserHandler(follow)), view).a(new d_2() {
+            @Override
+            public void d(Object value) {
+                this.d((ApiMessage)value);
+            }
+
+            public final void d(ApiMessage it) {
+                LikeBlockPresenter.this.view.showToast(R.string.block_success);
+            }
+        }, new d_2() {
+            @Override
+            public void d(Object value) {
+                this.d((Throwable)value);
+            }
+
+            public final void d(Throwable it) {
+                LikeBlockPresenter.this.view.showToast(R.string.block_error);
+            }
+        });
+
+
+    }
+
+    /**
+     * Only toasts the result. No presenter state changes.
+     */
+    @Override
+    public void unfollow() {
+        e.Q0(blockGateway.follow(otherUser.getBasic(), getCurrentUser().getBasic()), view).a(new d_2() {
+            @Override
+            public void d(Object value) {
+                this.d((ApiMessage)value);
+            }
+
+            public final void d(ApiMessage it) {
+                LikeBlockPresenter.this.view.showToast(R.string.cancel_success);
+            }
+        }, new d_2() {
+            @Override
+            public void d(Object value) {
+                this.d((Throwable)value);
+            }
+
+            public final void d(Throwable it) {
+                LikeBlockPresenter.this.view.showToast(R.string.cancel_error);
+            }
+        });
+    }
+
+    @Override
+    public void showBlockInfo() {
+        this.view.showBlockingInfo(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+    }
+
+    /**
+     * Throws when CloudRepository has no currentUser, so every action here needs it set.
+     */
+    public final UserProfile getCurrentUser() {
+        CloudRepository repository = CloudRepository.INSTANCE;
+        // Touches the firebase singleton; the instance itself is not used here.
+        if (FirebaseRepository.Companion == null) {
+            throw null;
+        }
+        FirebaseRepository firebaseRepository = FirebaseRepository.Holder.INSTANCE;
+
+        UserProfile it = repository.currentUser;
+        if (it == null) {
+            g_2.d();
+            throw null;
+        } else {
+            return it;
+        }
+    }
+
+    /**
+     * Repositories are created per presenter. likeRecord starts null, so the button reads as like
+     * until the status loads.
+     */
+    public LikeBlockPresenter(ResumeView view, UserProfile otherUser) {
+        super();
+
+        this.view = view;
+        this.otherUser = otherUser;
+        this.firebaseRepo = new LikeRepository();
+        this.blockGateway = new RelationRepository();
+    }
+}

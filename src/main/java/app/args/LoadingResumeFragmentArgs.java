@@ -1,0 +1,93 @@
+package app.args;
+
+import android.os.Bundle;
+
+import app.util2.StringHelper;
+
+import i.v.d_2;
+
+import o.n.c.g_2;
+
+/**
+ * Navigation arguments for this screen. Both values are required and non-null.
+ */
+public  final class LoadingResumeFragmentArgs implements d_2 {
+    public final String otherId;
+    public final String userName;
+
+    /**
+     * Checks run in order: otherId present, otherId non-null, userName present, userName non-null.
+     * The first failure throws IllegalArgumentException. A null bundle also throws.
+     */
+    public static final LoadingResumeFragmentArgs fromBundle(Bundle bundle) {
+        if (bundle != null) {
+            if (!StringHelper.bundleContainsKey(LoadingResumeFragmentArgs.class,bundle, "otherId")) {
+                throw new IllegalArgumentException("Required argument \"otherId\" is missing and does not have an android:defaultValue");
+            } else {
+                String otherId = bundle.getString("otherId");
+                if (otherId == null) {
+                    throw new IllegalArgumentException("Argument \"otherId\" is marked as non-null but was passed a null value.");
+                } else if (!bundle.containsKey("userName")) {
+                    throw new IllegalArgumentException("Required argument \"userName\" is missing and does not have an android:defaultValue");
+                } else {
+                    String userName = bundle.getString("userName");
+                    if (userName == null) {
+                        throw new IllegalArgumentException("Argument \"userName\" is marked as non-null but was passed a null value.");
+                    } else {
+                        return new LoadingResumeFragmentArgs(otherId, userName);
+                    }
+                }
+            }
+        } else {
+            g_2.e("bundle");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof LoadingResumeFragmentArgs) {
+                LoadingResumeFragmentArgs that = (LoadingResumeFragmentArgs) obj;
+                if (g_2.a(this.otherId, that.otherId) && g_2.a(this.userName,
+                        that.userName)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Uses the usual 31 multiplier, and a null field counts as 0. Example: field hashes 1 and 2
+     * give 1*31+2 = 33.
+     */
+    @Override
+    public int hashCode() {
+        String value = this.otherId;
+        int hashCode = (value != null ? value.hashCode() : 0) * 31;
+        value = this.userName;
+
+        return hashCode + (value != null ? value.hashCode() : 0);
+    }
+
+    /**
+     * Produces text like LoadingResumeFragmentArgs(otherId=a, userName=b).
+     */
+    @Override
+    public String toString() {
+        StringBuilder builder = StringHelper.newBuilder("LoadingResumeFragmentArgs(otherId=")
+                .append(otherId).append(", userName=");
+        String userName = this.userName;
+        return StringHelper.appendStrStr(builder, userName, ")");
+    }
+
+    public LoadingResumeFragmentArgs(final String otherId, final String userName) {
+        this.otherId = otherId;
+        this.userName = userName;
+    }
+
+}

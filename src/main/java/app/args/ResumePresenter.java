@@ -1,0 +1,152 @@
+package app.args;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.ItemWrapper;
+import app.model.EducationEntry;
+import app.model.UserProfile;
+
+import o.n.c.g_2;
+
+import r.a.a.c;
+import r.a.a.m_2;
+
+/**
+ * Shows the held profile and replaces it whenever userDidRefresh receives an event.
+ */
+public final class ResumePresenter implements ResumeActions {
+    public final ResumeView view;
+    public UserProfile user;
+
+    /**
+     * Renders first, then registers with c.b(). onStop removes the registration, so the two calls
+     * must stay paired.
+     */
+    @Override
+    public void start() {
+        this.refreshView();
+        c.b().j(this);
+    }
+
+    public void refreshView() {
+        this.view.showUserInfo(this.user.getUserInfoWithId());
+        EducationEntry education = this.user.getEducation();
+        String edu = null;
+        String newEdu;
+        // Education is shown only when toString gives non-empty text. Otherwise the unfilled
+        // message is shown.
+        if (education != null) {
+            newEdu = education.toString();
+            if (newEdu != null) {
+                edu = newEdu;
+            }
+        }
+
+        boolean hasEducation = true;
+        if (edu != null && edu.length() > 0) {
+
+        } else {
+            hasEducation = false;
+        }
+
+        if (hasEducation) {
+            this.view.showEducation(edu);
+        } else {
+            this.view.showMessage(R.string.resume_unfilled);
+        }
+
+        this.view.hideLoading();
+        // Like is enabled only for verified or hidden profiles.
+        this.view.setLikeEnabled(this.user.getUserInfo().getVerified() || this.user.isHidden());
+    }
+
+    /**
+     * The event item must be a UserProfile, or the cast throws. The held profile is replaced
+     * before re-rendering.
+     */
+    @m_2
+    public final void userDidRefresh(ItemWrapper event) {
+        if (event == null) {
+            g_2.e("event");
+            throw null;
+        } else {
+            this.user = (UserProfile) event.item;
+            this.refreshView();
+        }
+    }
+
+    public ResumePresenter(UserProfile user, ResumeView view) {
+        this.user = user;
+        this.view = view;
+
+    }
+
+    @Override
+    public void onMatch() {
+    }
+
+    @Override
+    public void onLike() {
+    }
+
+    @Override
+    public void onStop() {
+        c.b().l(this);
+    }
+
+    @Override
+    public void onUserAction() {
+        this.view.showReport(this.user);
+    }
+
+    @Override
+    public void unfollow() {
+    }
+
+    @Override
+    public void onMore() {
+        this.view.showMore(this.user);
+    }
+
+    @Override
+    public void onReportDialog() {
+        this.view.showReportDialog(this.user);
+    }
+
+    @Override
+    public void onEditProfile() {
+        this.view.showEditProfile(this.user);
+    }
+
+    @Override
+    public void onCheck() {
+        this.view.showCheck(this.user);
+    }
+
+    @Override
+    public void onOpen() {
+        this.view.showDetail(this.user);
+    }
+
+    @Override
+    public void onBlockAlert() {
+        this.view.showBlockAlert(this.user);
+    }
+
+    @Override
+    public void onSettings() {
+        this.view.showSettings(this.user);
+    }
+
+    @Override
+    public void checkBlockedState() {
+    }
+
+    @Override
+    public void blockUser() {
+    }
+
+    @Override
+    public void showBlockInfo() {
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat.conversation;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.ConversationRepository;
+import app.data.firebase.UnreadCountUpdater;
+import app.model.ChatMessage;
+import app.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c.Single;
+
+import o.Unit;
+import o.n.b.Function2;
+import o.n.c.Intrinsics;
+import o.n.c.Lambda;
+
+/**
+ * Receives the message list and the error of one load. Either may be null, and each is handled on
+ * its own.
+ */
+public final class MessagesResultCallback extends Lambda implements Function2<List<? extends ChatMessage>, Throwable, Unit> {
+    public final ChatPresenter viewModel;
+
+    public MessagesResultCallback(ChatPresenter chatPresenter) {
+        super(2);
+        this.viewModel = chatPresenter;
+    }
+
+    @Override
+    public Object invoke(Object t1, Object t2) {
+        List messages = (List) t1;
+        Throwable throwable = (Throwable) t2;
+        // A successful result replaces the presenter's message list outright, and the view is
+        // handed that same list.
+        if (messages != null) {
+            // The helper message always carries the fixed id "chat_warning".
+            ChatMessage helperMessage = ChatMessage.Companion.textMessage("chat_warning",
+                User.Companion.getAssistant(), this.viewModel.me, this.viewModel.view.getString(R.string.chat_helper_message));
+            // Conversations with anyone but the assistant get the warning message appended
+            if (!d.f.e.s.l0.e.p0(this.viewModel.other.getId())) {
+                messages = o.k.f.e(messages, d.f.e.s.l0.e.x0(helperMessage));
+            }
+            ArrayList<MessageItem> items = new ArrayList<>(d.f.e.s.l0.e.v(messages, 10));
+            for (ChatMessage item : (List<ChatMessage>) messages) {
+                items.add(new MessageItem(item));
+            }
+            this.viewModel.messages = items;
+            this.viewModel.view.showMessages(this.viewModel.messages);
+        }
+        if (throwable != null) {
+            this.viewModel.view.showError(R.string.error_message);
+        }
+        // This runs after success and after failure alike, so every load result triggers the
+        // unread-count update.
+        ChatPresenter presenter = this.viewModel;
+        ConversationRepository repository = presenter.firebaseRepo;
+        String conversationId = ChatPresenter.getConversation(presenter).getId();
+        // throw null raises NullPointerException, so a missing repository or conversation id stops
+        // the update here.
+        if (repository == null) {
+            throw null;
+        }
+        if (conversationId == null) {
+            Intrinsics.e("conversationId");
+            throw null;
+        }
+        // Update the unread count of this conversation
+        Single single = Single.create(new UnreadCountUpdater<>(conversationId));
+        Intrinsics.b(single, "Single.create { emitter \u2026)\n            }\n        }");
+        d.f.e.s.l0.e.Q0(single, this.viewModel.view).a(UnreadCountResultConsumer.INSTANCE, UnreadCountErrorConsumer.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,193 @@
+package app.chat.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.view.ClipOutlineImageView;
+
+import app.nav.ViewIds;
+import app.util.Pair2;
+import app.model.Chat2;
+import app.model.ChatMessage;
+
+import d.f.b.d.a.r.j_2;
+import d.f.e.s.l0.e;
+
+import i.w.d.w;
+
+import java.util.Date;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Each item pairs a conversation with an ad, and whether the conversation is present decides the
+ * row kind.
+ */
+public final class ConversationAdapter extends w {
+
+    public static abstract class ConversationHolder extends RecyclerView.ViewHolder {
+        public abstract void bind(Pair2<Chat2, j_2> conversationPair);
+
+        public ConversationHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static final class ConversationItemHolder extends ConversationHolder {
+        public final TextView badgeView;
+        public final ClipOutlineImageView avatarView;
+        public final TextView nameView;
+        public final TextView messageTextView;
+        public final TextView timeView;
+        public final TextView staffBadge;
+
+        public ConversationItemHolder(View itemView) {
+            super(itemView);
+            this.badgeView = (TextView) itemView.findViewById(ViewIds.badge_view);
+            this.avatarView = (ClipOutlineImageView) itemView.findViewById(ViewIds.avatar_view);
+            this.nameView = (TextView) itemView.findViewById(ViewIds.name_view);
+            this.messageTextView = (TextView) itemView.findViewById(ViewIds.message_text_view);
+            this.timeView = (TextView) itemView.findViewById(ViewIds.time_view);
+            this.staffBadge = (TextView) itemView.findViewById(ViewIds.staff_badge);
+        }
+
+        /**
+         * Rows are recycled, so every field is set again on each bind. Setting null text when
+         * there is no last message clears what an earlier conversation left.
+         */
+        @Override
+        public void bind(Pair2<Chat2, j_2> conversationPair) {
+            Chat2 conversation = (Chat2) conversationPair.first;
+            // Only items with a conversation reach this holder, because getItemViewType sends all
+            // others to NativeAdHolder.
+            if (conversation != null) {
+                ClipOutlineImageView imageView = this.avatarView;
+                Intrinsics.b(imageView, "avatarView");
+                e.g1(imageView, e.f0(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
+                TextView textView = this.nameView;
+                Intrinsics.b(textView, "nameView");
+                textView.setText(conversation.getOther().getName());
+                TextView textView2 = this.messageTextView;
+                Intrinsics.b(textView2, "messageTextView");
+                ChatMessage lastMessage = conversation.getLastMessage();
+                textView2.setText(lastMessage != null ? lastMessage.getDescription() : null);
+                TextView textView3 = this.timeView;
+                Intrinsics.b(textView3, "timeView");
+                ChatMessage lastMessage2 = conversation.getLastMessage();
+                String str = null;
+                if (lastMessage2 != null) {
+                    Date date = new Date(lastMessage2.getCreatedAt());
+                    View view = this.itemView;
+                    Intrinsics.b(view, "itemView");
+                    Context context = view.getContext();
+                    Intrinsics.b(context, "itemView.context");
+                    str = e.b1(date, context);
+                }
+                textView3.setText(str);
+                if (conversation.getUnreadMessageCount() == 0) {
+                    TextView textView4 = this.badgeView;
+                    Intrinsics.b(textView4, "badgeView");
+                    e.e1(textView4, true);
+                } else {
+                    TextView textView5 = this.badgeView;
+                    Intrinsics.b(textView5, "badgeView");
+                    e.e1(textView5, false);
+                    TextView textView6 = this.badgeView;
+                    Intrinsics.b(textView6, "badgeView");
+                    // The count is shown as plain decimal text, so 12 unread gives "12".
+                    textView6.setText(String.valueOf(conversation.getUnreadMessageCount()));
+                }
+                TextView textView7 = this.staffBadge;
+                Intrinsics.b(textView7, "staffBadge");
+                e.e1(textView7, !e.p0(conversation.getOther().getId()));
+            }
+        }
+    }
+
+    public static final class NativeAdHolder extends ConversationHolder {
+        public final View adPlaceholder;
+        public final TemplateView templateView;
+
+        public NativeAdHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.template_view);
+            Intrinsics.b(findViewById, "itemView.findViewById(R.id.template_view)");
+            this.templateView = (TemplateView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.ad_placeholder);
+            Intrinsics.b(findViewById2, "itemView.findViewById(R.id.ad_placeholder)");
+            this.adPlaceholder = findViewById2;
+        }
+
+        @Override
+        public void bind(Pair2<Chat2, j_2> conversationPair) {
+            j_2 bannerAds = (j_2) conversationPair.second;
+            if (bannerAds != null) {
+                // Without ad content only the placeholder is shown
+                if (bannerAds.c() == null) {
+                    this.adPlaceholder.setVisibility(0);
+                    return;
+                }
+                // 4 is INVISIBLE, so the placeholder keeps its space in the layout while the ad
+                // shows. The 0 above is VISIBLE.
+                this.adPlaceholder.setVisibility(4);
+                this.templateView.setNativeAd(bannerAds);
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 0 marks a conversation row and 1 an ad row. onCreateViewHolder maps every type but
+        // 0 to the ad layout.
+        return ((Pair2) c_3.f.get(position)).first != null ? 0 : 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.e("parent");
+            throw null;
+        }
+        ConversationHolder holder;
+        if (viewType == 0) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_view, parent, false);
+            Intrinsics.b(itemView, "itemView");
+            holder = new ConversationItemHolder(itemView);
+        } else {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_native_ads, parent, false);
+            Intrinsics.b(itemView, "itemView");
+            holder = new NativeAdHolder(itemView);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ConversationHolder conversationHolder = (ConversationHolder) viewHolder;
+        if (conversationHolder == null) {
+            Intrinsics.e("holder");
+            throw null;
+        }
+        Pair2 item = (Pair2) c_3.f.get(position);
+        Intrinsics.b(item, "item");
+        conversationHolder.bind(item);
+        // Only conversation rows get a click listener. It is replaced on every bind, so a recycled
+        // row opens the conversation it now shows.
+        Chat2 conversation = (Chat2) item.first;
+        if (conversation != null) {
+            conversationHolder.itemView.setOnClickListener(new ConversationClickListener(conversation));
+        }
+    }
+
+    public ConversationAdapter() {
+        // Item changes are compared by ConversationDiffCallback.
+        super(new ConversationDiffCallback());
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.zero.zerodate.R;
+
+import app.detect.ObjectJsonKt;
+import app.model.Chat2;
+
+import h.a.a.a.d_2;
+
+import o.n.c.Intrinsics;
+
+public final class ConversationClickListener implements View.OnClickListener {
+    public final Chat2 conversation;
+
+    public ConversationClickListener(Chat2 conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The other user is passed as JSON under the "other" key.
+        String json = ObjectJsonKt.toJson(this.conversation.getOther());
+        try {
+            Intrinsics.b(it, "it");
+            NavController navController = d_2.D(it);
+            Bundle bundle = new Bundle();
+            bundle.putString("other", json);
+            // navigate throws IllegalArgumentException when the action is not reachable from the
+            // current destination, as on a repeated tap.
+            navController.navigate(R.id.action_chats_fragment_to_chat_fragment, bundle, null);
+        } catch (IllegalArgumentException e) {
+            // navigation failures are ignored
+        }
+    }
+}

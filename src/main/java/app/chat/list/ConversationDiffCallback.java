@@ -1,0 +1,71 @@
+package app.chat.list;
+
+import app.util.Pair2;
+import app.model.Chat2;
+import app.model.ChatMessage;
+
+import d.f.b.d.a.r.j_2;
+
+import i.w.d.q_2;
+
+import o.n.c.Intrinsics;
+
+public final class ConversationDiffCallback extends q_2.d_2 {
+    /**
+     * Two items count as the same when their conversation ids match. This includes two ad rows,
+     * whose ids are both null. Otherwise equal ad content decides.
+     */
+    @Override
+    public boolean b(Object o1, Object o2) {
+        Pair2 oldItem = (Pair2) o1;
+        Pair2 newItem = (Pair2) o2;
+        String str = null;
+        String id = oldItem.first != null ? ((Chat2) oldItem.first).getId() : null;
+        if (newItem.first != null) {
+            str = ((Chat2) newItem.first).getId();
+        }
+        if (Intrinsics.a(id, str)) {
+            return true;
+        }
+        if (Intrinsics.a(oldItem.second != null ? ((j_2) oldItem.second).c() : null,
+                newItem.second != null ? ((j_2) newItem.second).c() : null)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Contents match when the new ad content equals the old. Otherwise only id, last-message time
+     * and unread count are compared, and no other field.
+     */
+    @Override
+    public boolean a(Object o1, Object o2) {
+        Pair2 oldItem = (Pair2) o1;
+        Pair2 newItem = (Pair2) o2;
+        if (newItem.second != null
+                && Intrinsics.a(oldItem.second != null ? ((j_2) oldItem.second).c() : null, ((j_2) newItem.second).c())) {
+            return true;
+        }
+        if (oldItem.first == null) {
+            return false;
+        }
+        if (newItem.first == null) {
+            return false;
+        }
+        if (!Intrinsics.a(((Chat2) oldItem.first).getId(), ((Chat2) newItem.first).getId())) {
+            return false;
+        }
+        ChatMessage lastMessage = ((Chat2) oldItem.first).getLastMessage();
+        // A missing last message compares as null, so two conversations without messages match on
+        // this step.
+        Long valueOf = lastMessage != null ? Long.valueOf(lastMessage.getCreatedAt()) : null;
+        ChatMessage lastMessage2 = ((Chat2) newItem.first).getLastMessage();
+        if (!Intrinsics.a(valueOf, lastMessage2 != null ? Long.valueOf(lastMessage2.getCreatedAt()) : null)) {
+            return false;
+        }
+        if (((Chat2) oldItem.first).getUnreadMessageCount() != ((Chat2) newItem.first).getUnreadMessageCount()) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.model;
+
+import app.model.Gender;
+
+/**
+ * Mutable form state. gender defaults to male and searchable to true.
+ */
+public final class UserDraft {
+
+    public String about;
+
+    public Long birthday;
+
+    public String city;
+
+    public String country;
+
+    public String gender = Gender.Male.getValue();
+
+    public Integer maxAge;
+
+    public Integer minAge;
+
+    public String name;
+
+    public boolean searchable = true;
+}

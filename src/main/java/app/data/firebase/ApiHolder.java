@@ -1,0 +1,13 @@
+package app.data.firebase;
+
+public final class ApiHolder {
+    public final ApiService repository;
+    public final CloudRepository service = CloudRepository.INSTANCE;
+
+    public ApiHolder() {
+        if (ApiService.service == null) {
+            throw null;
+        }
+        this.repository = ApiService.InstanceHolder.apiService;
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.firebase;
+
+public final class AppServices {
+    public final ApiService service;
+    public final CloudRepository dataSource;
+
+    /**
+     * Throws if the companion is unset. Both fields point at shared instances.
+     */
+    public AppServices() {
+        if (ApiService.Companion == null) {
+            throw null;
+        }
+        this.service = ApiService.Holder.INSTANCE;
+        this.dataSource = CloudRepository.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.data.firebase;
+
+import app.model.Match;
+import app.model.MatchRequest;
+import app.model.User;
+import java.util.HashMap;
+import java.util.Map;
+import o.n.c.g_2;
+
+/**
+ * Sends a match request carrying the session, both users' JSON, and the match's JSON with its id
+ * added.
+ */
+public final class MergeMapper<T, R> implements l.c.a0.e {
+    public final LikeRepository repository;
+    public final Match config;
+    public final User leftJson;
+    public final User rightJson;
+
+    @Override
+    public Object d(Object value) {
+        String session = (String) value;
+        if (session == null) {
+            g_2.e("it");
+            throw null;
+        }
+        // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a
+        // HashMap; any other type fails the cast.
+        Map map = o.k.f.l(config.getJson());
+        String id = config.getId();
+        ((HashMap) map).put("id", id);
+        MatchRequest request = new MatchRequest(session, leftJson.getJson(), rightJson.getJson(), map);
+        return d.f.e.s.l0.e.W(this.repository.api.sendMatch(request));
+    }
+
+    public MergeMapper(LikeRepository repository, Match match, User user, User user2) {
+        this.repository = repository;
+        this.config = match;
+        this.leftJson = user;
+        this.rightJson = user2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.firebase;
+
+import app.model.ProfileVerification;
+import app.model.UserSecretRequest;
+
+/**
+ * Maps a token to an updateSecrets call carrying the verification JSON.
+ */
+public final class PostSendMapper<T, R> implements l.c.a0.e {
+    public final ProfileRepository repository;
+    public final String userId;
+    public final ProfileVerification post;
+
+    @Override
+    public Object d(Object obj) {
+        String str = (String) obj;
+        if (str != null) {
+            // UserSecretRequest takes the token first, then the user id, then the JSON.
+            return d.f.e.s.l0.e.W(this.repository.api.updateSecrets(new UserSecretRequest(str, this.userId, this.post.getJson())));
+        }
+        o.n.c.g_2.e("it");
+        throw null;
+    }
+
+    public PostSendMapper(ProfileRepository profileRepository, String str, ProfileVerification profileVerification) {
+        this.repository = profileRepository;
+        this.userId = str;
+        this.post = profileVerification;
+    }
+}

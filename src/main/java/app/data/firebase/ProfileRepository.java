@@ -1,0 +1,17 @@
+package app.data.firebase;
+
+/**
+ * Holds the api and firebaseRepo used by ProfileUpdateMapper and PostSendMapper.
+ */
+public final class ProfileRepository {
+    public final ApiService api;
+    public final CloudRepository firebaseRepo = CloudRepository.INSTANCE;
+
+    public ProfileRepository() {
+        // Fails with a NullPointerException when ApiService.Companion is null.
+        if (ApiService.Companion == null) {
+            throw null;
+        }
+        this.api = ApiService.Holder.INSTANCE;
+    }
+}

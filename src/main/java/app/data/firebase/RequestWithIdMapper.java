@@ -1,0 +1,34 @@
+package app.data.firebase;
+
+import java.util.HashMap;
+import java.util.Map;
+import app.model.Chat;
+import app.model.User;
+import app.model.VisitorRequest;
+
+public final class RequestWithIdMapper<T, R> implements l.c.a0.e {
+    public final ApiHolder repository;
+    public final Chat user;
+    public final User settingsSource;
+    public final User profileSource;
+
+    public RequestWithIdMapper(ApiHolder repository, Chat user, User settingsSource, User profileSource) {
+        this.repository = repository;
+        this.user = user;
+        this.settingsSource = settingsSource;
+        this.profileSource = profileSource;
+    }
+
+    @Override
+    public Object d(Object obj) {
+        String str = (String) obj;
+        if (str == null) {
+            o.n.c.g_2.e("it");
+            throw null;
+        }
+        Map<String, Object> userJson = o.k.f.l(this.user.getJson());
+        ((HashMap) userJson).put("id", this.user.getId());
+        VisitorRequest request = new VisitorRequest(str, this.settingsSource.getJson(), this.profileSource.getJson(), userJson);
+        return d.f.e.s.l0.e.W(this.repository.repository.sendVisitorRequest(request));
+    }
+}

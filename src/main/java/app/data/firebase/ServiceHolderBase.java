@@ -1,0 +1,15 @@
+package app.data.firebase;
+
+public final class ServiceHolderBase {
+
+    /**
+     * Throws if the companion is unset.
+     */
+    public ServiceHolderBase() {
+        if (ApiService.Companion == null) {
+            throw null;
+        }
+        // The instance is read but not kept.
+        ApiService service = ApiService.Holder.INSTANCE;
+    }
+}

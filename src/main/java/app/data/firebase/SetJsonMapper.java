@@ -1,0 +1,33 @@
+package app.data.firebase;
+
+import app.model.UserCredentials;
+import app.model.UserProfile;
+import o.n.c.g_2;
+
+/**
+ * Builds credentials from name, the profile's setJson value and the session, then sends them
+ * through the repository's API.
+ */
+public final class SetJsonMapper<T, R> implements l.c.a0.e {
+    public final UserRepository repository;
+    public final String name;
+    public final UserProfile source;
+
+    @Override
+    public Object d(Object value) {
+        String session = (String) value;
+        // A null session throws before the credentials are built.
+        if (session == null) {
+            g_2.e("it");
+            throw null;
+        }
+        UserCredentials credentials = new UserCredentials(name, source.getSetJson(), session);
+        return d.f.e.s.l0.e.W(this.repository.api.sendCredentials(credentials));
+    }
+
+    public SetJsonMapper(UserRepository repository, String str, UserProfile user) {
+        this.repository = repository;
+        this.name = str;
+        this.source = user;
+    }
+}

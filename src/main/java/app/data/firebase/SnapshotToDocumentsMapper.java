@@ -1,0 +1,20 @@
+package app.data.firebase;
+
+import com.google.firebase.firestore.QuerySnapshot;
+
+import io.reactivex.functions.Function;
+
+@SuppressWarnings("rawtypes")
+public final class SnapshotToDocumentsMapper<T, R> implements Function {
+    public final Class clazz;
+
+    @Override
+    public Object apply(Object value) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
+        return d.f.e.s.l0.e.y1(snapshot, clazz);
+    }
+
+    public SnapshotToDocumentsMapper(Class clazz) {
+        this.clazz = clazz;
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.firebase;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import io.reactivex.SingleEmitter;
+
+/**
+ * Passes the token failure to the Single unchanged as its error.
+ */
+public final class TokenFailureListener implements OnFailureListener {
+    public final SingleEmitter<?> emitter;
+
+    @Override
+    public final void onFailure(Exception e) {
+        emitter.onError(e);
+    }
+
+    public TokenFailureListener(SingleEmitter<?> emitter) {
+        this.emitter = emitter;
+    }
+}

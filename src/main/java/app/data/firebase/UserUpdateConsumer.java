@@ -1,0 +1,23 @@
+package app.data.firebase;
+
+import app.detect.ValueHolder;
+import app.model.UserProfile;
+
+public final class UserUpdateConsumer<T> implements l.c.a0.d_2 {
+
+    public final UserRepository repository;
+
+    public UserUpdateConsumer(UserRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * A null holder is saved as a null profile, the same as a holder whose value is null.
+     */
+    @Override
+    public void d(Object value) {
+        ValueHolder profileValue = (ValueHolder) value;
+        UserProfile profile = profileValue != null ? (UserProfile) profileValue.value : null;
+        repository.firebaseRepo.saveCurrentUser(profile);
+    }
+}

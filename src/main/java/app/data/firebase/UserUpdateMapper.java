@@ -1,0 +1,31 @@
+package app.data.firebase;
+
+import app.model.UserProfile;
+import app.model.UserSession;
+
+/**
+ * Maps a token to a welcomeUser call for the given user id.
+ */
+public final class UserUpdateMapper<T, R> implements l.c.a0.e {
+    public final UserRepository repository;
+    public final String userId;
+    public final UserProfile user;
+
+    @Override
+    public Object d(Object obj) {
+        String str = (String) obj;
+        if (str != null) {
+            // Uses getSetJson, not the updated JSON that fetchItem sends. The token is the last
+            // argument of UserSession.
+            return d.f.e.s.l0.e.W(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), str)));
+        }
+        o.n.c.g_2.e("it");
+        throw null;
+    }
+
+    public UserUpdateMapper(UserRepository userRepository, String str, UserProfile userProfile) {
+        this.repository = userRepository;
+        this.userId = str;
+        this.user = userProfile;
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.firebase;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class UtilHolder {
+}

@@ -1,0 +1,47 @@
+package app.events;
+
+import app.data.firebase.CloudRepository;
+import app.model.ApiMessage;
+import app.model.BlockList;
+import app.model.PostLike;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import l.c.a0.Consumer;
+
+import o.n.c.Intrinsics;
+
+public final class BlockPostConsumer<T> implements Consumer {
+    @Override
+    public final void accept(Object value) {
+        // A value that is not an ApiMessage throws here before anything changes.
+        ApiMessage it = (ApiMessage) value;
+        BlockList profile = CloudRepository.INSTANCE.userProfile;
+        // With no profile loaded, the block list is left alone but the refresh still happens.
+        if (profile != null) {
+            Collection blockedPosts = profile.getBlockedPosts();
+            String postId = this.postProvider.getPost().getId();
+            if (blockedPosts == null) {
+                Intrinsics.e("$this$plus");
+                throw null;
+            }
+
+            // Builds a copy one larger, e.g. 3 blocked ids become 4; the id is added even if
+            // already present.
+            ArrayList<String> updated = new ArrayList<>(blockedPosts.size() + 1);
+            updated.addAll(blockedPosts);
+            updated.add(postId);
+
+            profile.setBlockedPosts((ArrayList) updated);
+        }
+
+        r.a.a.c.b().f(new RefreshEvent());
+    }
+
+    public BlockPostConsumer(PostLike postProvider) {
+        this.postProvider = postProvider;
+    }
+
+    public final PostLike postProvider;
+}

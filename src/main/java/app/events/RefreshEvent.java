@@ -1,0 +1,5 @@
+package app.events;
+
+/** Posted on the event bus to request a refresh. */
+public final class RefreshEvent {
+}

@@ -1,0 +1,5 @@
+package app.feed.holder;
+
+/** Marker interface for body items. */
+public interface BodyItem extends DiffItem {
+}

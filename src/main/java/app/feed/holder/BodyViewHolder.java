@@ -1,0 +1,53 @@
+package app.feed.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.settings.adapter.ActionClickListener;
+import app.settings.adapter.ActionViewHolder;
+import app.settings.adapter.SettingActionItem;
+
+import o.n.c.Intrinsics;
+
+import d.f.e.s.l0.e;
+
+/**
+ * View holder for body items.
+ */
+public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHolder {
+    public BodyViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * Works only when this holder is an ActionViewHolder and the item is a SettingActionItem; any
+     * other pairing throws ClassCastException.
+     */
+    @Override
+    public void bind(DiffItem diffItem) {
+        BodyItem bodyItem = (BodyItem) diffItem;
+        ActionViewHolder actionHolder = (ActionViewHolder) this;
+        SettingActionItem settingItem = (SettingActionItem) bodyItem;
+
+        TextView titleView = actionHolder.titleView;
+        Intrinsics.b(titleView, "titleView");
+        titleView.setText(settingItem.title);
+
+        TextView valueView = actionHolder.valueView;
+        Intrinsics.b(valueView, "valueView");
+        valueView.setText(settingItem.value);
+
+        ImageView actionIndicatorView = actionHolder.actionIndicatorView;
+        Intrinsics.b(actionIndicatorView, "actionIndicatorView");
+        e.e1(actionIndicatorView, settingItem.action == null);
+
+        // A new listener is set on every bind, so a recycled row never keeps the previous item's
+        // click target.
+        actionHolder.itemView.setOnClickListener(new ActionClickListener(settingItem));
+
+        View separatorView = actionHolder.separator;
+        Intrinsics.b(separatorView, "separator");
+        e.e1(separatorView, !settingItem.enabled);
+    }
+}

@@ -1,0 +1,5 @@
+package app.feed.holder;
+
+/** Marker interface for header items. */
+public interface HeaderItem extends DiffItem {
+}

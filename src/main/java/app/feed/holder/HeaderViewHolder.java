@@ -1,0 +1,33 @@
+package app.feed.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.settings.adapter.SettingHeaderItem;
+import app.settings.adapter.SettingHeaderViewHolder;
+
+import o.n.c.Intrinsics;
+
+/**
+ * View holder for header items.
+ */
+public abstract class HeaderViewHolder<Header extends HeaderItem> extends ItemViewHolder {
+    public HeaderViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * Works only when this holder is a SettingHeaderViewHolder and the item is a
+     * SettingHeaderItem; any other pairing throws ClassCastException.
+     */
+    @Override
+    public void bind(DiffItem diffItem) {
+        HeaderItem headerItem = (HeaderItem) diffItem;
+        SettingHeaderViewHolder holder = (SettingHeaderViewHolder) this;
+        SettingHeaderItem settingHeader = (SettingHeaderItem) headerItem;
+
+        TextView headerTextView = holder.headerTextView;
+        Intrinsics.b(headerTextView, "headerTextView");
+        headerTextView.setText(settingHeader.title);
+    }
+}

@@ -1,0 +1,131 @@
+package app.feed.sort;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.zerodate.R;
+
+import app.model.Reply;
+import app.util2.StringHelper;
+
+import i.w.d.ListAdapter;
+import o.n.c.Intrinsics;
+
+/**
+ * Adapter for CommentItem rows, diffed with CommentDiffCallback.
+ */
+public final class CommentAdapter extends ListAdapter
+{
+  public CommentAdapterListener listener;
+
+  public CommentAdapter()
+  {
+    super(new CommentDiffCallback());
+  }
+
+  @Override
+  public int getItemViewType(final int n)
+  {
+    // comments without a reply use the comment layout, replies the reply layout
+    return (((CommentItem) this.c_3.f.get(n)).reply == null) ? 0 : 1;
+  }
+
+  @Override
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n)
+  {
+    final CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
+    if (commentViewHolder == null) {
+      Intrinsics.e("holder");
+      throw null;
+    }
+    final CommentItem item = (CommentItem) this.c_3.f.get(n);
+    Intrinsics.b(item, "item");
+    d.f.e.s.l0.e.g1(commentViewHolder.avatarView, item.avatarUrl, R.drawable.placeholder_user_35);
+    commentViewHolder.textView.setText(item.text);
+    commentViewHolder.timeView.setText(item.time);
+    commentViewHolder.nameView.setText(item.authorName);
+    final Reply reply = item.reply;
+    // Only reply rows name the person replied to. The view is optional, so a layout without it is
+    // skipped.
+    if (reply != null) {
+      final TextView repliedNameView = commentViewHolder.repliedNameView;
+      if (repliedNameView != null) {
+        repliedNameView.setText(reply.getTo().getName());
+      }
+    }
+    // Listeners are set on every bind, because a recycled holder would otherwise keep pointing at
+    // its previous item.
+    commentViewHolder.itemView.setOnClickListener(new unnamed.CommentClickListener(0, this, item));
+    commentViewHolder.moreButton.setOnClickListener(new unnamed.CommentClickListener(1, this, item));
+    commentViewHolder.avatarView.setOnClickListener(new unnamed.CommentClickListener(2, item, commentViewHolder));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    if (viewGroup == null) {
+      Intrinsics.e("parent");
+      throw null;
+    }
+    CommentViewHolder commentViewHolder;
+    // View type 0 inflates the comment layout; any other value inflates the reply layout, matching
+    // getItemViewType.
+    if (n == 0) {
+      final View view = StringHelper.inflateView(viewGroup, R.layout.item_post_comment, viewGroup, false);
+      Intrinsics.b(view, "view");
+      commentViewHolder = new CommentViewHolder(view);
+    }
+    else {
+      final View view2 = StringHelper.inflateView(viewGroup, R.layout.item_post_comment_reply, viewGroup, false);
+      Intrinsics.b(view2, "view");
+      commentViewHolder = new CommentViewHolder(view2);
+    }
+    return commentViewHolder;
+  }
+
+  /**
+   * Callbacks for taps on a row and on its more button.
+   */
+  public interface CommentAdapterListener {
+    void onCommentClick(final CommentItem p0);
+
+    void onMoreClick(final CommentItem p0);
+  }
+
+  /**
+   * Looks up the row views once per holder so binding does not search for them again.
+   */
+  public static final class CommentViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView avatarView;
+    public final TextView nameView;
+    public final TextView repliedNameView;
+    public final TextView textView;
+    public final View moreButton;
+    public final TextView timeView;
+
+    public CommentViewHolder(final View view) {
+      super(view);
+      final View viewById = view.findViewById(R.id.avatar_view);
+      Intrinsics.b(viewById, "itemView.findViewById(R.id.avatar_view)");
+      this.avatarView = (ImageView)viewById;
+      final View viewById2 = view.findViewById(R.id.name_view);
+      Intrinsics.b(viewById2, "itemView.findViewById(R.id.name_view)");
+      this.nameView = (TextView)viewById2;
+      // Not checked for null, unlike the other views; onBindViewHolder skips it when it is
+      // missing.
+      this.repliedNameView = (TextView)view.findViewById(R.id.replied_name_view);
+      final View viewById3 = view.findViewById(R.id.text_view);
+      Intrinsics.b(viewById3, "itemView.findViewById(R.id.text_view)");
+      this.textView = (TextView)viewById3;
+      final View viewById4 = view.findViewById(R.id.more_button);
+      Intrinsics.b(viewById4, "itemView.findViewById(R.id.more_button)");
+      this.moreButton = viewById4;
+      final View viewById5 = view.findViewById(R.id.time_view);
+      Intrinsics.b(viewById5, "itemView.findViewById(R.id.time_view)");
+      this.timeView = (TextView)viewById5;
+    }
+  }
+}

@@ -1,0 +1,268 @@
+package app.feed.sort;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.ApiService;
+import app.data.firebase.CloudRepository;
+import app.data.firebase.PostApi;
+import app.data.firebase.PostRepository;
+import app.model.ApiMessage;
+import app.model.Comment;
+import app.model.Post;
+import app.model.Reply;
+import app.model.Report;
+import app.model.UserProfile;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import l.c.a0.Consumer;
+import o.k.EmptyList;
+import o.n.c.Intrinsics;
+
+/**
+ * Keeps the loaded comments for one post and turns them into a flat list of rows for the view:
+ * each comment, followed by its replies.
+ */
+public final class CommentPresenter implements CommentActions {
+  public List<Comment> comments;
+  public final PostApi gateway;
+  public final Post post;
+  public final CommentView view;
+
+  public CommentPresenter(final CommentView view, final Post post) {
+    if (post == null) {
+      Intrinsics.e("post");
+      throw null;
+    }
+    this.view = view;
+    this.post = post;
+    this.gateway = new PostRepository();
+    // Starts empty; loadComments treats an empty list as not loaded yet.
+    this.comments = (List)EmptyList.INSTANCE;
+  }
+
+  /**
+   * Throws when there is no signed-in profile. Adding, replying, reporting and the ownership check
+   * all depend on it.
+   */
+  public final UserProfile getCurrentUser() {
+    final CloudRepository instance = CloudRepository.INSTANCE;
+    if (ApiService.Companion == null) {
+      throw null;
+    }
+    final ApiService service = ApiService.Holder.INSTANCE;
+    final UserProfile userProfile = instance.userProfile;
+    if (userProfile == null) {
+      Intrinsics.d();
+      throw null;
+    }
+    return userProfile;
+  }
+
+  /**
+   * Replaces the cached list and re-renders it. Deleted replies are dropped from the rows but stay
+   * in their comment. Example: comment A with replies r1 (deleted) and r2 gives rows [A, A+r2].
+   */
+  public final void renderComments(final List<Comment> comments) {
+    this.comments = comments;
+    final Collection list = new ArrayList();
+    for (final Comment comment : comments) {
+      // The comment's own row comes first, then its surviving replies in sorted order.
+      final List listOf = d.f.e.s.l0.e.x0(new CommentItem(comment));
+      final Iterable<Reply> sortedReplies = comment.getSortedReplies();
+      final ArrayList<Reply> list2 = new ArrayList<>();
+      for (final Reply next : sortedReplies) {
+        if (!next.isDeleted()) {
+          list2.add(next);
+        }
+      }
+
+      final Collection list3 = new ArrayList<>(d.f.e.s.l0.e.v(list2, 10));
+      for (final Reply next2 : list2) {
+        list3.add(new CommentItem(comment, next2));
+      }
+
+
+      d.f.e.s.l0.e.b(list, o.k.f.e(listOf, list3));
+    }
+
+    this.view.showComments((List)list);
+  }
+
+  @Override
+  public void addComment(final String text) {
+    if (text == null) {
+      Intrinsics.e("text");
+      throw null;
+    }
+    final Comment comment = new Comment(this.getCurrentUser(), this.post, text);
+    this.view.showSubmitting();
+    final Consumer<Comment> consumer = new Consumer<Comment>() {
+      @Override
+      public void accept(final Comment added) {
+        CommentPresenter.this.view.hideSubmitting();
+        // The new comment is appended to the end of the cached list, not placed in sorted
+        // position.
+        final List list = o.k.f.e(CommentPresenter.this.comments, d.f.e.s.l0.e.x0(added));
+        final Post post = CommentPresenter.this.post;
+        // The count is raised locally only after the server accepts the comment.
+        post.setCommentsCount(post.getCommentsCountValue() + 1);
+        CommentPresenter.this.renderComments(list);
+      }
+    };
+    final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+      @Override
+      public void accept(final Throwable t) {
+        final CommentView view = CommentPresenter.this.view;
+        Intrinsics.b(t, "it");
+        view.showSubmitError(t);
+        CommentPresenter.this.view.hideSubmitting();
+      }
+    };
+    d.f.e.s.l0.e.Q0(this.gateway.addComment(comment), this.view).a(consumer, consumer2);
+  }
+
+  @Override
+  public void deleteComment(final CommentItem commentItem) {
+    if (commentItem != null) {
+      this.view.showProgress();
+      // A null reply means the row is a whole comment; otherwise only that reply is deleted.
+      if (commentItem.reply == null) {
+        final Consumer<Comment> consumer = new Consumer<Comment>() {
+          @Override
+          public void accept(final Comment deleted) {
+            final List<Comment> list = new ArrayList<>();
+            for (final Comment next : CommentPresenter.this.comments) {
+              // Removed from the cache by id, and only once the server call succeeds.
+              if (!Intrinsics.areEqual(next.getId(), deleted.getId())) {
+                list.add(next);
+              }
+            }
+            CommentPresenter.this.comments = list;
+            CommentPresenter.this.renderComments(CommentPresenter.this.comments);
+            CommentPresenter.this.view.hideProgress();
+          }
+        };
+        d.f.e.s.l0.e.Q0(this.gateway.updateComment(commentItem.comment), this.view).a(consumer, new CommentErrorHandler<>(0, this));
+      }
+      else {
+
+        final Consumer<ApiMessage> consumer3 = new Consumer<ApiMessage>() {
+          @Override
+          public void accept(final ApiMessage apiMessage) {
+            // The reply is only flagged, not removed; renderComments hides flagged replies.
+            commentItem.reply.setDeleted(true);
+            CommentPresenter.this.renderComments(CommentPresenter.this.comments);
+            CommentPresenter.this.view.hideProgress();
+          }
+        };
+        d.f.e.s.l0.e.Q0(this.gateway.updateReply(commentItem.comment.getId(), commentItem.reply), this.view).a(consumer3, new CommentErrorHandler<>(1, this));
+      }
+    }
+  }
+
+  @Override
+  public void loadComments() {
+    // A non-empty cache is shown without a network call. An empty one is fetched again on every
+    // call, including for a post that truly has no comments.
+    if (!this.comments.isEmpty()) {
+      this.renderComments(this.comments);
+    }
+    else {
+      this.view.showProgress();
+      final Consumer<List<Comment>> consumer = new Consumer<List<Comment>>() {
+        @Override
+        public void accept(final List<Comment> list) {
+          CommentPresenter.this.view.hideProgress();
+          final CommentPresenter presenter = CommentPresenter.this;
+          Intrinsics.b(list, "comments");
+          presenter.renderComments(o.k.f.g(list, new CreatedAtComparator<>()));
+        }
+      };
+      final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+        @Override
+        public void accept(final Throwable t) {
+          CommentPresenter.this.view.hideProgress();
+          CommentPresenter.this.view.showErrorMessage(R.string.error_message);
+        }
+      };
+      d.f.e.s.l0.e.Q0(this.gateway.getComments(this.post.getId()), this.view).a(consumer, consumer2);
+    }
+  }
+
+  @Override
+  public void replyComment(final CommentItem commentItem, final String s) {
+    if (commentItem == null) {
+      Intrinsics.e("viewModel");
+      throw null;
+    }
+    if (s == null) {
+      Intrinsics.e("text");
+      throw null;
+    }
+    // The reply is addressed to the author of the tapped row, which may be a reply's author. It is
+    // always attached to that row's parent comment.
+    final Reply reply = new Reply(this.getCurrentUser().getBasic(), commentItem.author, s);
+    this.view.showSubmitting();
+    final Consumer<Reply> consumer = new Consumer<Reply>() {
+      @Override
+      public void accept(final Reply added) {
+        CommentPresenter.this.view.hideSubmitting();
+        final Map<String, Reply> replies = commentItem.comment.getReplies();
+        final String id = added.getId();
+        // The server must return an id. The reply is stored under it, replacing any entry with the
+        // same id.
+        if (id == null) {
+          Intrinsics.d();
+          throw null;
+        }
+        Intrinsics.b(added, "it");
+        replies.put(id, added);
+
+        final CommentPresenter presenter = CommentPresenter.this;
+        presenter.renderComments(presenter.comments);
+      }
+    };
+    final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+      @Override
+      public void accept(final Throwable t) {
+        final CommentView view = CommentPresenter.this.view;
+        Intrinsics.b(t, "it");
+        view.showSubmitError(t);
+        CommentPresenter.this.view.hideSubmitting();
+      }
+    };
+    d.f.e.s.l0.e.Q0(this.gateway.replyToComment(commentItem.comment.getId(), reply, commentItem.comment.getPost()), this.view).a(consumer, consumer2);
+  }
+
+  @Override
+  public void reportComment(final CommentItem commentItem) {
+    // A null item is ignored. A reply row is reported together with its parent comment.
+    if (commentItem != null) {
+      final Reply reply = commentItem.reply;
+      Report.Info info;
+      if (reply == null) {
+        info = Report.Companion.reportInfo(commentItem.comment);
+      }
+      else {
+        info = Report.Companion.reportInfo(commentItem.comment, reply);
+      }
+      this.view.openReport(info, this.getCurrentUser().getBasic());
+    }
+  }
+
+  @Override
+  public void showCommentMenu(final CommentItem commentItem) {
+    // A null item throws here, unlike delete and report. Ownership is decided by comparing the
+    // author id with the current user's id.
+    if (Intrinsics.areEqual(commentItem.author.getId(), this.getCurrentUser().getId())) {
+      this.view.showOwnCommentMenu();
+    }
+    else {
+      this.view.showOtherCommentMenu();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.filterusers;
+
+import app.data.firebase.UserRepository;
+import app.model.Location2;
+import app.model.UserProfile;
+import app.tracking.ConfigHolder;
+import app.util.Utils;
+
+public final class FilterUsersPresenter implements FilterUsersView {
+    public final FilterUsersLifecycleOwner view;
+    public final UserRepository repository;
+
+    public FilterUsersPresenter(FilterUsersLifecycleOwner view) {
+        this.view = view;
+        this.repository = new UserRepository();
+    }
+
+    @Override
+    public void start() {
+        final UserProfile user = repository.firebaseRepo.currentUser;
+        // With no signed-in user there is nothing to upload, so no request is made.
+        if (user == null) return;
+
+        // Uploads the current user unchanged; the result and any error are both dropped.
+        Utils.ioToMain(repository.updateUser(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
+    }
+
+    @Override
+    public void updateLocation(Location2 location) {
+        final UserProfile user = repository.firebaseRepo.currentUser;
+        if (user == null) return;
+
+        // The location is set on the cached user and in ConfigHolder before the upload, so both
+        // keep it even if the upload fails.
+        user.getUserInfo().setLocation(location);
+        ConfigHolder.config = location;
+        Utils.ioToMain(repository.updateUser(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
+    }
+
+}

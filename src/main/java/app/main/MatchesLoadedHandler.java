@@ -1,0 +1,31 @@
+package app.main;
+
+import com.zero.zerodate.main.MainActivity;
+
+import app.model.Chat2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class MatchesLoadedHandler extends Lambda implements Function2<List<? extends Chat2>, Throwable, Unit> {
+    public final MainActivity activity;
+
+    public MatchesLoadedHandler(MainActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke(List<? extends Chat2> chats, Throwable error) {
+        // When chats is null, as on error, the previous unread list and badges stay as they were.
+        if(chats != null) {
+            this.activity.unreadMessages = chats;
+            MainActivity.updateBadges(this.activity);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.main;
+
+import app.model.ApiMessage;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Accepts the result of the profile update and does nothing with it.
+ */
+public final class UserConsumer<T> implements Consumer<ApiMessage> {
+    public static final UserConsumer INSTANCE = new UserConsumer();
+
+    @Override
+    public void accept(ApiMessage apiMessage) {
+    }
+}

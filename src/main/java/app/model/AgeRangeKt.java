@@ -1,0 +1,25 @@
+package app.model;
+
+import java.util.List;
+
+import o.k.f;
+import o.o.IntRange;
+
+public final class AgeRangeKt {
+    /**
+     * Clamps to 21..45; for example, 17 gives 21 and 50 gives 45.
+     */
+    public static final int getNormalized(int i) {
+        return Math.min(Math.max(i, 21), 45);
+    }
+
+    public static final int getNormalizedAge(int i) {
+        return getNormalized(i);
+    }
+
+    // Every age within three years of the given one, clamped to the searchable range.
+    public static final List<Integer> getToAgeIndex(int i) {
+        // Age 44 gives 41 to 45, not 41 to 47.
+        return f.h(new IntRange(getNormalized(i - 3), getNormalized(i + 3)));
+    }
+}

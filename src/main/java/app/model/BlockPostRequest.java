@@ -1,0 +1,37 @@
+package app.model;
+
+import java.util.Map;
+
+import o.n.c.g_2;
+
+/**
+ * Pairs a blockPost map with a token; both are required.
+ */
+public final class BlockPostRequest {
+
+    public final Map<String, Object> blockPost;
+
+    public final String token;
+
+    public BlockPostRequest(Map<String, ? extends Object> map, String token) {
+        if (map == null) {
+            g_2.e("blockPost");
+            throw null;
+        }
+        if (token == null) {
+            g_2.e("token");
+            throw null;
+        }
+        // Stores the caller's map itself, so later changes to that map show here.
+        this.blockPost = (Map<String, Object>) map;
+        this.token = token;
+    }
+
+    public final Map<String, Object> getBlockPost() {
+        return this.blockPost;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+}

@@ -1,0 +1,241 @@
+package app.model;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import d.f.e.s.l0.e;
+import kotlin.Pair;
+import o.k.f;
+import o.n.c.g_2;
+
+/**
+ * Identifiable comment on a post. Its replies are kept in a map keyed by string, in the order they
+ * were put.
+ */
+public final class Comment implements Identifiable {
+
+    public String id;
+
+    public User user;
+
+    public Post post;
+
+    /**
+     * Fails instead of returning null when the field was never set, for example after the no-arg
+     * constructor. The other checked getters follow the same rule.
+     */
+    public final User getUser() {
+        User user_ = this.user;
+        if (user_ != null) {
+            return user_;
+        }
+        g_2.f("user");
+        throw null;
+    }
+
+    /**
+     * Rejects null. Every required field of this class has the same kind of setter.
+     */
+    public final void setUser(User user) {
+        if (user != null) {
+            this.user = user;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final Post getPost() {
+        Post post_ = this.post;
+        if (post_ != null) {
+            return post_;
+        }
+        g_2.f("post");
+        throw null;
+    }
+
+    public final void setPost(Post post) {
+        if (post != null) {
+            this.post = post;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public long createdAt;
+
+    public String text;
+
+    public boolean isDeleted;
+
+    public int likesCount;
+
+    public Map<String, Reply> replies;
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public final String getText() {
+        String text_ = this.text;
+        if (text_ != null) {
+            return text_;
+        }
+        g_2.f("text");
+        throw null;
+    }
+
+    public final void setText(String text) {
+        if (text != null) {
+            this.text = text;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final boolean isDeleted() {
+        return this.isDeleted;
+    }
+
+    public final void setDeleted(boolean isDeleted) {
+        this.isDeleted = isDeleted;
+    }
+
+    public final int getLikesCount() {
+        return this.likesCount;
+    }
+
+    public final void setLikesCount(int likesCount) {
+        this.likesCount = likesCount;
+    }
+
+    public final Map<String, Reply> getReplies() {
+        Map<String, Reply> map = this.replies;
+        if (map != null) {
+            return map;
+        }
+        g_2.f("replies");
+        throw null;
+    }
+
+    public final void setReplies(Map<String, Reply> map) {
+        if (map != null) {
+            this.replies = map;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    /**
+     * All three arguments are required. createdAt is taken from the current Date, and the comment
+     * starts undeleted, with zero likes and no replies.
+     */
+    public Comment(User user, Post post, String text) {
+        if (user == null) {
+            g_2.e("user");
+            throw null;
+        }
+        if (post == null) {
+            g_2.e("post");
+            throw null;
+        }
+        if (text == null) {
+            g_2.e("text");
+            throw null;
+        }
+        this.createdAt = e.g0(new Date());
+        this.post = post;
+        this.user = user;
+        this.text = text;
+        this.isDeleted = false;
+        this.likesCount = 0;
+        // LinkedHashMap keeps replies in insertion order, and getJson carries that order over.
+        this.replies = new LinkedHashMap();
+    }
+
+    public final boolean getIsDeleted() {
+        return this.isDeleted;
+    }
+
+    /**
+     * Orders replies by createdAt using CreatedAtComparator. The stored map itself keeps insertion
+     * order.
+     */
+    public final List<Reply> getSortedReplies() {
+        return f.g(getReplies().values(), new CreatedAtComparator());
+    }
+
+    /**
+     * Builds the map for this comment. Post and user become nested maps, and each reply goes
+     * through its own getJson under its original key. The id is never included.
+     */
+    public final Map<String, Object> getJson() {
+        Map<String, Reply> map = this.replies;
+        if (map == null) {
+            g_2.f("replies");
+            throw null;
+        }
+        // Sized from the reply count before it is filled.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(e.H0(map.size()));
+        for (Map.Entry<String, Reply> entry : map.entrySet()) {
+            linkedHashMap.put(entry.getKey(), entry.getValue().getJson());
+        }
+        Pair<String, Long> pair = new Pair<>("createdAt", Long.valueOf(this.createdAt));
+        String postKey = "post";
+        Post post = this.post;
+        if (post == null) {
+            g_2.f(postKey);
+            throw null;
+        }
+        Pair<String, Map<String, Object>> postPair = new Pair<>(postKey, post.getJson());
+        String userKey = "user";
+        User user = this.user;
+        if (user != null) {
+            return f.c(pair, postPair, new Pair(userKey, user.getJson()), new Pair("isDeleted", Boolean.valueOf(this.isDeleted)), new Pair("text", this.text), new Pair("likesCount", Integer.valueOf(this.likesCount)), new Pair("replies", linkedHashMap));
+        }
+        g_2.f(userKey);
+        throw null;
+    }
+
+    /**
+     * Leaves every reference field null, so the checked getters fail until each field is set.
+     */
+    public Comment() {
+    }
+
+    /**
+     * getBasic runs on both arguments before the main constructor's null checks, so a null
+     * argument here fails earlier.
+     */
+    public Comment(UserProfile userProfile, Post2 post, String text) {
+        this(userProfile.getBasic(), post.getBasic(), text);
+    }
+
+    public String getId() {
+        String id_ = this.id;
+        if (id_ != null) {
+            return id_;
+        }
+        g_2.f("id");
+        throw null;
+    }
+
+    @Override
+    public void setId(String id) {
+        if (id != null) {
+            this.id = id;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.model;
+
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Nothing here checks that startDate comes before endDate.
+ */
+public final class Event implements Identifiable {
+   @NotNull
+   public String id;
+   @NotNull
+   public String title;
+   @NotNull
+   public String description;
+   public long startDate;
+   public long endDate;
+
+   /**
+    * The string fields stay null and both dates stay 0 until the setters run.
+    */
+   public Event() {
+   }
+
+   @NotNull
+   public String getId() {
+      String id = this.id;
+      return id;
+   }
+
+   @Override
+   public void setId(@NotNull String userId) {
+      this.id = userId;
+   }
+
+   @NotNull
+   public final String getTitle() {
+      String title = this.title;
+
+      return title;
+   }
+
+   public final void setTitle(@NotNull String title) {
+      this.title = title;
+   }
+
+   @NotNull
+   public final String getDescription() {
+      String description = this.description;
+
+      return description;
+   }
+
+   public final void setDescription(@NotNull String str) {
+      this.description = str;
+   }
+
+   public final long getStartDate() {
+      return this.startDate;
+   }
+
+   public final void setStartDate(long len) {
+      this.startDate = len;
+   }
+
+   public final long getEndDate() {
+      return this.endDate;
+   }
+
+   public final void setEndDate(long len) {
+      this.endDate = len;
+   }
+
+   public Event(@NotNull String id, @NotNull String title, @NotNull String description, long startDate, long endDate) {
+      this.setId(id);
+      this.title = title;
+      this.description = description;
+      this.startDate = startDate;
+      this.endDate = endDate;
+   }
+
+   @NotNull
+   public final String getDateString() {
+      // This joins the raw long values with no date formatting, so 1000 and 2000 give "1000 -
+      // 2000".
+      return this.startDate + " - " + this.endDate;
+   }
+
+   @NotNull
+   public final Map<String, Object> getJson() {
+      // Unlike Message.getJson, the map includes the id.
+      return MapsKt.mapOf(new Pair[]{TuplesKt.to("id", this.getId()), TuplesKt.to("title", this.title), TuplesKt.to("description", this.description), TuplesKt.to("startDate", this.startDate), TuplesKt.to("endDate", this.endDate)});
+   }
+}

@@ -1,0 +1,221 @@
+package app.model;
+
+import android.content.Context;
+
+import com.zero.zerodate.R;
+
+import d.f.e.s.l0.e;
+import o.n.c.g_2;
+
+/**
+ * Identifiable notification. type, from, to, objectId, post and id must be set before their
+ * getters are used. description may stay null.
+ */
+public final class Notification implements Identifiable {
+
+    public String id;
+
+    public String type;
+
+    public User from;
+
+    public User to;
+
+    public String objectId;
+
+    public Post post;
+
+    public String description;
+
+    /**
+     * New notifications start unread. No setter changes this flag; only direct field writes can.
+     */
+    public boolean unread = true;
+
+    public long createdAt;
+
+    public final String getType() {
+        String type_ = this.type;
+        if (type_ != null) {
+            return type_;
+        }
+        g_2.f("type");
+        throw null;
+    }
+
+    public final void setType(String type) {
+        if (type != null) {
+            this.type = type;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final User getFrom() {
+        User user = this.from;
+        if (user != null) {
+            return user;
+        }
+        g_2.f("from");
+        throw null;
+    }
+
+    public final void setFrom(User user) {
+        if (user != null) {
+            this.from = user;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final User getTo() {
+        User user = this.to;
+        if (user != null) {
+            return user;
+        }
+        g_2.f("to");
+        throw null;
+    }
+
+    public final void setTo(User user) {
+        if (user != null) {
+            this.to = user;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final String getObjectId() {
+        String objectId_ = this.objectId;
+        if (objectId_ != null) {
+            return objectId_;
+        }
+        g_2.f("objectId");
+        throw null;
+    }
+
+    public final void setObjectId(String objectId) {
+        if (objectId != null) {
+            this.objectId = objectId;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final Post getPost() {
+        Post post = this.post;
+        if (post != null) {
+            return post;
+        }
+        g_2.f("post");
+        throw null;
+    }
+
+    public final void setPost(Post post) {
+        if (post != null) {
+            this.post = post;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+
+    /**
+     * Unlike the other fields, description has no null check and may return null.
+     */
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final boolean isUnread() {
+        return this.unread;
+    }
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    /**
+     * True only for the comment and reply types, whose notifications carry text.
+     */
+    public final boolean isText() {
+        return e.y0(new String[]{NotificationType.Comment.getValue(), NotificationType.Reply.getValue()}).contains(this.type);
+    }
+
+    /**
+     * Compares against the stored string value of Like, not the enum constant.
+     */
+    public final boolean isLike() {
+        return g_2.a(this.type, NotificationType.Like.getValue());
+    }
+
+    /**
+     * Returns a localised title naming the sender for like, comment and reply. Any other type,
+     * including unknown, yields an empty string. A null type fails.
+     */
+    public final String getTitle(Context context) {
+        if (context == null) {
+            g_2.e("context");
+            throw null;
+        }
+        String type_ = this.type;
+        if (type_ != null) {
+            String string;
+            if (g_2.a(type_, NotificationType.Like.getValue())) {
+                // Reads from directly rather than through getFrom, so a missing sender fails here.
+                String likeTitle = context.getString(R.string.notification_title_like, this.from.getName());
+                g_2.b(likeTitle, "context.getString(R.stri\u2026on_title_like, from.name)");
+                return likeTitle;
+            } else if (g_2.a(type_, NotificationType.Comment.getValue())) {
+                string = context.getString(R.string.notification_title_comment, this.from.getName());
+                g_2.b(string, "context.getString(R.stri\u2026title_comment, from.name)");
+                return string;
+            } else if (!g_2.a(type_, NotificationType.Reply.getValue())) {
+                return "";
+            } else {
+                string = context.getString(R.string.notification_title_reply, this.from.getName());
+                g_2.b(string, "context.getString(R.stri\u2026n_title_reply, from.name)");
+                return string;
+            }
+        }
+        g_2.f("type");
+        throw null;
+    }
+
+    /**
+     * Leaves the required fields null. unread still starts true and createdAt starts at 0.
+     */
+    public Notification() {
+    }
+
+    public String getId() {
+        String id_ = this.id;
+        if (id_ != null) {
+            return id_;
+        }
+        g_2.f("id");
+        throw null;
+    }
+
+    @Override
+    public void setId(String id) {
+        if (id != null) {
+            this.id = id;
+        } else {
+            g_2.e("<set-?>");
+            throw null;
+        }
+    }
+}

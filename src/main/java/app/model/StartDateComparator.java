@@ -1,0 +1,16 @@
+package app.model;
+
+import d.f.e.s.l0.e;
+
+import java.util.Comparator;
+
+// Orders experiences by their start date.
+public final class StartDateComparator<T> implements Comparator<T> {
+   /**
+    * Casts both arguments to Experience, so any other element type throws ClassCastException.
+    */
+   @Override
+   public final int compare(T first, T second) {
+      return e.w(((Experience)first).getStartDate(), ((Experience)second).getStartDate());
+   }
+}

@@ -1,0 +1,78 @@
+package app.nav
+
+import android.util.SparseArray
+import android.view.MenuItem
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.jvm.internal.Ref
+
+class NavTabListener(
+    private val fragmentManager: FragmentManager,
+    private val tagsByItemId: SparseArray<String>,
+    private val currentTagRef: Ref.ObjectRef<String>,
+    private val initialTag: String,
+    private val tagChanged: Ref.BooleanRef,
+    private val navControllerHolder: MutableLiveData<NavController>
+) : BottomNavigationView.OnNavigationItemSelectedListener {
+    /**
+     * Fragment transactions after state is saved would throw, so the selection is refused.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = if (fragmentManager.isStateSaved) {
+        false
+    } else {
+        val newlySelectedItemTag = tagsByItemId[item.itemId]
+        // Reselecting the current tab does nothing and leaves the selection unchanged.
+        if (currentTagRef.element != newlySelectedItemTag) {
+            // Pop everything above the first tab's back stack entry
+            fragmentManager.popBackStack(initialTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+
+            // Every tab tag must already have a NavHostFragment added, or this cast throws.
+            val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
+
+            // The first tab needs no transaction, since the pop above already brought it back.
+            if (initialTag != newlySelectedItemTag) {
+                val transaction = fragmentManager.beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.nav_default_enter_anim,
+                        R.anim.nav_default_exit_anim,
+                        R.anim.nav_default_pop_enter_anim,
+                        R.anim.nav_default_pop_exit_anim
+                    )
+                    .attach(selectedFragment)
+                    .setPrimaryNavigationFragment(selectedFragment)
+
+                // Detach the first tab's fragment once for every other tab
+                val size = tagsByItemId.size()
+                for (i in 0 until size) {
+                    tagsByItemId.keyAt(i)
+                    val tag = tagsByItemId.valueAt(i)
+                    if (tag != newlySelectedItemTag) {
+                        transaction.detach(fragmentManager.findFragmentByTag(initialTag)!!)
+                    }
+                }
+                // This entry is named after the first tab, so the next pop by that name undoes
+                // this switch.
+                transaction.addToBackStack(initialTag)
+
+                // Reordering lets the manager merge the attach and detach steps of this
+                // transaction.
+                transaction
+                    .setReorderingAllowed(true)
+                    .commit()
+            }
+
+            // Update references to now currently selected Fragment
+            currentTagRef.element = newlySelectedItemTag
+            // This is true only when the first tab is selected again.
+            tagChanged.element = newlySelectedItemTag == initialTag
+            // Observers get the selected tab's controller after the tab switch above.
+            navControllerHolder.value = selectedFragment.navController
+            true
+        } else {
+            false
+        }
+    }
+}

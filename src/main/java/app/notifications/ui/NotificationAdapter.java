@@ -1,0 +1,164 @@
+package app.notifications.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.view.ClipOutlineImageView;
+
+import app.model.Image;
+import app.model.Notification;
+import app.nav.ViewIds;
+
+import d.f.e.s.l0.e;
+
+import i.w.d.w;
+
+import java.util.Date;
+import java.util.List;
+
+import o.k.f;
+import o.n.c.g_2;
+
+/**
+ * The diff callback given to the superclass compares old and new notifications by id and unread
+ * state.
+ */
+public final class NotificationAdapter extends w {
+    public NotificationAdapter() {
+        super(new NotificationDiffCallback());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            g_2.e("parent");
+            throw null;
+        }
+        View itemView = d.b.a.a.a.L(parent, R.layout.item_post_notification, parent, false);
+        g_2.b(itemView, "itemView");
+        return new ViewHolder(itemView);
+    }
+
+    /**
+     * Rows are recycled, so each branch sets both views of a pair, leaving nothing shown from an
+     * earlier notification.
+     */
+    @Override
+    public void d(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder holder1 = (ViewHolder) holder;
+        if (holder1 == null) {
+            g_2.e("holder");
+            throw null;
+        }
+        Notification notification = c_3.f.get(position);
+        g_2.b(notification, "notification");
+        ClipOutlineImageView avatarView = holder1.avatarView;
+        g_2.b(avatarView, "avatarView");
+        e.g1(avatarView, e.f0(notification.getFrom().getProfilePhoto()), null);
+        TextView nameView = holder1.nameView;
+        g_2.b(nameView, "nameView");
+        View itemView = holder1.itemView;
+        g_2.b(itemView, "itemView");
+        Context context = itemView.getContext();
+        g_2.b(context, "itemView.context");
+        nameView.setText(notification.getTitle(context));
+        TextView timeView = holder1.timeView;
+        g_2.b(timeView, "timeView");
+        // getCreatedAt is read as milliseconds since the epoch, as the Date constructor requires.
+        final Date date = new Date(notification.getCreatedAt());
+        View itemView2 = holder1.itemView;
+        g_2.b(itemView2, "itemView");
+        Context context2 = itemView2.getContext();
+        g_2.b(context2, "itemView.context");
+        timeView.setText(e.b1(date, context2));
+        // the first post image, if any, replaces the post text
+        List<Image> images = notification.getPost().getImages();
+        Image firstImage;
+        // A post without an image list is treated like one without a first image and shows its
+        // text.
+        if (images != null) {
+            firstImage = f.a(images);
+        } else {
+            firstImage = null;
+        }
+        if (firstImage != null) {
+            ImageView postImageView = holder1.postImageView;
+            g_2.b(postImageView, "postImageView");
+            e.g1(postImageView, e.f0(firstImage.getPath()), null);
+            ImageView postImageView2 = holder1.postImageView;
+            g_2.b(postImageView2, "postImageView");
+            postImageView2.setVisibility(0);
+            TextView postTextView = holder1.postTextView;
+            g_2.b(postTextView, "postTextView");
+            // INVISIBLE (4) rather than GONE keeps the hidden view's space, so the row layout does
+            // not shift between image and text posts.
+            postTextView.setVisibility(4);
+        } else {
+            ImageView postImageView3 = holder1.postImageView;
+            g_2.b(postImageView3, "postImageView");
+            postImageView3.setVisibility(4);
+            TextView postTextView2 = holder1.postTextView;
+            g_2.b(postTextView2, "postTextView");
+            postTextView2.setVisibility(0);
+            TextView postTextView3 = holder1.postTextView;
+            g_2.b(postTextView3, "postTextView");
+            postTextView3.setText(notification.getPost().getText());
+        }
+        // Only like and text notifications set these two views; any other kind keeps the state
+        // left by the row's previous binding.
+        if (notification.isLike()) {
+            ImageView likeView = holder1.likeView;
+            g_2.b(likeView, "likeView");
+            likeView.setVisibility(0);
+            TextView contentView = holder1.contentView;
+            g_2.b(contentView, "contentView");
+            contentView.setVisibility(4);
+        } else if (notification.isText()) {
+            ImageView likeView2 = holder1.likeView;
+            g_2.b(likeView2, "likeView");
+            likeView2.setVisibility(4);
+            TextView contentView2 = holder1.contentView;
+            g_2.b(contentView2, "contentView");
+            contentView2.setVisibility(0);
+            TextView contentView3 = holder1.contentView;
+            g_2.b(contentView3, "contentView");
+            contentView3.setText(notification.getDescription());
+        }
+        // A new listener on each bind keeps the click tied to the notification now shown in this
+        // row.
+        holder1.itemView.setOnClickListener(new PostClickListener(holder1, notification));
+    }
+
+    /**
+     * Child views are looked up once per row rather than on every bind.
+     */
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final ClipOutlineImageView avatarView;
+        public final EmojiAppCompatTextView contentView;
+        public final ImageView likeView;
+        public final EmojiAppCompatTextView nameView;
+        public final ImageView postImageView;
+        public final EmojiAppCompatTextView postTextView;
+        public final TextView timeView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Each cast requires the view with that id in the row layout to be of the declared
+            // type.
+            this.avatarView = (ClipOutlineImageView) itemView.findViewById(ViewIds.avatar_view);
+            this.nameView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.name_view);
+            this.contentView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.content_view);
+            this.likeView = (ImageView) itemView.findViewById(ViewIds.like_view);
+            this.timeView = (TextView) itemView.findViewById(ViewIds.time_view);
+            this.postImageView = (ImageView) itemView.findViewById(ViewIds.post_image_view);
+            this.postTextView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.post_text_view);
+        }
+    }
+}

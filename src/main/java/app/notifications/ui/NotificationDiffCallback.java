@@ -1,0 +1,32 @@
+package app.notifications.ui;
+
+import app.model.Notification;
+
+import i.w.d.q_2;
+
+import o.n.c.g_2;
+
+/**
+ * Rows are matched by id, but a change in unread state alone counts as changed contents, so that
+ * row is rebound.
+ */
+public final class NotificationDiffCallback extends q_2.d_2 {
+
+    // same contents: same id and same read state
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        // Both casts assume the list holds only Notification items.
+        Notification oldItem1 = (Notification) oldItem;
+        Notification newItem1 = (Notification) newItem;
+        return g_2.a(oldItem1.getId(), newItem1.getId()) &&
+            (oldItem1.isUnread() == newItem1.isUnread());
+    }
+
+    // same item: same id
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        Notification oldItem1 = (Notification) oldItem;
+        Notification newItem1 = (Notification) newItem;
+        return g_2.a(oldItem1.getId(), newItem1.getId());
+    }
+}

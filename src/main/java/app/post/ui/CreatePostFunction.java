@@ -1,0 +1,66 @@
+package app.post.ui;
+
+import android.widget.EditText;
+
+import com.zero.zerodate.user.post.OtherPostFragment;
+
+import app.data.firebase.PostRepository;
+import app.events.FirstEventRefreshConsumer;
+import app.model.Location2;
+import app.model.Post;
+import app.model.ReactionType;
+import app.model.UserProfile;
+import app.tracking.ConfigHolder;
+
+import java.util.List;
+
+import l.c.Single;
+import l.c.a0.Function;
+import o.n.c.Intrinsics;
+
+/**
+ * Builds the post from the upload results and sends it through the repository.
+ */
+public final class CreatePostFunction<T, R> implements Function {
+  public final OtherPostFragment fragment;
+
+  public CreatePostFunction(final OtherPostFragment anotherPostFragment) {
+    this.fragment = anotherPostFragment;
+  }
+
+  @Override
+  public Object apply(final Object o) {
+    final List it = (List) o;
+    if (it == null) {
+      Intrinsics.e("infos");
+      throw null;
+    }
+    final OtherPostFragment fragment = this.fragment;
+    final UserProfile user = fragment.user;
+    if (user == null) {
+      Intrinsics.f("user");
+      throw null;
+    }
+    final EditText contentEditText = fragment.contentEditText;
+    if (contentEditText == null) {
+      Intrinsics.d();
+      throw null;
+    }
+    // Text, reaction type and location are read when the uploads finish, so edits made during the
+    // upload are included in the post.
+    final String s = contentEditText.getText().toString();
+    final ReactionType other = ReactionType.Other;
+    final Location2 config = ConfigHolder.location;
+    final Post post = new Post(user, s, it, other, config);
+    final PostRepository repository = this.fragment.repository;
+    // Without a repository this throws before anything is sent.
+    if (repository == null) {
+      Intrinsics.e("postGateway");
+      throw null;
+    }
+    final Single<Post> single = repository.addPost(post).f(FirstEventRefreshConsumer.instance);
+    Intrinsics.b(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
+
+    return single;
+  }
+}

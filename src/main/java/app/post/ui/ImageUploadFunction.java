@@ -1,0 +1,69 @@
+package app.post.ui;
+
+import android.graphics.Bitmap;
+
+import com.zero.zerodate.user.post.OtherPostFragment;
+
+import app.data.firebase.PostRepository;
+import app.data.firebase.EntryListMapper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.c.Single;
+import l.c.a0.Function;
+import o.k.EmptyList;
+import o.n.c.Intrinsics;
+
+/**
+ * Turns a list of bitmaps into one Single of upload results. Each bitmap gets one upload, in input
+ * order, to "posts" at imageSize.
+ */
+public final class ImageUploadFunction<T, R> implements Function {
+  public final OtherPostFragment fragment;
+  public final int imageSize;
+
+  public ImageUploadFunction(final OtherPostFragment anotherPostFragment, final int n) {
+    this.fragment = anotherPostFragment;
+    this.imageSize = n;
+  }
+
+  @Override
+  public Object apply(final Object o) {
+    final List it = (List) o;
+    if (it == null) {
+      Intrinsics.e("it");
+      throw null;
+    }
+    final PostRepository repository = this.fragment.repository;
+    final int imageSize = this.imageSize;
+    if (repository == null) {
+      throw null;
+    }
+    Single single;
+    // An empty list skips the uploads and yields an empty list directly, so a post with no images
+    // can still go ahead.
+    if (it.isEmpty()) {
+      single = Single.just(EmptyList.INSTANCE);
+      Intrinsics.b(single, "Single.just(emptyList())");
+    } else {
+      final Collection list2 = new ArrayList<>(d.f.e.s.l0.e.v(it, 10));
+      final Iterator iterator = it.iterator();
+      while (iterator.hasNext()) {
+        final Bitmap image = (Bitmap) iterator.next();
+        // A null entry throws before any of the remaining images are queued.
+        if (image == null) {
+          Intrinsics.e("image");
+          throw null;
+        }
+        list2.add(repository.firebaseRepository.uploadImage(image, imageSize, "posts", null));
+      }
+      single = Single.zip(list2, EntryListMapper.INSTANCE);
+      Intrinsics.b(single, "Single.zip(sources) { o …ll { it as? ImageInfo } }");
+    }
+
+    return single;
+  }
+}

@@ -1,0 +1,38 @@
+package app.post.ui;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+
+import com.zero.zerodate.user.post.OtherPostFragment;
+
+import app.model.Post;
+import l.c.a0.Consumer;
+
+/**
+ * Success path after a post is added: re-enables publishing, refreshes the menu and leaves the
+ * screen.
+ */
+public final class PostAddedConsumer<T> implements Consumer {
+  public final OtherPostFragment fragment;
+
+  public PostAddedConsumer(final OtherPostFragment anotherPostFragment) {
+    this.fragment = anotherPostFragment;
+  }
+
+  @Override
+  public void accept(final Object o) {
+    final Post post = (Post) o;
+    d.f.e.s.l0.e.t1(this.fragment);
+    // Set before the menu refresh below, so the refresh can reflect it.
+    this.fragment.canPublish = true;
+    final Activity activity = this.fragment.getActivity();
+    if (activity != null) {
+      activity.invalidateOptionsMenu();
+    }
+    final ComponentActivity activity2 = this.fragment.getActivity();
+    if (activity2 != null) {
+      activity2.onBackPressed();
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package app.post.ui;
+
+import android.os.Bundle;
+
+import i.v.NavArgs;
+import o.n.c.Intrinsics;
+
+/**
+ * Navigation arguments for post detail; postId is required and never null.
+ */
+public final class PostDetailFragmentArgs implements NavArgs {
+  public final String postId;
+
+  /**
+   * Rejects null, so every instance holds a postId whichever way it was built.
+   */
+  public PostDetailFragmentArgs(final String postId) {
+    if (postId == null) {
+      Intrinsics.e("postId");
+      throw null;
+    }
+    this.postId = postId;
+  }
+
+  /**
+   * Throws IllegalArgumentException when "postId" is absent or null, before the constructor's own
+   * null check is reached.
+   */
+  public static final PostDetailFragmentArgs fromBundle(final Bundle bundle) {
+    if (bundle == null) {
+      Intrinsics.e("bundle");
+      throw null;
+    }
+    // Set before reading, so the bundle restores its contents with this class's loader.
+    bundle.setClassLoader(PostDetailFragmentArgs.class.getClassLoader());
+    if (!bundle.containsKey("postId")) {
+      throw new IllegalArgumentException("Required argument \"postId\" is missing and does not have an android:defaultValue");
+    }
+    final String string = bundle.getString("postId");
+    if (string != null) {
+      return new PostDetailFragmentArgs(string);
+    }
+    throw new IllegalArgumentException("Argument \"postId\" is marked as non-null but was passed a null value.");
+  }
+
+  @Override
+  public boolean equals(final Object o) {
+    Boolean result = null;
+    if (this != o) {
+      if (o instanceof PostDetailFragmentArgs) {
+        final Object postId = ((PostDetailFragmentArgs)o).postId;
+        final String postId2 = this.postId;
+        result = Intrinsics.areEqual(postId2, postId);
+      }
+      else {
+        result = false;
+      }
+    }
+    else {
+      result = true;
+    }
+
+
+    return result;
+  }
+
+  @Override
+  public int hashCode() {
+    final String postId = this.postId;
+    int hashCode;
+    if (postId != null) {
+      hashCode = postId.hashCode();
+    }
+    else {
+      hashCode = 0;
+    }
+    return hashCode;
+  }
+
+  @Override
+  public String toString() {
+    final StringBuilder sb = new StringBuilder();
+    sb.append("PostDetailFragmentArgs(postId=");
+    sb.append(this.postId);
+    sb.append(")");
+    return sb.toString();
+  }
+}

@@ -1,0 +1,32 @@
+package app.post.ui;
+
+import android.app.Activity;
+
+import com.zero.zerodate.R;
+import com.zero.zerodate.user.post.OtherPostFragment;
+
+import l.c.a0.Consumer;
+
+/**
+ * Failure path for publishing: re-enables publishing and refreshes the menu, but keeps the screen
+ * open so the user can try again.
+ */
+public final class PostErrorConsumer<T> implements Consumer {
+  public final OtherPostFragment fragment;
+
+  public PostErrorConsumer(final OtherPostFragment anotherPostFragment) {
+    this.fragment = anotherPostFragment;
+  }
+
+  @Override
+  public void accept(final Object o) {
+    final Throwable t = (Throwable) o;
+    d.f.e.s.l0.e.t1(this.fragment);
+    this.fragment.canPublish = true;
+    final Activity activity = this.fragment.getActivity();
+    if (activity != null) {
+      activity.invalidateOptionsMenu();
+    }
+    d.f.e.s.l0.e.k1(this.fragment, R.string.error_message);
+  }
+}

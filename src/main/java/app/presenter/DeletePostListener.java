@@ -1,0 +1,26 @@
+package app.presenter;
+
+import android.content.DialogInterface;
+
+import app.model.Post;
+
+import com.zero.zerodate.explore.ExploreFragment;
+
+/**
+ * Asks the fragment's presenter to delete the post whichever dialog button index is reported, so
+ * attach it only to the confirming button.
+ */
+public final class DeletePostListener implements DialogInterface.OnClickListener {
+   public final ExploreFragment fragment;
+   public final Post post;
+
+   public DeletePostListener(ExploreFragment fragment, Post post) {
+      this.fragment = fragment;
+      this.post = post;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      ExploreFragment.getPresenter(this.fragment).deletePost(this.post);
+   }
+}

@@ -1,0 +1,47 @@
+package app.presenter;
+
+import app.model.CurrentUser;
+import app.model.Post;
+import app.model.Report;
+import app.model.UserProfile;
+
+import i.r.l_2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Screen contract driven by ExplorePresenterImpl. Every showProgress it triggers is paired with
+ * hideProgress on both the success and the error path.
+ */
+public interface ExploreView extends l_2 {
+   void hideProgress();
+
+   void showBasicProfile(@NotNull CurrentUser user);
+
+   void showBlockedPostMenu(@NotNull Post post);
+
+   void showCreatePost();
+
+   void showLimitedWarning(@NotNull UserProfile profile);
+
+   /**
+    * Takes a string resource id, such as R.string.error_message.
+    */
+   void showMessage(int messageRes);
+
+   void showMyProfile(@NotNull UserProfile profile);
+
+   void showOtherPostMenu(@NotNull Post post);
+
+   void showOwnPostMenu(@NotNull Post post);
+
+   void showPosts(@NotNull List<Post> posts);
+
+   void showProfileEditor(@NotNull UserProfile profile);
+
+   void showProgress();
+
+   void showReportDialog(@NotNull Report.CommentInfo info, @NotNull CurrentUser reporter);
+}

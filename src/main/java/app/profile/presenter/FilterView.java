@@ -1,0 +1,13 @@
+package app.profile.presenter;
+
+import app.model.PostFilter;
+
+/**
+ * Receives the post filter to display and the confirmation that it was saved.
+ */
+public interface FilterView {
+
+    void showFilter(PostFilter filter);
+
+    void onFilterSaved();
+}

@@ -1,0 +1,46 @@
+package app.relationship;
+
+import app.data.firebase.LikeRepository;
+import app.data.firebase.MarkReadSource;
+import app.model.Match;
+import app.model.Message;
+
+import l.c.Single;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Shows a like, then marks it read through MarkReadSource, ignoring both the result and any error.
+ */
+public final class LikeUserPresenter extends UserListPresenter<Match> {
+    public final UserListView _view;
+    public final LikeRepository likeRepository;
+
+    public LikeUserPresenter(UserListView view) {
+        super(view);
+        this._view = view;
+        this.likeRepository = new LikeRepository();
+    }
+
+    @Override
+    public void showUser(Message match) {
+        super.showUser((Match) match);
+        LikeRepository repository = this.likeRepository;
+        // displayUser has already run by this point, so a null id throws only after the user is
+        // shown.
+        String id = match.getId();
+        if (repository != null) {
+            if (id != null) {
+                Single single =
+                        Single.e(new MarkReadSource<>(id));
+                Intrinsics.b(single, "Single.create { emitter \u2026)\n            }\n        }");
+                // Both handlers are no-ops, so a failed mark-read leaves no visible trace.
+                d.f.e.s.l0.e.Q0(single, this._view).a(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+                return;
+            }
+            Intrinsics.e("likeId");
+            throw null;
+        }
+        throw null;
+    }
+}

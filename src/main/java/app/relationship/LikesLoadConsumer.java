@@ -1,0 +1,68 @@
+package app.relationship;
+
+import android.widget.TextView;
+
+import app.chat.model.BasicUserViewModel;
+import app.model.Match;
+
+import com.zero.zerodate.relationship.LikesFragment;
+import com.zero.zerodate.user.list.UsersFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import l.c.a0.Consumer;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Success handler for loading likes. It stores the list on the fragment, maps each Match to the
+ * other user relative to meId, and fills usersFragment.
+ */
+public final class LikesLoadConsumer<T> implements Consumer {
+    public final LikesFragment fragment;
+
+    public LikesLoadConsumer(LikesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object value) {
+        List list = (List) value;
+        LikesFragment likesFragment = this.fragment;
+        // fragment.likes is assigned before mapping, so it is already updated if a later check
+        // throws.
+        Intrinsics.b(list, "likes");
+        likesFragment.likes = list;
+        ArrayList<BasicUserViewModel> users = new ArrayList<>(d.f.e.s.l0.e.v(list, 10));
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            Match match = (Match) iterator.next();
+            String meId = this.fragment.meId;
+            // A null meId throws on the first item. An empty list skips this check entirely.
+            if (meId != null) {
+                users.add(match.otherBasicUserViewModel(meId));
+            } else {
+                Intrinsics.f("meId");
+                throw null;
+            }
+        }
+        UsersFragment usersFragment = this.fragment.usersFragment;
+        // usersFragment and placeholderView must be set before a result arrives, otherwise this
+        // ends in a throw.
+        if (usersFragment != null) {
+            usersFragment.setUsers(users);
+            TextView textView = this.fragment.placeholderView;
+            if (textView != null) {
+                d.f.e.s.l0.e.e1(textView, !list.isEmpty());
+                d.f.e.s.l0.e.t1(this.fragment);
+                return;
+            }
+            Intrinsics.f("placeholderView");
+            throw null;
+        }
+        Intrinsics.f("usersFragment");
+        throw null;
+    }
+}

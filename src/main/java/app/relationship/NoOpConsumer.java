@@ -1,0 +1,17 @@
+package app.relationship;
+
+import l.c.a0.Consumer;
+
+import o.Unit;
+
+/**
+ * Shared stateless success handler that discards the Unit result.
+ */
+public final class NoOpConsumer<T> implements Consumer {
+    public static final NoOpConsumer INSTANCE = new NoOpConsumer();
+
+    @Override
+    public void accept(Object value) {
+        Unit unit = (Unit) value;
+    }
+}

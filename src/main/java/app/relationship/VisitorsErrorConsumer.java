@@ -1,0 +1,25 @@
+package app.relationship;
+
+import com.zero.zerodate.R;
+import com.zero.zerodate.relationship.VisitorsFragment;
+
+import l.c.a0.Consumer;
+
+/**
+ * Failure handler for loading visitors. The throwable is not inspected, and every error gets
+ * R.string.error_message.
+ */
+public final class VisitorsErrorConsumer<T> implements Consumer {
+    public final VisitorsFragment fragment;
+
+    public VisitorsErrorConsumer(VisitorsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object value) {
+        Throwable throwable = (Throwable) value;
+        d.f.e.s.l0.e.k1(this.fragment, R.string.error_message);
+        d.f.e.s.l0.e.t1(this.fragment);
+    }
+}

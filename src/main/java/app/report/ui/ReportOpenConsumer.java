@@ -1,0 +1,58 @@
+package app.report.ui;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zero.zerodate.R;
+import com.zero.zerodate.chat.conversation.ChatFragment;
+import com.zero.zerodate.report.ReportFragment;
+
+import app.chat.conversation.ChatArgs;
+import app.detect.ObjectJsonKt;
+import app.model.Report;
+import app.model.User;
+import app.model.UserProfile;
+
+import d.f.e.s.l0.e;
+
+import l.c.a0.d_2;
+
+public final class ReportOpenConsumer<T> implements d_2 {
+    public final ReportFragment fragment;
+
+    public ReportOpenConsumer(ReportFragment reportFragment) {
+        this.fragment = reportFragment;
+    }
+
+    @Override
+    public void d(Object obj) {
+        // The emitted value is cast without a check, so anything other than a UserProfile throws
+        // ClassCastException here.
+        UserProfile userProfile = (UserProfile) obj;
+        // hide the progress indicator
+        e.t1(this.fragment);
+        ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.toJson(new User(userProfile)));
+        this.fragment.chatFragment = new ChatFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("other", chatArgs.other);
+        Resources resources = this.fragment.getResources();
+        int hintId = R.string.report_hint;
+        Object[] formatArgs = new Object[1];
+        Report.CommentInfo info = this.fragment.reportInfo;
+        // reportInfo and its getTo() are dereferenced with no null check, so both must be set
+        // before a profile arrives.
+        formatArgs[0] = info.getTo().getName();
+        bundle.putString("inputHint", resources.getString(hintId, formatArgs));
+        // Arguments go on before the fragment is added, so the chat fragment can read the "other"
+        // user and the hint when it is created.
+        ReportFragment.getChatFragment(this.fragment).setArguments(bundle);
+        FragmentTransaction beginTransaction = this.fragment.getChildFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.chat_container, ReportFragment.getChatFragment(this.fragment), "chatFragment");
+        beginTransaction.commit();
+        // The sender is set after commit(). The commit is scheduled rather than run at once, so
+        // the field is in place before the fragment starts.
+        ReportFragment.getChatFragment(this.fragment).messageSender = this.fragment;
+    }
+}

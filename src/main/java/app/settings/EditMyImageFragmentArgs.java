@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.os.Bundle;
+
+import i.v.NavArgs;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Navigation arguments for the edit-my-image screen, holding one required "user" string.
+ */
+public final class EditMyImageFragmentArgs implements NavArgs {
+    public final String user;
+
+    public EditMyImageFragmentArgs(String user) {
+        this.user = user;
+    }
+
+    /**
+     * The bundle must contain "user" with a non-null string. A failed key check and a null value
+     * throw IllegalArgumentException with different messages, and there is no default.
+     */
+    public static final EditMyImageFragmentArgs fromBundle(Bundle bundle) {
+        if (bundle == null) {
+            Intrinsics.e("bundle");
+            throw null;
+        }
+        if (d.b.a.a.a.K(EditMyImageFragmentArgs.class, bundle, "user")) {
+            String string = bundle.getString("user");
+            if (string != null) {
+                return new EditMyImageFragmentArgs(string);
+            }
+            throw new IllegalArgumentException("Argument \"user\" is marked as non-null but was passed a null value.");
+        }
+        throw new IllegalArgumentException("Required argument \"user\" is missing and does not have an android:defaultValue");
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof EditMyImageFragmentArgs) && Intrinsics.a(this.user, ((EditMyImageFragmentArgs) obj).user);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null user hashes to 0.
+        String str = this.user;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return d.b.a.a.a.s(d.b.a.a.a.v("EditMyImageFragmentArgs(user="), this.user, ")");
+    }
+}

@@ -1,0 +1,23 @@
+package app.settings.adapter;
+
+import android.view.View;
+
+import o.Unit;
+import o.n.b.Function0;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final SettingActionItem settingItem;
+
+    public ActionClickListener(SettingActionItem settingActionItem) {
+        this.settingItem = settingActionItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null action makes the click do nothing.
+        Function0<Unit> function0 = this.settingItem.action;
+        if (function0 != null) {
+            Unit unit = (Unit) function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.settings.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.holder.DiffItem;
+import app.feed.holder.ItemDiffCallback;
+import app.feed.holder.ItemViewHolder;
+
+import com.zero.zerodate.R;
+
+import i.w.d.ListAdapter;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Settings list adapter. Each item's getStableId doubles as its view type: 0 builds a header row
+ * and 1 builds an action row.
+ */
+public final class SettingsAdapter extends ListAdapter {
+    public SettingsAdapter() {
+        super(new ItemDiffCallback());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // SettingHeaderItem returns 0 and SettingActionItem returns 1, which matches the two
+        // branches in onCreateViewHolder.
+        return ((DiffItem) this.c_3.f.get(position)).getStableId();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        if (itemViewHolder == null) {
+            Intrinsics.e("holder");
+            throw null;
+        }
+        DiffItem diffItem = (DiffItem) this.c_3.f.get(position);
+        Intrinsics.b(diffItem, "item");
+        itemViewHolder.bind(diffItem);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup != null) {
+            ItemViewHolder itemViewHolder;
+            if (viewType != 0) {
+                if (viewType == 1) {
+                    View inflateView = d.b.a.a.a.L(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
+                    Intrinsics.b(inflateView, "itemView");
+                    itemViewHolder = new ActionViewHolder(inflateView);
+                } else {
+                    // Any other view type throws. A new item kind needs both a getStableId value
+                    // and a branch here.
+                    throw new RuntimeException("no such type");
+                }
+            } else {
+                View inflateView2 = d.b.a.a.a.L(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
+                Intrinsics.b(inflateView2, "itemView");
+                itemViewHolder = new SettingHeaderViewHolder(inflateView2);
+            }
+            return itemViewHolder;
+        }
+        Intrinsics.e("parent");
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.signup.input;
+
+import i.r.LifecycleOwner;
+
+/**
+ * Contract shared by every sign-up input screen, which is also a lifecycle owner.
+ */
+public interface SignUpInputView extends LifecycleOwner {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showMessage(int messageResId);
+
+    void dismiss();
+}

@@ -1,0 +1,20 @@
+package app.signup.input;
+
+import com.zero.zerodate.R;
+
+import l.c.a0.Consumer;
+
+public final class UpdateErrorConsumer<T> implements Consumer {
+    public final SignUpInputView view;
+
+    public UpdateErrorConsumer(SignUpInputView view) {
+        this.view = view;
+    }
+
+    @Override // l.c.a0.Consumer
+    public final void accept(Object obj) {
+        // Unlike the success path, this leaves the view open after the error.
+        this.view.hideProgress();
+        this.view.showMessage(R.string.error_message);
+    }
+}

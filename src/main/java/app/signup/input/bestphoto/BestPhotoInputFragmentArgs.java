@@ -1,0 +1,65 @@
+package app.signup.input.bestphoto;
+
+import android.os.Bundle;
+
+import app.util2.StringHelper;
+
+import i.v.NavArgs;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Navigation arguments for the best-photo step; userBuilder is required and must be non-null.
+ */
+public final class BestPhotoInputFragmentArgs implements NavArgs {
+    public final String userBuilder;
+
+    public BestPhotoInputFragmentArgs(String str) {
+        this.userBuilder = str;
+    }
+
+    /**
+     * A null bundle throws NullPointerException. A missing key or a null value throws
+     * IllegalArgumentException.
+     */
+    public static final BestPhotoInputFragmentArgs fromBundle(Bundle bundle) {
+        if (bundle == null) {
+            Intrinsics.throwParameterIsNullNPE("bundle");
+            throw null;
+        } else if (StringHelper.bundleContainsKey(BestPhotoInputFragmentArgs.class, bundle, "userBuilder")) {
+            String string = bundle.getString("userBuilder");
+            if (string != null) {
+                return new BestPhotoInputFragmentArgs(string);
+            }
+            throw new IllegalArgumentException("Argument \"userBuilder\" is marked as non-null but was passed a null value.");
+        } else {
+            throw new IllegalArgumentException("Required argument \"userBuilder\" is missing and does not have an android:defaultValue");
+        }
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof BestPhotoInputFragmentArgs) && Intrinsics.areEqual(this.userBuilder, ((BestPhotoInputFragmentArgs) obj).userBuilder);
+        }
+        return true;
+    }
+
+    /**
+     * Null-safe to match equals, because the constructor accepts null: a null userBuilder hashes
+     * to 0.
+     */
+    public int hashCode() {
+        String str = this.userBuilder;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        StringBuilder newBuilder = StringHelper.newBuilder("BestPhotoInputFragmentArgs(userBuilder=");
+        newBuilder.append(this.userBuilder);
+        newBuilder.append(")");
+        return newBuilder.toString();
+    }
+}

@@ -1,0 +1,18 @@
+package app.signup.input.bestphoto;
+
+import o.Unit;
+import o.n.b.Function1;
+import o.n.c.Lambda;
+
+public final class IgnoreExceptionFunction extends Lambda implements Function1<Exception, Unit> {
+    public static final IgnoreExceptionFunction INSTANCE = new IgnoreExceptionFunction();
+
+    public IgnoreExceptionFunction() {
+        super(1);
+    }
+
+    @Override // o.n.b.Function1
+    public Unit invoke(Exception exc) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.signup.input.education;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.RemoteDataSource;
+import app.tracking.Analytics;
+import app.model.ApiMessage;
+import app.model.EducationEntry;
+import app.model.UserProfile;
+
+import d.f.e.s.l0.e;
+import d.i.a.i_2;
+
+import l.c.a0.Consumer;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Sign-up variant: saves education to the repository's query profile and advances only once the
+ * save succeeds.
+ */
+public final class SignUpEducationPresenter implements EducationInputPresenter {
+    public final EducationInputView view;
+    public final RemoteDataSource repository;
+
+    public SignUpEducationPresenter(EducationInputView educationInputView, RemoteDataSource remoteDataSource) {
+        this.view = educationInputView;
+        this.repository = remoteDataSource;
+    }
+
+    @Override // app.signup.input.education.EducationInputPresenter
+    public void saveEducation(String id, String title) {
+        if (title != null) {
+            // Logged before saving, so it counts taps even when the save fails or no profile
+            // exists.
+            Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputEducationNextButton);
+            UserProfile query = this.repository.getQuery();
+            // When getQuery returns null, nothing is saved, no message is shown and the screen
+            // stays.
+            if (query != null) {
+                query.setEducation(new EducationEntry(id, title));
+                // Bound to the view's lifecycle
+                ((i_2) this.repository.fetchItem(query).d(e.i(e.c0(this.view)))).a(new Consumer<ApiMessage>() {
+
+                    @Override // l.c.a0.Consumer
+                    public void accept(ApiMessage apiMessage) {
+                        SignUpEducationPresenter.this.view.openNextScreen();
+                    }
+                }, new Consumer<Throwable>() {
+
+                    @Override // l.c.a0.Consumer
+                    public void accept(Throwable th) {
+                        // Failure only shows a message; the screen stays so the title can be
+                        // submitted again.
+                        SignUpEducationPresenter.this.view.showMessage(R.string.error_message);
+                    }
+                });
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwParameterIsNullNPE("title");
+        throw null;
+    }
+
+    @Override // app.signup.input.education.EducationInputPresenter
+    public void start() {
+        this.view.setButtonText(R.string.done);
+        Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputEducation);
+    }
+}

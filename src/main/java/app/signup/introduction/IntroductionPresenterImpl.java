@@ -1,0 +1,53 @@
+package app.signup.introduction;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.RemoteDataSource;
+import app.model.UserProfile;
+import app.signup.input.SignUpStep;
+
+/**
+ * Writes the introduction into an existing UserProfile rather than a sign-up draft.
+ */
+public final class IntroductionPresenterImpl implements IntroductionPresenter, SignUpStep {
+
+    public final UserProfile userStore;
+
+    public final RemoteDataSource navigator;
+
+    public final IntroductionView view;
+
+    public IntroductionPresenterImpl(UserProfile userStore, RemoteDataSource navigator,
+                                     IntroductionView view) {
+
+        this.userStore = userStore;
+        this.navigator = navigator;
+        this.view = view;
+    }
+
+    @Override public void submitIntroduction(String introduction) {
+        // Null is refused, but an empty string is accepted and stored as is.
+        if (introduction == null){
+            throw new IllegalArgumentException();
+        }
+        userStore.getUserInfo().setIntroduction(introduction);
+
+        // Runs after the setter, so the profile it reaches through getUser already holds the new
+        // text.
+        d.f.e.s.l0.e.D1(this, view);
+    }
+
+    @Override public RemoteDataSource getRepository() {
+        return navigator;
+    }
+
+    @Override public UserProfile getUser() {
+        return userStore;
+    }
+
+    @Override public void start() {
+
+        view.setTitle(R.string.done);
+        view.showIntroduction(userStore.getUserInfo().getIntroduction());
+    }
+}

@@ -1,0 +1,37 @@
+package app.timeline;
+
+import android.content.DialogInterface;
+
+import app.model.Post2;
+
+import com.zero.zerodate.user.post.timeline.TimelineFragment;
+
+import o.n.c.Intrinsics;
+
+public final class DeletePostListener implements DialogInterface.OnClickListener {
+	public final TimelineFragment fragment;
+
+	/**
+	 * post is the one the dialog was opened for.
+	 */
+	public DeletePostListener(TimelineFragment fragment, Post2 post) {
+		this.fragment = fragment;
+		this.post = post;
+	}
+
+	public final Post2 post;
+
+	/**
+	 * which is ignored, so every button of the dialog forwards the post to the presenter.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		TimelinePresenter presenter = fragment.presenter;
+		if (presenter == null) {
+			Intrinsics.f("presenter");
+			throw null;
+		} else {
+			presenter.onPostClick(post);
+		}
+	}
+}

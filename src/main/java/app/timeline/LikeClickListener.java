@@ -1,0 +1,135 @@
+package app.timeline;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Post2;
+import app.model.Repost;
+import app.model.UserProfile;
+import app.post.ui.PostLikesFragmentArgs;
+import app.timeline.TimelineAdapter.PostHolder;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
+
+import com.zero.zerodate.R;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Like button click listener.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+	public final PostHolder fragment;
+
+	public LikeClickListener(PostHolder fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The post's author opens the likes list instead of liking. Anyone else toggles their own
+	 * like, and taps before the like state has loaded do nothing.
+	 */
+	@Override
+	public final void onClick(View view) {
+		TimelineState presenter = this.fragment.presenter;
+		if (presenter != null) {
+			String currentUserId = presenter.getCurrentUser().getId();
+			Post2 post = presenter.post;
+			if (post != null) {
+				if (Intrinsics.a(currentUserId, post.getUser().getId())) {
+					Post2 post2 = presenter.post;
+					if (post2 != null) {
+						// With no likes there is nothing to list, so the likes screen is skipped
+						// and empty_post_likes is passed with the row view.
+						if (post2.getLikesCount() == 0) {
+							View itemView = presenter.view.a_4;
+							Intrinsics.b(itemView, "itemView");
+							d.f.e.s.l0.e.j1(itemView, R.string.empty_post_likes);
+						} else {
+							RecyclerView.ViewHolder view2 = presenter.view;
+							Post2 post3 = presenter.post;
+							if (post3 != null) {
+								String id = post3.getId();
+								if (view2 == null) {
+									throw null;
+								} else if (id == null) {
+									Intrinsics.e("postId");
+									throw null;
+								} else {
+									PostLikesFragmentArgs postLikesFragmentArgs = new PostLikesFragmentArgs(id);
+									View view3 = view2.a_4;
+									Intrinsics.b(view3, "itemView");
+									NavController navController = h.a.a.a.d_2.D(view3);
+									int actionId = R.id.action_timeline_fragment_to_post_likes_fragment;
+									Bundle bundle = new Bundle();
+									String str = postLikesFragmentArgs.postId;
+									// Stored under postId, the same name as the
+									// PostLikesFragmentArgs field.
+									bundle.putString("postId", str);
+									navController.g(actionId, bundle, null);
+								}
+							} else {
+								Intrinsics.f("post");
+								throw null;
+							}
+						}
+					} else {
+						Intrinsics.f("post");
+						throw null;
+					}
+				} else if (presenter.likeLoaded) {
+					Repost repost = presenter.like;
+					if (repost == null) {
+						UserProfile currentUser = presenter.getCurrentUser();
+						Post2 post4 = presenter.post;
+						if (post4 != null) {
+							// Limited users get an analytics event and a warning instead of a
+							// like.
+							if (currentUser.isLimited()) {
+								Analytics holder = Analytics.getInstance();
+								AnalyticsEvent event = AnalyticsEvent.ShowWarningMessageLikePost;
+								holder.logEvent(event);
+
+								d.f.e.s.l0.e.i1(presenter.view.fragment, currentUser);
+							} else {
+								Repost repost2 = new Repost(currentUser, post4);
+								// Both the success and error callbacks show the button again.
+								presenter.view.hideLikeButton();
+								l.c.x.Disposable disposable = presenter.postGateway.addPostLike(repost2).a(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
+								Intrinsics.b(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
+								// Kept in disposables so it can be disposed together with this
+								// row's other requests.
+								presenter.disposables.c(disposable);
+							}
+						} else {
+							Intrinsics.f("post");
+							throw null;
+						}
+					} else {
+						Post2 post5 = presenter.post;
+						if (post5 != null) {
+							// Unliking mirrors liking: the stored Repost is deleted, and the
+							// button returns in either callback.
+							presenter.view.hideLikeButton();
+							l.c.x.Disposable disposable = presenter.postGateway.deletePostLike(repost).a(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
+							Intrinsics.b(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
+							presenter.disposables.c(disposable);
+						} else {
+							Intrinsics.f("post");
+							throw null;
+						}
+					}
+				}
+			} else {
+				Intrinsics.f("post");
+				throw null;
+			}
+		} else {
+			Intrinsics.f("presenter");
+			throw null;
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package app.timeline;
+
+import app.data.firebase.ApiService;
+import app.data.firebase.CloudRepository;
+import app.model.Post2;
+import app.model.Report;
+import app.model.UserProfile;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Feed presenter logic.
+ */
+public final class OtherPostPresenter extends TimelinePresenterImpl implements TimelineAdapter.Listener {
+
+  /**
+   * Throws if ApiService.Companion or the current user is null, so user2 is always set afterwards.
+   */
+  public OtherPostPresenter(TimelineView view, UserProfile user) {
+    super(view, user);
+
+    CloudRepository cloudRepository = CloudRepository.INSTANCE;
+    if (ApiService.Companion == null) {
+      throw null;
+    }
+    ApiService apiService = ApiService.Holder.INSTANCE;
+    UserProfile currentUser = cloudRepository.getCurrentUser();
+    if (currentUser == null) {
+      Intrinsics.d();
+      throw null;
+    }
+    this.user2 = currentUser;
+  }
+
+  @Override
+  public void onAvatarClick(Post2 post) {
+    if (post == null) {
+      Intrinsics.e("post");
+      throw null;
+    }
+  }
+
+  @Override
+  public void onPostLongClick(Post2 post) {
+    if (post == null) {
+      Intrinsics.e("post");
+      throw null;
+    }
+    // The report dialog gets the post's report info and the current user's basic profile.
+    Report.ReportInfo reportInfo = Report.Companion.reportInfo(post);
+    view.showReportDialog(reportInfo, user2.getBasic());
+  }
+
+  @Override
+  public void onMoreClick(Post2 post) {
+    if (post == null) {
+      Intrinsics.e("post");
+      throw null;
+    }
+    // The author's id alone decides between showPostRemoved and showPost.
+    if (d.f.e.s.l0.e.p0(post.getUser().getId())) view.showPostRemoved(post);
+    else view.showPost(post);
+  }
+
+  @Override
+  public void start() {
+    view.showLoading(false);
+  }
+
+
+  public final UserProfile user2;
+}

@@ -1,0 +1,95 @@
+package app.timeline;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.PostRepository;
+import app.events.SecondEventRefreshConsumer;
+import app.model.Post2;
+import app.model.UserProfile;
+import app.tracking.Analytics;
+
+import l.c.a0.Consumer;
+import o.n.c.Intrinsics;
+
+public final class OwnPostPresenter extends TimelinePresenterImpl implements TimelineAdapter.Listener {
+
+  public OwnPostPresenter(TimelineView timelineView, UserProfile user) {
+    super(timelineView, user);
+  }
+
+  /**
+   * The empty state is shown before the delete starts. Success only hides loading, while failure
+   * shows delete_error first.
+   */
+  @Override
+  public void onPostClick(Post2 post) {
+    if(post == null){
+      Intrinsics.e("post");
+      throw null;
+    }
+
+    view.showEmpty();
+    PostRepository postRepository = this.postRepository;
+    // A null repository throws before any deletion is attempted.
+    if (postRepository == null) {
+      Intrinsics.e("postGateway");
+      throw null;
+    } else {
+      l.c.q_2 deletion = postRepository.deletePost(post).f(SecondEventRefreshConsumer.instance);
+      Intrinsics.b(deletion, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
+
+      Object proxy = deletion.d(d.f.e.s.l0.e.i(d.f.e.s.l0.e.c0(this.view)));
+      Intrinsics.b(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
+      ((d.i.a.i_2)proxy).a(new Consumer<Post2>() {
+        @Override
+        public void accept(Post2 deleted) {
+          view.hideLoading();
+        }
+      }, new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable error) {
+          view.showMessage(R.string.delete_error);
+          view.hideLoading();
+        }
+      });
+    }
+  }
+
+  @Override
+  public void onStop() {
+    // Limited users get a logged ShowWarningMessageNewPost event and showUser instead of
+    // showUserProfile.
+    if (user.isLimited()) {
+      Analytics.Companion.getInstance().logEvent(Analytics.Event.ShowWarningMessageNewPost);
+      view.showUser(user);
+      return;
+    }
+    view.showUserProfile(user);
+  }
+
+  @Override
+  public void onMoreClick(Post2 post) {
+    if (post == null) {
+      Intrinsics.e("post");
+      throw null;
+    } else {
+      Post2 result = post;
+      this.view.showPostLiked(result);
+    }
+  }
+
+  @Override
+  public void onAvatarClick(Post2 post) {
+    if(post == null){
+      Intrinsics.e("post");
+      throw null;
+    }
+  }
+
+  @Override
+  public void start() {
+    view.showLoading(true);
+  }
+
+
+}

@@ -1,0 +1,60 @@
+package app.timeline;
+
+import app.model.Notification;
+import app.model.Post2;
+
+import java.util.List;
+
+import o.n.c.Intrinsics;
+
+/**
+ * RecyclerView Diff util for calculation changes in Posts datasets.
+ */
+public final class PostDiffCallback extends i.w.d.q_2.d_2 {
+	/**
+	 * Returns true only when both items hold posts with equal id, text, creation time, likes count
+	 * and comments count, or both hold comment lists of the same size.
+	 */
+	@Override
+	public boolean a(Object oldItem, Object newItem) {
+		PostItem oldItemPostItem = (PostItem)oldItem;
+		PostItem newItemPostItem = (PostItem)newItem;
+		Post2 oldItemPost = oldItemPostItem.post;
+		Post2 newItemPost = newItemPostItem.post;
+
+		if (oldItemPost != null && newItemPost != null) {
+			return
+					Intrinsics.a(oldItemPost.getId(), newItemPost.getId()) &&
+							Intrinsics.a(oldItemPost.getText(), newItemPost.getText()) &&
+							oldItemPost.getCreatedAt() == newItemPost.getCreatedAt() &&
+							oldItemPost.getLikesCount() == newItemPost.getLikesCount() &&
+							Intrinsics.a(oldItemPost.getCommentsCount(), newItemPost.getCommentsCount());
+		}
+
+		// Comment items compare by list size only, so an edited comment with an unchanged count
+		// still compares equal here.
+		List<Notification> oldItemPostItemComments = oldItemPostItem.comments;
+		List<Notification> newItemPostItemComments = newItemPostItem.comments;
+
+		if (oldItemPostItemComments != null && newItemPostItemComments != null) {
+			return oldItemPostItemComments.size() == newItemPostItemComments.size();
+		}
+
+		// A post item never matches a comment item.
+		return false;
+	}
+
+	/**
+	 * Post items match by post id, and any two comment-list items match each other.
+	 */
+	@Override
+	public boolean b(Object oldItem, Object newItem) {
+		PostItem oldItemPostItem = (PostItem)oldItem;
+		PostItem newItemPostItem = (PostItem)newItem;
+		Post2 oldItemPost = oldItemPostItem.post;
+		Post2 newItemPost = newItemPostItem.post;
+		return (oldItemPost != null && newItemPost != null)
+				? Intrinsics.a(oldItemPost.getId(), newItemPost.getId())
+				: (oldItemPostItem.comments != null && newItemPostItem.comments != null);
+	}
+}

@@ -1,0 +1,23 @@
+package app.timeline;
+
+import app.model.Notification;
+import app.model.Post2;
+
+import java.util.List;
+
+/**
+ * Item of the timeline recycler view, holding a post or a list of comments.
+ */
+public final class PostItem {
+	/**
+	 * The diff callback checks post first, then comments, so an item with neither matches nothing.
+	 */
+	public final Post2 post;
+	public final List<Notification> comments;
+	public boolean isExpanded = true;
+
+	public PostItem(Post2 post, List<Notification> comments) {
+		this.post = post;
+		this.comments = comments;
+	}
+}

@@ -1,0 +1,78 @@
+package app.timeline;
+
+import android.os.Bundle;
+
+import o.n.c.Intrinsics;
+
+public final class TimelineFragmentArgs implements i.v.d_2 {
+	public final boolean isMe;
+
+	public TimelineFragmentArgs(boolean isMe, String user) {
+		this.isMe = isMe;
+		this.user = user;
+	}
+
+	public final String user;
+
+	/**
+	 * isMe and user must both be present, and user must be non-null. A missing or null argument
+	 * throws IllegalArgumentException instead of falling back to a default.
+	 */
+	public static final TimelineFragmentArgs fromBundle(Bundle bundle) {
+		if (bundle == null) {
+			Intrinsics.e("bundle");
+			throw null;
+		}
+		if (!d.b.a.a.a.K(TimelineFragmentArgs.class, bundle, "isMe")) {
+			throw (new IllegalArgumentException("Required argument \"isMe\" is missing and does not have an android:defaultValue"));
+		} else {
+			boolean isMe = bundle.getBoolean("isMe");
+			if (!bundle.containsKey("user")) {
+				throw (new IllegalArgumentException("Required argument \"user\" is missing and does not have an android:defaultValue"));
+			} else {
+				String user = bundle.getString("user");
+				if (user == null) {
+					throw (new IllegalArgumentException("Argument \"user\" is marked as non-null but was passed a null value."));
+				} else {
+					return new TimelineFragmentArgs(isMe, user);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Equal when isMe and user match. hashCode uses the same two fields, so both methods must
+	 * change together.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (this != other) {
+			if (other instanceof TimelineFragmentArgs) {
+				TimelineFragmentArgs args = (TimelineFragmentArgs)other;
+				if (this.isMe == args.isMe && Intrinsics.a(this.user, args.user)) {
+					return true;
+				}
+			}
+
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public int hashCode() {
+		// Example: isMe true with user null gives 1 * 31 + 0 = 31.
+		int result = (this.isMe ? 1 : 0) * 31;
+		String user = this.user;
+		return result + (user != null ? user.hashCode() : 0);
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = d.b.a.a.a.v("TimelineFragmentArgs(isMe=");
+		builder.append(this.isMe);
+		builder.append(", user=");
+		return d.b.a.a.a.s(builder, this.user, ")");
+	}
+}

@@ -1,0 +1,124 @@
+package app.timeline;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.Config;
+import app.data.firebase.PostRepository;
+import app.data.firebase.PostsListener;
+import app.model.Post2;
+import app.model.UserProfile;
+
+import d.f.e.s.ListenerRegistration;
+import d.f.e.s.Query;
+
+import o.Unit;
+import o.n.b.Function2;
+import o.n.c.Intrinsics;
+import o.n.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Loads one user's posts through a live query and pushes them to the view. The listener stays
+ * registered until dispose.
+ */
+public class TimelinePresenterImpl implements TimelinePresenter {
+    public final TimelineView view;
+    public final UserProfile user;
+    public final PostRepository postRepository;
+    public ListenerRegistration postsListener;
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onPostClick(Post2 post) {
+        if (post == null) {
+            Intrinsics.e("post");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPostLongClick(Post2 post) {
+        if (post == null) {
+            Intrinsics.e("post");
+            throw null;
+        }
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    /**
+     * Removes the listener registered by loadPosts, and does nothing if loadPosts never ran.
+     */
+    @Override
+    public void dispose() {
+        ListenerRegistration postsListener = this.postsListener;
+        if (postsListener != null) {
+            postsListener.remove();
+        }
+    }
+
+    /**
+     * Shows the empty state first, and the callback then replaces it with posts or an error
+     * message.
+     */
+    @Override
+    public void loadPosts() {
+        this.view.showEmpty();
+        PostRepository postRepository = this.postRepository;
+        UserProfile user = this.user;
+
+        final class PostsLoadedCallback extends Lambda implements Function2<List<? extends Post2>, Throwable, Unit> {
+            @Override
+            public Object invoke(Object value, Object value2) {
+                List list = (List)value;
+                Throwable throwable = (Throwable)value2;
+                // A null list is treated as failure. The throwable is not shown, only
+                // R.string.error_message.
+                if (list != null) {
+                    TimelinePresenterImpl.this.view.hideLoading();
+                    TimelinePresenterImpl.this.view.showPosts(list);
+                } else {
+                    TimelinePresenterImpl.this.view.hideLoading();
+                    TimelinePresenterImpl.this.view.showMessage(R.string.error_message);
+                }
+                return Unit.a;
+            }
+
+            /**
+             * Arity 2: the callback receives the post list and a throwable.
+             */
+            PostsLoadedCallback() {
+                super(2);
+            }
+        }
+
+        PostsLoadedCallback callback = new PostsLoadedCallback();
+        if (postRepository == null) {
+            throw null;
+        }
+        if (user == null) {
+            Intrinsics.e("user");
+            throw null;
+        }
+        Config config = Config.INSTANCE;
+        // Listen to the newest 100 posts of the user
+        ListenerRegistration registration = Config.posts.j("user.id", user.getId()).e("createdAt", Query.Direction.DESCENDING).d(100L)
+                .a(new PostsListener<>(callback));
+        Intrinsics.b(registration, "Config.posts.whereEqualT\u2026         })\n            }");
+        // Kept so dispose can remove it.
+        this.postsListener = registration;
+    }
+
+    public TimelinePresenterImpl(TimelineView view, UserProfile user) {
+        this.view = view;
+        this.user = user;
+        this.postRepository = new PostRepository();
+    }
+}

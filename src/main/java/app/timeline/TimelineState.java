@@ -1,0 +1,62 @@
+package app.timeline;
+
+import app.data.firebase.PostApi;
+import app.data.firebase.RemoteDataSource;
+import app.model.Post2;
+import app.model.Repost;
+import app.model.UserProfile;
+import app.timeline.TimelineAdapter.PostHolder;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Post Item state controller.
+ */
+public final class TimelineState {
+	/**
+	 * Per-row state: the post, the current user's like, and whether that like has been looked up.
+	 */
+	public final PostHolder view;
+	public final RemoteDataSource userGateway;
+	public final PostApi postGateway;
+
+	/**
+	 * Holds the like and unlike requests started by LikeClickListener.
+	 */
+	public l.c.x.CompositeDisposable disposables = new l.c.x.CompositeDisposable();
+
+	public Repost like;
+	/**
+	 * False until a like lookup finishes either way; while false, LikeClickListener ignores taps
+	 * from non-authors.
+	 */
+	public boolean likeLoaded;
+
+	public Post2 post;
+
+	public TimelineState(PostHolder view, RemoteDataSource userGateway, PostApi postGateway) {
+		if (userGateway == null) {
+			Intrinsics.e("userGateway");
+			throw null;
+		} else if (postGateway == null) {
+			Intrinsics.e("postGateway");
+			throw null;
+		} else {
+			this.view = view;
+			this.userGateway = userGateway;
+			this.postGateway = postGateway;
+		}
+	}
+
+	/**
+	 * Throws when userGateway has no current user instead of returning null.
+	 */
+	public final UserProfile getCurrentUser() {
+		UserProfile userProfile = userGateway.getQuery();
+		if (userProfile == null) {
+			Intrinsics.d();
+			throw null;
+		}
+		return userProfile;
+	}
+}

@@ -1,0 +1,35 @@
+package app.timeline;
+
+import app.model.Post2;
+import app.model.Report;
+import app.model.User;
+import app.model.UserProfile;
+
+import java.util.List;
+
+/**
+ * Specifies an contract for the Timeline Presenter.
+ */
+public interface TimelineView extends i.r.l_2 {
+	void showUser(UserProfile user);
+	void showUserProfile(UserProfile user);
+
+	/**
+	 * Receives the loaded list, newest first and at most 100 posts.
+	 */
+	void showPosts(List<Post2> userPosts);
+	void showPost(Post2 post);
+	void showPostRemoved(Post2 post);
+	void showPostLiked(Post2 post);
+	void showEmpty();
+
+	void showLoading(boolean isMe);
+	void hideLoading();
+
+	void showFailure(Report.Info info, User action);
+
+	/**
+	 * message is a string resource id, such as R.string.error_message.
+	 */
+	void showMessage(int message);
+}

@@ -1,0 +1,22 @@
+package app.tracking;
+
+import l.c.a0.Consumer;
+
+/**
+ * Does nothing.
+ */
+public final class NoOpConsumer<T> implements Consumer {
+    /**
+     * Holds no state, so one shared instance serves all callers.
+     */
+    public static final NoOpConsumer INSTANCE;
+
+    @Override
+    public void accept(Object t) {
+    }
+
+    static {
+        NoOpConsumer consumer = new NoOpConsumer();
+        INSTANCE = consumer;
+    }
+}

@@ -1,0 +1,21 @@
+package app.tracking;
+
+import l.c.a0.Consumer;
+
+/**
+ * Ignores the received error.
+ */
+public final class ThrowableConsumer<T> implements Consumer {
+    /**
+     * Holds no state, so one shared instance serves all callers.
+     */
+    public static final ThrowableConsumer INSTANCE;
+
+    @Override
+    public void accept(Object t) {
+    }
+
+    static {
+        INSTANCE = new ThrowableConsumer();
+    }
+}

@@ -1,0 +1,33 @@
+package app.user.list;
+
+import android.view.View;
+
+import app.chat.model.BasicUserViewModel;
+import app.util.Pair2;
+
+/**
+ * Reports clicks by user id. Ad rows ignore the click, and so does an adapter with no
+ * clickListener. The listener is read at click time, so it can be set after binding.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final UserListAdapter adapter;
+
+    public final Pair2 item;
+
+    @Override
+    public final void onClick(View it) {
+        BasicUserViewModel user = (BasicUserViewModel) item.first;
+        if (user != null) {
+            UserClickListener listener = adapter.clickListener;
+            if (listener != null) {
+                listener.onUserClick(user.id);
+            }
+        }
+    }
+
+    public ItemClickListener(UserListAdapter adapter,Pair2 item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+}

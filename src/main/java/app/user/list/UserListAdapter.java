@@ -1,0 +1,249 @@
+package app.user.list;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.model.BasicUserViewModel;
+import app.chat.model.LocationViewModel;
+import app.nav.ViewIds;
+import app.util.Pair2;
+import app.util2.StringHelper;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.zero.zerodate.R;
+
+import d.f.b.d.a.r.j_2;
+import d.f.e.s.l0.e;
+
+import i.w.d.w;
+
+import java.util.Date;
+
+import o.n.c.g_2;
+
+/**
+ * Adapter over Pair2 rows. View type 0 is a user row and 1 is an ad row, picked by whether first
+ * is set.
+ */
+public final class UserListAdapter extends w {
+    public UserClickListener clickListener;
+
+    public UserListAdapter() {
+        super(new UserDiffCallback());
+    }
+
+    /**
+     * Binds the row and sets a new click listener on every bind, so a recycled holder never keeps
+     * the previous row's item.
+     */
+    @Override
+    public void d(RecyclerView.d0 holder, int position) {
+        if (holder == null) {
+            g_2.e("holder");
+            throw null;
+        }
+        UserListAdapter.UserViewHolder userViewHolder = (UserListAdapter.UserViewHolder) holder;
+        Pair2<BasicUserViewModel, j_2> item = (Pair2)this.c_3.f.get(position);
+        g_2.b(item, "item");
+        userViewHolder.bind(item);
+        userViewHolder.a_4.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
+    }
+
+    /**
+     * Any view type other than 0 gets the ad layout. This matches c(), which only returns 0 or 1.
+     */
+    @Override
+    public RecyclerView.d0 e(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            g_2.e("parent");
+            throw null;
+        }
+        UserViewHolder holder;
+        if (viewType == 0) {
+            View itemView = StringHelper.inflateView(parent, R.layout.item_user_view, parent,false);
+            g_2.b(itemView, "itemView");
+            holder = (UserViewHolder)(new UserListAdapter.UserItemViewHolder(itemView));
+        } else {
+            View itemView = StringHelper.inflateView(parent,R.layout.item_user_native_ads, parent,false);
+            g_2.b(itemView, "itemView");
+            holder = (UserViewHolder)(new UserListAdapter.UserNativeAdViewHolder(itemView));
+        }
+
+        return (RecyclerView.d0)holder;
+    }
+
+    /**
+     * A row without a user is an ad row. A row with both slots set is shown as a user.
+     */
+    @Override
+    public int c(int position) {
+        Pair2 item = (Pair2) this.c_3.f.get(position);
+        return item.first != null ? 0 : 1;
+    }
+
+    public abstract static class UserViewHolder extends RecyclerView.d0 {
+        public UserViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public abstract void bind(Pair2<BasicUserViewModel, j_2> item);
+    }
+
+    /**
+     * Ad row. It shows the placeholder until the ad's c() value is present.
+     */
+    public static final class UserNativeAdViewHolder extends UserListAdapter.UserViewHolder {
+        public final TemplateView templateView;
+        public final View adPlaceholder;
+
+        @Override
+        public void bind(Pair2<BasicUserViewModel, j_2> item) {
+
+            j_2 ad = item.second;
+            // A null ad leaves both views as the recycled holder left them.
+            if (ad != null) {
+                if (ad.c() == null) {
+                    // 0 is View.VISIBLE. 4 is View.INVISIBLE, which hides the placeholder but
+                    // keeps its space.
+                    this.adPlaceholder.setVisibility(0);
+                } else {
+                    this.adPlaceholder.setVisibility(4);
+                    this.templateView.setNativeAd(ad);
+                }
+            }
+
+
+        }
+
+        public UserNativeAdViewHolder(View itemView) {
+            super(itemView);
+
+            View view = itemView.findViewById(R.id.template_view);
+            g_2.b(view, "itemView.findViewById(R.id.template_view)");
+            this.templateView = (TemplateView)view;
+            view = itemView.findViewById(R.id.ad_placeholder);
+            g_2.b(view, "itemView.findViewById(R.id.ad_placeholder)");
+            this.adPlaceholder = (View)view;
+        }
+    }
+
+    /**
+     * User row showing avatar, name with age, last-active time, location and badges.
+     */
+    public static final class UserItemViewHolder extends UserListAdapter.UserViewHolder {
+        public final ImageView avatarView;
+        public final EmojiAppCompatTextView nameView;
+        public final TextView lastActiveView;
+        public final TextView locationView;
+        public final View unreadBadge;
+        public final TextView qualifiedBadge;
+        public final TextView verifiedBadge;
+        public final TextView staffBadge;
+
+        @Override
+        public void bind(Pair2<BasicUserViewModel, j_2> item) {
+            BasicUserViewModel user = (BasicUserViewModel)item.first;
+            if (user != null) {
+                ImageView imageView = this.avatarView;
+                g_2.b(imageView, "imageView");
+                String profilePhoto = user.profilePhoto;
+                // A null profile photo throws, so every user shown here needs one.
+                if (profilePhoto == null) {
+                    g_2.e("$this$thumb400Path");
+                    throw null;
+                }
+
+                e.g1(imageView, e.T0(profilePhoto, "thumb_400_"), R.drawable.placeholder_user_300);
+                TextView textView = this.nameView;
+                g_2.b(textView, "nameView");
+                Context context = a_4.getContext();
+                g_2.b(context, "itemView.context");
+                String name;
+                // Only this exact name literal is replaced by the localized assistant string.
+                // Every other name is shown unchanged.
+                if (g_2.a(user.name, "小助手")) {
+                     name = context.getString(R.string.assistant);
+                } else {
+                     name = user.name;
+                }
+
+                g_2.b(name, "if (name == \"小助手\") {\n   …           name\n        }");
+                // birthday is read as epoch milliseconds to derive the age.
+                String text = context.getString(R.string.name_age, new Object[]{name, String.valueOf(e.P(new Date(user.birthday)))});
+                g_2.b(text, "context.getString(R.stri…hday.date.age.toString())");
+                textView.setText((CharSequence)text);
+                textView = this.lastActiveView;
+                g_2.b(textView, "lastActiveView");
+                context = a_4.getContext();
+                g_2.b(context, "itemView.context");
+                Long lastActive = user.lastActive;
+                if (lastActive != null) {
+                    long time = lastActive.longValue();
+                    text = context.getString(R.string.last_active_time, e.a1(new Date(time), context));
+                    g_2.b(text, "context.getString(R.stri…last_active_time, string)");
+                } else {
+                     // With no last-active time the text is cleared, so a recycled row never shows
+                     // the previous user's time.
+                     text = "";
+                }
+
+                textView.setText((CharSequence)text);
+                LocationViewModel location = user.location;
+                if (location != null) {
+                    TextView locationText = this.locationView;
+                    g_2.b(locationText, "locationView");
+                    locationText.setText((CharSequence)location.toString());
+                    locationText = this.locationView;
+                    g_2.b(locationText, "locationView");
+                    // Each e.e1 call below passes the negated condition, matching this pairing:
+                    // false when there is content to show, true when there is none.
+                    e.e1(locationText,false);
+
+
+                } else {
+                    TextView locationText = this.locationView;
+                    g_2.b(locationText, "locationView");
+                    e.e1(locationText,true);
+                }
+
+                TextView badge = this.qualifiedBadge;
+                g_2.b(badge, "qualifiedBadge");
+                e.e1(badge,!(user.qualifiedProfile));
+
+                badge = this.staffBadge;
+                g_2.b(badge, "staffBadge");
+                // The staff badge depends only on the user id, not on a field of the model.
+                e.e1(badge,!(e.p0(user.id)));
+
+                badge = this.verifiedBadge;
+                g_2.b(badge, "verifiedBadge");
+                e.e1(badge,!(user.verified));
+                View unread = this.unreadBadge;
+                g_2.b(unread, "unreadBadge");
+                e.e1(unread,!(user.showUnreadBadge));
+            }
+        }
+
+        /**
+         * Views are looked up once per holder, so bind does no searches.
+         */
+        public UserItemViewHolder(View itemView) {
+            super(itemView);
+            avatarView = itemView.findViewById(ViewIds.image_view);
+            nameView = itemView.findViewById(ViewIds.name_view);
+            lastActiveView = itemView.findViewById(ViewIds.last_active_view);
+            locationView = itemView.findViewById(ViewIds.location_view);
+            unreadBadge = itemView.findViewById(ViewIds.unread_badge);
+            qualifiedBadge = itemView.findViewById(ViewIds.qualified_badge);
+            verifiedBadge = itemView.findViewById(ViewIds.verified_badge);
+            staffBadge = itemView.findViewById(ViewIds.staff_badge);
+        }
+
+    }
+}

@@ -1,0 +1,229 @@
+package app.users.filter;
+
+import com.zero.zerodate.R;
+
+import app.data.firebase.ApiHolder;
+import app.data.firebase.FirebaseRefs;
+import app.data.firebase.OtherUsersFilter;
+import app.data.firebase.TokenRequestMapper;
+import app.data.firebase.UserRepository;
+import app.model.Chat;
+import app.model.DefaultFilterKt;
+import app.model.Filter;
+import app.model.FilterCountry;
+import app.model.User;
+import app.model.UserProfile;
+import app.tracking.PreferenceKey;
+import app.tracking.PrefKeys;
+import app.tracking.RateLimiter;
+import app.tracking.SharedPrefsStore;
+import app.tracking.SystemTimeService;
+import app.tracking.TimeService;
+
+import d.f.e.s.k0.r_2;
+import d.f.e.s.l_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.c.a0.d_2;
+import l.c.q_2;
+
+import o.n.c.g_2;
+
+/**
+ * Loads users matching the saved filter and selects clicked users; loaded results are reused while
+ * the rate limiter has not expired.
+ */
+public final class FilterPresenterImpl implements FilterPresenter  {
+    public final FilterView view;
+    public final SharedPrefsStore storage;
+    public final UserRepository firebaseRepo;
+    public final ApiHolder tokenRepo;
+    public final RateLimiter cache;
+
+    public List<UserProfile> users;
+    public Filter filter;
+
+    public FilterPresenterImpl(FilterView view, SharedPrefsStore storage) {
+        this.view = view;
+        this.storage = storage;
+        this.firebaseRepo = new UserRepository();
+        this.tokenRepo = new ApiHolder();
+        this.users = o.k.h_2.e_2;
+        if (TimeService.companion == null) {
+            throw null;
+        }
+        SystemTimeService timeService = TimeService.Holder.instance;
+        // Read as milliseconds, 2400000 is 40 minutes.
+        this.cache = new RateLimiter(
+            2400000L,
+            timeService
+        );
+    }
+
+    /**
+     * The list goes to the view even when empty, and an empty list adds a message.
+     */
+    public final void renderUsers() {
+        this.view.showUsers(this.users);
+        if (this.users.isEmpty()) {
+            this.view.showMessage(R.string.filter_users_empty);
+        }
+
+    }
+
+    @Override
+    public void onUserClick(String userId) {
+        if (userId == null) {
+            g_2.e("userId");
+            throw null;
+        }
+        // click available for signed in users
+        UserProfile currentUser = this.firebaseRepo.repo.currentUser;
+        if (currentUser != null) {
+            // select user who was clicked
+            UserProfile selectedUser = null;
+            // The first user with a matching id is selected, so with duplicate ids the earliest
+            // wins.
+            Iterator<UserProfile> iterator = this.users.iterator();
+            do {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                UserProfile user = iterator.next();
+                if (g_2.a(user.getId(), userId)) {
+                    selectedUser = user;
+                    break;
+                }
+            } while (true);
+
+            if (selectedUser != null) {
+                // visible users create a chat with the selected user
+                if (!currentUser.isHidden()) {
+                    UserProfile user = selectedUser;
+                    ApiHolder tokenRepo = this.tokenRepo;
+                    User other = user.getBasic();
+
+                    User me = currentUser.getBasic();
+                    Chat chat = new Chat(me, other);
+                    // A token is fetched first, then the chat request; its result and errors are
+                    // ignored.
+                    q_2 observable = tokenRepo.service.getToken()
+                            .g(new TokenRequestMapper<>(tokenRepo, chat));
+                    g_2.b(observable, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+                    q_2 loadingChat = d.f.e.s.l0.e.Q0(observable, this.view);
+                    d_2 chatData = IgnoreResultConsumer.instance;
+                    d_2 error = IgnoreErrorConsumer.instance;
+                    loadingChat.a(chatData, error);
+                }
+
+                // Selection does not wait for the chat request and happens for hidden users too.
+                this.view.selectUser(selectedUser);
+            }
+        }
+
+    }
+
+    @Override
+    public void loadSavedFilter() {
+        // Without a signed-in user nothing loads; a missing or unreadable saved filter falls back
+        // to that user's default.
+        UserProfile currentUser = this.firebaseRepo.repo.currentUser;
+        if (currentUser != null) {
+            UserProfile user = currentUser;
+            SharedPrefsStore storage = this.storage;
+            PrefKeys keys = PrefKeys.INSTANCE;
+            PreferenceKey filterKey = PrefKeys.filter;
+            String json = storage.preferences.getString(filterKey.key, "");
+            Object parsed = null;
+            if (json != null) {
+                g_2.b(json, "preferences.getString(key.key, \"\") ?: return null");
+                try {
+                    parsed = storage.gson.b(json, Filter.class);
+                } catch (Exception e) {
+                    // an unreadable saved filter counts as none
+                }
+            }
+            Filter savedFilter = (Filter) parsed;
+
+            if (savedFilter == null) {
+                savedFilter = DefaultFilterKt.getDefaultFilter(user);
+            }
+
+            // The query is skipped only while the rate limiter has not expired and the saved
+            // filter equals the one last used.
+            if (!this.cache.isExpired() && g_2.a(savedFilter, this.filter)) {
+                this.renderUsers();
+            } else {
+                // filter must be set before fetchUsers, which reads it.
+                this.filter = savedFilter;
+                this.view.showFilter();
+                this.fetchUsers();
+            }
+        }
+
+    }
+
+    @Override
+    public void fetchUsers() {
+        // Without a filter there is nothing to query, so only loading is ended.
+        if (this.filter != null) {
+            UserRepository firebaseRepo = this.firebaseRepo;
+            String fieldPath1 = "userInfo.gender";
+            String fieldPath2 = "userInfo.isHidden";
+
+            FirebaseRefs refs = FirebaseRefs.INSTANCE;
+            d.f.e.s.y userQuery = FirebaseRefs.users.j(fieldPath1, this.filter.getGender()).j(fieldPath2, Boolean.FALSE);
+            g_2.b(userQuery, "Config.users.whereEqualT\u2026serInfo.isHidden\", false)");
+            if (this.filter.getAge() != null) {
+                Integer ageIndex = this.filter.getAge().intValue();
+                String fieldPath3 = "userInfo.ageIndex";
+                // Age matches when the user's ageIndex array contains the filter's value.
+                userQuery = userQuery.k(l_2.a(fieldPath3), r_2.a.ARRAY_CONTAINS, ageIndex);
+                g_2.b(userQuery, "query.whereArrayContains(\"userInfo.ageIndex\", it)");
+            }
+
+            d.f.e.s.y query = userQuery;
+
+            if (!this.filter.getCountries().isEmpty()) {
+                String fieldPath4 = "userInfo.location.countryCode";
+
+                Iterable countries = (Iterable) this.filter.getCountries();
+                Collection destination = new ArrayList(d.f.e.s.l0.e.v(countries, 10));
+                for (Object item : countries) {
+                    FilterCountry country = (FilterCountry) item;
+                    destination.add(country.getCode());
+                }
+                query = query.k(l_2.a(fieldPath4), r_2.a.IN, destination);
+                g_2.b(query, "query.whereIn(\"userInfo.\u2026ountries.map { it.code })");
+            }
+
+            String orderPrefix = "userInfo.";
+            // An order description "x" sorts by the field "userInfo.x".
+            String sortFieldPath = d.b.a.a.a.v(orderPrefix).append(this.filter.getOrder().getDescription()).toString();
+            d.f.e.s.y result =
+                query.e(sortFieldPath, d.f.e.s.y.a.DESCENDING)
+                    .d(100L);
+            g_2.b(result, "query.orderBy(\"userInfo.\u2026on.DESCENDING).limit(100)");
+
+            d.f.e.s.y firestoreQuery = result;
+            // OtherUsersFilter is applied to the loaded list before it reaches the consumer.
+            q_2 observable = firebaseRepo.repo.getDocuments(firestoreQuery, UserProfile.class).i(
+                new OtherUsersFilter<>(firebaseRepo)
+            );
+            g_2.b(observable, "firebaseRepo.getDocument\u2026?.id != it.id }\n        }");
+            q_2 loadingUsers = d.f.e.s.l0.e.Q0(observable, this.view);
+            d_2 consumer = new UsersLoadedConsumer<>(this);
+            d_2 error = new LoadErrorConsumer<>(this);
+            // Success replaces users and renders them; failure shows an error; both end loading.
+            loadingUsers.a(consumer, error);
+        } else {
+            this.view.hideLoading();
+        }
+
+    }
+
+}

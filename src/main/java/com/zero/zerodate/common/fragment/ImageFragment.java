@@ -1,0 +1,132 @@
+package com.zero.zerodate.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.zero.zerodate.R;
+
+import app.fragment.ImageFragmentArgs;
+import app.nav.ViewIds;
+import i.v.NavArgsLazy;
+
+import java.util.HashMap;
+
+import o.Unit;
+import o.n.b.Function0;
+import o.n.c.Intrinsics;
+import o.n.c.Lambda;
+import o.n.c.Reflection;
+
+/**
+ * Shows the image at the path from its navigation arguments in a PhotoView. r1 runs before loading
+ * starts, and t1 runs from the load callback.
+ */
+public final class ImageFragment
+  extends Fragment
+{
+  /**
+   * Arguments are resolved on the first getValue(). ImageArgumentsProvider throws
+   * IllegalStateException if the fragment was created without arguments.
+   */
+  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.a(ImageFragmentArgs.class), new ImageArgumentsProvider(this));
+  public String imagePath;
+  public PhotoView imageView;
+  public HashMap viewCache;
+  
+  public ImageFragment() {}
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // The arguments are read once here, so a fragment with no arguments fails in onCreate rather
+    // than when the view is built.
+    imagePath = ((ImageFragmentArgs)args$delegate.getValue()).path;
+  }
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_image, container, false);
+    }
+    Intrinsics.e("inflater");
+    throw null;
+  }
+  
+  public void onDestroyView()
+  {
+    // The cache is cleared so that a recreated view hierarchy is searched again instead of
+    // returning views from the destroyed one.
+    super.onDestroyView();
+    HashMap localHashMap = viewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    if (view != null)
+    {
+      super.onViewCreated(view, savedInstanceState);
+      // Looks the view up through the per-fragment view cache
+      int imageViewId = ViewIds.image_view;
+      if (viewCache == null) {
+        viewCache = new HashMap();
+      }
+      // A miss falls back to findViewById on the root view and stores the result, even a null one.
+      View cachedView = (View)viewCache.get(imageViewId);
+      if (cachedView == null)
+      {
+        View rootView = getView();
+        if (rootView == null) {
+          cachedView = null;
+        } else {
+          cachedView = rootView.findViewById(imageViewId);
+          viewCache.put(imageViewId, cachedView);
+        }
+      }
+      PhotoView localPhotoView = (PhotoView)cachedView;
+      Intrinsics.b(localPhotoView, "image_view");
+      imageView = localPhotoView;
+      d.f.e.s.l0.e.r1(this);
+      localPhotoView = imageView;
+      if (localPhotoView != null)
+      {
+        String str = imagePath;
+        if (str != null)
+        {
+          // This zero-argument callback is handed to d1, and each invocation calls t1 on this
+          // fragment.
+          final class ImageLoadCallback
+            extends Lambda
+            implements Function0<Unit>
+          {
+            public ImageLoadCallback()
+            {
+              super(0);
+            }
+            
+            public Unit invoke()
+            {
+              d.f.e.s.l0.e.t1(ImageFragment.this);
+              return Unit.INSTANCE;
+            }
+          }
+          d.f.e.s.l0.e.d1(localPhotoView, str, null, new ImageLoadCallback());
+          return;
+        }
+        Intrinsics.f("path");
+        throw null;
+      }
+      Intrinsics.f("imageView");
+      throw null;
+    }
+    Intrinsics.e("view");
+    throw null;
+  }
+}

@@ -1,0 +1,221 @@
+package com.zero.zerodate.common.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.yalantis.ucrop.UCrop;
+import com.zero.zerodate.R;
+
+import i.j.f.a;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Date;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Base class for screens that take a camera photo or a gallery image and crop it with UCrop. The
+ * result is delivered to onImageCropped. Request codes: 1 and 2 are the permission requests, 3 is
+ * the camera, 4 is the gallery, and 69 is the UCrop result.
+ */
+public class ImagePickerBaseFragment
+  extends Fragment
+  implements ImagePickerSheetFragment.ImagePickerListener
+{
+  /**
+   * Used as the second value of withAspectRatio(1, aspectRatio). At 1.0 the crop is square, and at
+   * 1.5 it is 1:1.5.
+   */
+  public float aspectRatio = 1.0F;
+  public Uri imageUri;
+  
+  public ImagePickerBaseFragment() {}
+  
+  public final void launchCamera()
+  {
+    // The camera needs all three permissions. If any one is missing, all three are requested under
+    // code 1, and onRequestPermissionsResult retries.
+    if ((a.a(requireContext(), "android.permission.CAMERA") != 0) || (a.a(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (a.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0))
+    {
+      requestPermissions(new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+      return;
+    }
+    try
+    {
+      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("JPEG_");
+      localStringBuilder.append(new Date().getTime());
+      localStringBuilder.append('_');
+      // This is only a prefix. createTempFile puts a unique number between it and ".jpg" inside
+      // the cache directory.
+      String fileName = localStringBuilder.toString();
+      Context localContext = requireContext();
+      Intrinsics.b(localContext, "requireContext()");
+      File imageFile = File.createTempFile(fileName, ".jpg", localContext.getCacheDir());
+      Context providerContext = requireContext();
+      Context appContext = requireContext();
+      Intrinsics.b(appContext, "requireContext()");
+      appContext = appContext.getApplicationContext();
+      Intrinsics.b(appContext, "requireContext().applicationContext");
+      String packageName = appContext.getPackageName();
+      StringBuilder authorityBuilder = new StringBuilder();
+      authorityBuilder.append(packageName);
+      authorityBuilder.append(".provider");
+      // The authority is "<packageName>.provider". The Uri is kept in imageUri because the capture
+      // app writes the photo to the output extra, and code 3 crops from that Uri.
+      Uri localUri = FileProvider.a(providerContext, authorityBuilder.toString()).b(imageFile);
+      Intrinsics.b(localUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
+      imageUri = localUri;
+      localIntent.putExtra("output", localUri);
+      Activity localActivity = requireActivity();
+      Intrinsics.b(localActivity, "requireActivity()");
+      // If no app can handle the capture intent, nothing starts and the temp file stays in the
+      // cache.
+      if (localIntent.resolveActivity(localActivity.getPackageManager()) != null) {
+        startActivityForResult(localIntent, 3);
+      }
+    }
+    catch (Throwable throwable)
+    {
+      // Checked exceptions such as IOException from createTempFile are rethrown unchanged and not
+      // wrapped.
+      throw sneakyThrow(throwable);
+    }
+  }
+  
+  public final void pickFromGallery()
+  {
+    if ((a.a(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (a.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    {
+      startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), 4);
+      return;
+    }
+    requestPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+  }
+  
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Crop results return early, so they never reach the camera or gallery branches below. A null
+    // output Uri is ignored.
+    if ((requestCode == 69) && (resultCode == -1) && (data != null))
+    {
+      Uri output = UCrop.getOutput(data);
+      if (output != null)
+      {
+        Context localContext = requireContext();
+        Intrinsics.b(localContext, "requireContext()");
+        Bitmap bitmap;
+        try
+        {
+          bitmap = MediaStore.Images.Media.getBitmap(localContext.getContentResolver(), output);
+        }
+        catch (IOException exception)
+        {
+          throw sneakyThrow(exception);
+        }
+        Intrinsics.b(bitmap, "bitmap");
+        onImageCropped(bitmap);
+      }
+      return;
+    }
+    Context localContext = requireContext();
+    Intrinsics.b(localContext, "requireContext()");
+    File localFile = localContext.getCacheDir();
+    // Every crop writes to the same pick_image.jpg, so each new crop overwrites the previous one.
+    Uri destinationUri = Uri.fromFile(new File(localFile, "pick_image.jpg"));
+    UCrop.Options localOptions = new UCrop.Options();
+    localOptions.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+    localOptions.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+    localOptions.setToolbarWidgetColor(getResources().getColor(R.color.white));
+    if ((requestCode == 3) && (resultCode == -1))
+    {
+      // imageUri is only set by launchCamera. If it is null, the capture result is dropped.
+      if (imageUri != null) {
+        UCrop.of(imageUri, destinationUri).withOptions(localOptions).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+      }
+      return;
+    }
+    if ((requestCode == 4) && (resultCode == -1) && (data != null))
+    {
+      Uri pickedUri = data.getData();
+      if (pickedUri != null) {
+        UCrop.of(pickedUri, destinationUri).withOptions(localOptions).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+      }
+    }
+  }
+  
+  @Override
+  public void onCameraSelected()
+  {
+    launchCamera();
+  }
+  
+  /**
+   * Hook for subclasses, called after super.onDestroyView().
+   */
+  public void onClearImageState() {}
+  
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    onClearImageState();
+  }
+  
+  @Override
+  public void onGallerySelected()
+  {
+    pickFromGallery();
+  }
+  
+  public void onImageCropped(Bitmap bitmap) {}
+  
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+    if (permissions != null)
+    {
+      if (grantResults != null)
+      {
+        if (requestCode == 1)
+        {
+          // Retries only when N gives PERMISSION_GRANTED (0). A denial or a null value does
+          // nothing.
+          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+            launchCamera();
+          }
+        }
+        else if (requestCode == 2)
+        {
+          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+            pickFromGallery();
+          }
+        }
+        return;
+      }
+      Intrinsics.e("grantResults");
+      throw null;
+    }
+    Intrinsics.e("permissions");
+    throw null;
+  }
+  
+  // Rethrows a checked exception without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+  {
+    // The cast to T is erased, so no ClassCastException occurs. This method never returns
+    // normally.
+    throw (T)thrown;
+  }
+}

@@ -1,0 +1,124 @@
+package com.zero.zerodate.common.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zero.zerodate.R;
+
+import app.nav.ViewIds;
+
+import java.util.HashMap;
+
+import o.n.c.Intrinsics;
+
+/**
+ * Bottom sheet offering camera, gallery or cancel. The camera and gallery choices are reported
+ * through ImagePickerListener.
+ */
+public final class ImagePickerSheetFragment
+  extends BottomSheetDialogFragment
+{
+  public ImagePickerListener listener;
+  public HashMap viewCache;
+  
+  public ImagePickerSheetFragment() {}
+  
+  public void onAttach(Context context)
+  {
+    if (context != null)
+    {
+      super.onAttach(context);
+      // The parent fragment is used when there is one, otherwise the host activity. Whichever it
+      // is must implement ImagePickerListener, or this cast throws ClassCastException on attach.
+      Fragment localFragment = getParentFragment();
+      ImagePickerListener localListener;
+      if (localFragment != null) {
+        localListener = (ImagePickerListener)localFragment;
+      } else {
+        localListener = (ImagePickerListener)context;
+      }
+      listener = localListener;
+      return;
+    }
+    Intrinsics.e("context");
+    throw null;
+  }
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_image_picker_sheet, container, false);
+    }
+    Intrinsics.e("inflater");
+    throw null;
+  }
+  
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    HashMap localHashMap = viewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  public void onDetach()
+  {
+    // Cleared so that clicks arriving after detach do not reach the old host.
+    listener = null;
+    super.onDetach();
+  }
+  
+  /**
+   * The buttons map to ImagePickerClickListener actions 0 (camera), 1 (gallery) and 2 (cancel).
+   */
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    if (view != null)
+    {
+      super.onViewCreated(view, savedInstanceState);
+      ((TextView)_$_findCachedViewById(ViewIds.add_from_camera_button)).setOnClickListener(new ImagePickerClickListener(0, this));
+      ((TextView)_$_findCachedViewById(ViewIds.add_from_gallery_button)).setOnClickListener(new ImagePickerClickListener(1, this));
+      ((TextView)_$_findCachedViewById(ViewIds.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
+      return;
+    }
+    Intrinsics.e("view");
+    throw null;
+  }
+  
+  /**
+   * Returns null when the fragment has no view. Null lookups are cached as well, until
+   * onDestroyView clears the map.
+   */
+  public View _$_findCachedViewById(int viewId)
+  {
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+    View localView = (View)viewCache.get(viewId);
+    if (localView == null)
+    {
+      View rootView = getView();
+      if (rootView == null) {
+        return null;
+      }
+      localView = rootView.findViewById(viewId);
+      viewCache.put(viewId, localView);
+    }
+    return localView;
+  }
+  
+  public static abstract interface ImagePickerListener
+  {
+    public abstract void onCameraSelected();
+    
+    public abstract void onGallerySelected();
+  }
+}

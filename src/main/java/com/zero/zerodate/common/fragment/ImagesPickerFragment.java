@@ -1,0 +1,259 @@
+package com.zero.zerodate.common.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.zerodate.R;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import app.fragment.GridSpacingDecoration;
+import app.fragment.ImagesPickerAdapter;
+import app.nav.ViewIds;
+import d.j.a.i_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+
+import o.k.CollectionsKt;
+import o.k.EmptyList;
+import o.n.c.Intrinsics;
+
+/**
+ * Grid of images chosen through Matisse, followed by an add entry. Every change notifies a parent
+ * that implements ImagesPickerListener. Request code 23 is the Matisse result and 24 is the
+ * permission request.
+ */
+public final class ImagesPickerFragment
+  extends Fragment
+{
+  public final ImagesPickerAdapter adapter = new ImagesPickerAdapter();
+  public RecyclerView recyclerView;
+  public List<? extends Uri> selectedImages;
+  public HashMap viewCache;
+  
+  public ImagesPickerFragment()
+  {
+    // Starts empty, so selectedImages is never null before the first updateSelection.
+    List localList = EmptyList.INSTANCE;
+    selectedImages = localList;
+  }
+  
+  /**
+   * Static so the adapter listener can call it. All three permissions are needed. If any is
+   * missing, all three are requested under code 24.
+   */
+  public static final void checkCameraPermission(ImagesPickerFragment fragment)
+  {
+    if ((i.j.f.a.a(fragment.requireContext(), "android.permission.CAMERA") == 0) && (i.j.f.a.a(fragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (i.j.f.a.a(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    {
+      fragment.launchMatisse();
+      return;
+    }
+    fragment.requestPermissions(new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 24);
+  }
+  
+  public final void updateSelection(List<? extends Uri> images)
+  {
+    selectedImages = images;
+    // The adapter shows the selected images followed by an empty entry
+    List localList = CollectionsKt.e(images, d.f.e.s.l0.e.x0(Uri.EMPTY));
+    adapter.setImages(localList);
+    Fragment parentFragment = getParentFragment();
+    // A parent that does not implement ImagesPickerListener is skipped without error.
+    ImagesPickerListener localListener = (ImagesPickerListener)(!(parentFragment instanceof ImagesPickerListener) ? null : parentFragment);
+    if (localListener != null) {
+      localListener.onImagesUpdated();
+    }
+  }
+  
+  public final void launchMatisse()
+  {
+    Activity activity = getActivity();
+    // The fragment is used as the caller when present, so the result arrives in this
+    // onActivityResult with code 23. If getActivity() is null, nothing starts.
+    WeakReference activityReference = new WeakReference(activity);
+    WeakReference fragmentReference = new WeakReference(this);
+    EnumSet mimeTypes = EnumSet.of(d.j.a.MimeType.JPEG, d.j.a.MimeType.PNG, d.j.a.MimeType.BMP);
+    // Reset the shared selection spec, then apply this picker's options
+    d.j.a.l.a.e spec = d.j.a.l.a.e.b.a;
+    spec.a_4 = null;
+    spec.b = true;
+    spec.c = false;
+    spec.d_4 = i_2.Matisse_Zhihu;
+    spec.e = 0;
+    spec.f = false;
+    spec.g = 1;
+    spec.h = 0;
+    spec.i = 0;
+    spec.j = null;
+    spec.k = false;
+    spec.l = null;
+    spec.m = 3;
+    spec.n = 0;
+    spec.o = 0.5F;
+    spec.p = new d.j.a.j.b.a();
+    spec.q = true;
+    spec.s = false;
+    spec.t = false;
+    spec.u = Integer.MAX_VALUE;
+    spec.w = true;
+    spec.a_4 = mimeTypes;
+    spec.b = true;
+    spec.e = -1;
+    spec.f = true;
+    // h and i were set to 0 just above, so this throw is not reached on this path.
+    if ((spec.h > 0) || (spec.i > 0)) {
+      throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
+    }
+    spec.g = 9;
+    spec.p = new d.j.a.j.b.a();
+    Activity localActivity = (Activity)activityReference.get();
+    if (localActivity != null)
+    {
+      Intent localIntent = new Intent(localActivity, MatisseActivity.class);
+      Fragment localFragment = (Fragment)fragmentReference.get();
+      if (localFragment != null) {
+        localFragment.startActivityForResult(localIntent, 23);
+      } else {
+        localActivity.startActivityForResult(localIntent, 23);
+      }
+    }
+  }
+  
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    if ((requestCode == 23) && (resultCode == -1))
+    {
+      ArrayList selected = data.getParcelableArrayListExtra("extra_result_selection");
+      Intrinsics.b(selected, "selected");
+      // The returned list replaces the previous selection rather than adding to it.
+      updateSelection((List)selected);
+    }
+  }
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_images_picker, container, false);
+    }
+    Intrinsics.e("inflater");
+    throw null;
+  }
+  
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    HashMap localHashMap = viewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+    if (permissions != null)
+    {
+      if (grantResults != null)
+      {
+        // Only code 24 is handled. Matisse is launched again only when N gives PERMISSION_GRANTED
+        // (0).
+        if (requestCode == 24)
+        {
+          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+            launchMatisse();
+          }
+        }
+        return;
+      }
+      Intrinsics.e("grantResults");
+      throw null;
+    }
+    Intrinsics.e("permissions");
+    throw null;
+  }
+  
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    if (view != null)
+    {
+      super.onViewCreated(view, savedInstanceState);
+      // Looks the view up through the per-fragment view cache
+      int recyclerViewId = ViewIds.recycler_view;
+      if (viewCache == null) {
+        viewCache = new HashMap();
+      }
+      View cachedView = (View)viewCache.get(recyclerViewId);
+      if (cachedView == null)
+      {
+        View rootView = getView();
+        if (rootView == null) {
+          cachedView = null;
+        } else {
+          cachedView = rootView.findViewById(recyclerViewId);
+          viewCache.put(recyclerViewId, cachedView);
+        }
+      }
+      RecyclerView foundRecyclerView = (RecyclerView)cachedView;
+      Intrinsics.b(foundRecyclerView, "recycler_view");
+      recyclerView = foundRecyclerView;
+      // getDimension returns pixels as a float, and the cast truncates, so 7.5 becomes 7.
+      int i = (int)getResources().getDimension(R.dimen.margin_half);
+      GridSpacingDecoration decoration = new GridSpacingDecoration(i);
+      RecyclerView localRecyclerView = recyclerView;
+      if (localRecyclerView != null)
+      {
+        localRecyclerView.addItemDecoration(decoration);
+        // Each time the view is created, the selection resets to empty, earlier picks are
+        // discarded, and the parent is notified.
+        updateSelection((List)new ArrayList());
+        localRecyclerView = recyclerView;
+        if (localRecyclerView != null)
+        {
+          localRecyclerView.setAdapter(adapter);
+          // The adapter outlives the view, so this listener is replaced on every onViewCreated.
+          adapter.listener = new ImagesPickerAdapter.Listener()
+          {
+            public void onAddClick()
+            {
+              ImagesPickerFragment.checkCameraPermission(ImagesPickerFragment.this);
+            }
+            
+            public void onRemoveClick(int position)
+            {
+              List localList = CollectionsKt.k(selectedImages);
+              ArrayList localArrayList = (ArrayList)localList;
+              // Removes by index. position must be below selectedImages.size(), or remove throws
+              // IndexOutOfBoundsException.
+              localArrayList.remove(position);
+              updateSelection(localList);
+            }
+          };
+          return;
+        }
+        Intrinsics.f("recyclerView");
+        throw null;
+      }
+      Intrinsics.f("recyclerView");
+      throw null;
+    }
+    Intrinsics.e("view");
+    throw null;
+  }
+  
+  public static abstract interface ImagesPickerListener
+  {
+    public abstract void onImagesUpdated();
+  }
+}

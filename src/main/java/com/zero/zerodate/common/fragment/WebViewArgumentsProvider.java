@@ -1,0 +1,38 @@
+package com.zero.zerodate.common.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import o.n.b.Function0;
+import o.n.c.Lambda;
+
+/**
+ * Supplies the argument Bundle to NavArgsLazy. Null arguments throw IllegalStateException with the
+ * fragment in the message, so a missing navigation argument fails on first access.
+ */
+public final class WebViewArgumentsProvider
+  extends Lambda
+  implements Function0<Bundle>
+{
+  public final Fragment fragment;
+  
+  public WebViewArgumentsProvider(Fragment fragment)
+  {
+    super(0);
+    this.fragment = fragment;
+  }
+  
+  public final Bundle invoke()
+  {
+    Bundle bundle = fragment.getArguments();
+    if (bundle != null) {
+      return bundle;
+    }
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("Fragment ");
+    localStringBuilder.append(fragment);
+    localStringBuilder.append(" has null arguments");
+    throw new IllegalStateException(localStringBuilder.toString().toString());
+  }
+}

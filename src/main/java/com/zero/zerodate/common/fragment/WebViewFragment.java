@@ -1,0 +1,126 @@
+package com.zero.zerodate.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import com.zero.zerodate.R;
+
+import app.fragment.WebViewFragmentArgs;
+import app.nav.ViewIds;
+import i.v.NavArgsLazy;
+
+import java.util.HashMap;
+
+import o.n.c.Intrinsics;
+import o.n.c.Reflection;
+
+/**
+ * Loads the URL from its navigation arguments into a WebView. r1 runs before loading, and t1 runs
+ * when a page finishes.
+ */
+public final class WebViewFragment
+  extends Fragment
+{
+  /**
+   * Arguments are resolved on the first getValue(). WebViewArgumentsProvider throws
+   * IllegalStateException when the fragment has no arguments.
+   */
+  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.a(WebViewFragmentArgs.class), new WebViewArgumentsProvider(this));
+  public HashMap viewCache;
+  public String url;
+  public WebView webView;
+  
+  public WebViewFragment() {}
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Read once in onCreate, so missing arguments fail before the view exists.
+    url = ((WebViewFragmentArgs)args$delegate.getValue()).url;
+  }
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_web_view, container, false);
+    }
+    Intrinsics.e("inflater");
+    throw null;
+  }
+  
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    // Cleared so a recreated view hierarchy is looked up again.
+    HashMap localHashMap = viewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    if (view != null)
+    {
+      super.onViewCreated(view, savedInstanceState);
+      // Looks the view up through the per-fragment view cache
+      int webViewId = ViewIds.web_view;
+      if (viewCache == null) {
+        viewCache = new HashMap();
+      }
+      View cachedView = (View)viewCache.get(webViewId);
+      if (cachedView == null)
+      {
+        View rootView = getView();
+        if (rootView == null) {
+          cachedView = null;
+        } else {
+          cachedView = rootView.findViewById(webViewId);
+          viewCache.put(webViewId, cachedView);
+        }
+      }
+      WebView localWebView = (WebView)cachedView;
+      Intrinsics.b(localWebView, "web_view");
+      webView = localWebView;
+      if (localWebView != null)
+      {
+        // The client is set before loadUrl so the first page's finish is seen. With a
+        // WebViewClient set, links load inside this WebView, and onPageFinished runs for each
+        // finished page, not only the first.
+        localWebView.setWebViewClient(new WebViewClient()
+        {
+          public void onPageFinished(WebView pageView, String pageUrl)
+          {
+            super.onPageFinished(pageView, pageUrl);
+            d.f.e.s.l0.e.t1(WebViewFragment.this);
+          }
+        });
+        String str = url;
+        if (str != null)
+        {
+          d.f.e.s.l0.e.r1(this);
+          localWebView = webView;
+          if (localWebView != null)
+          {
+            localWebView.loadUrl(str);
+            return;
+          }
+          Intrinsics.f("webView");
+          throw null;
+        }
+        Intrinsics.f("url");
+        throw null;
+      }
+      Intrinsics.f("webView");
+      throw null;
+    }
+    Intrinsics.e("view");
+    throw null;
+  }
+}

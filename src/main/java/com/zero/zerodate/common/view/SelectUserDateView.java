@@ -1,0 +1,65 @@
+package com.zero.zerodate.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.image.listener.TextProvider;
+import d.f.e.s.l0.e;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+
+// Date selector: ruler labels show the year, the value text shows year.month.
+public final class SelectUserDateView extends VernierView implements TextProvider {
+
+    public HashMap _$_findViewCache;
+
+    public SelectUserDateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Set after the parent constructor, so ruler labels and value text come from getTitle and
+        // getSubtitle only from here on.
+        this.setDelegate((TextProvider) this);
+        this.getRuleView().updateRuler(12,
+                e.h0(e.g0(new Date())), 1, 12, 6, 8);
+    }
+
+    public final long getDate() {
+        return e.i0(this.getValue());
+    }
+
+    public final void setDate(long millis) {
+        RuleView $this$setValue = this.getRuleView();
+        $this$setValue.setValue(e.h0(millis));
+    }
+
+    @Override
+    public String getTitle(int index) {
+        Date datePart = new Date(e.i0(index));
+        return String.valueOf(e.e0(datePart));
+    }
+
+    @Override
+    public String getSubtitle(int index) {
+        Date datePart = new Date(e.i0(index));
+        // %02d pads the second number to two digits: 2023 and 3 give "2023.03".
+        String format = "%d.%02d";
+        Object[] args = new Object[]{e.e0(datePart),
+                e.d0(datePart)};
+        String subtitle = String.format(format, Arrays.copyOf(args, args.length));
+        return subtitle;
+    }
+
+    @Override
+    public View findCachedView(int p0) {
+        if (_$_findViewCache == null) _$_findViewCache = new HashMap();
+        View cview = (View) _$_findViewCache.get(p0);
+        if (cview == null) {
+            cview = findViewById(p0);
+            _$_findViewCache.put(p0, cview);
+        }
+        ;
+        return cview;
+    }
+}

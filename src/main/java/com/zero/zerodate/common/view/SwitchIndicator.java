@@ -1,0 +1,73 @@
+package com.zero.zerodate.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zero.zerodate.R;
+
+import d.f.e.s.l0.e;
+
+public final class SwitchIndicator extends View {
+  public final Paint paint;
+  public final DashPathEffect dashEffect;
+  public final Path path;
+  public int color;
+
+  public final int getColor() {
+    return this.color;
+  }
+
+  public final void setColor(int color) {
+    this.color = color;
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    paint.setStyle(Paint.Style.FILL);
+    paint.setColor(0);
+    paint.setAntiAlias(true);
+    if (canvas != null) {
+      canvas.drawPaint(this.paint);
+    }
+    // Reset on every draw; otherwise the ring circles would pile up in the reused path.
+    path.reset();
+    paint.setColor(color);
+    if (canvas != null) {
+      // Centered, with a radius of half the height, so a view wider than tall touches only its top
+      // and bottom edges.
+      canvas.drawCircle((float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F,
+          (float)this.getHeight() / 2.0F, this.paint);
+    }
+    // Dashed white ring drawn over the filled circle.
+    this.paint.setStyle(Paint.Style.STROKE);
+    // -1 is opaque white (0xFFFFFFFF).
+    this.paint.setColor(-1);
+    this.paint.setStrokeWidth((float)e.I(this, 1));
+    this.paint.setPathEffect(this.dashEffect);
+    // The ring's center and radius are fixed, not taken from the view size like the filled circle.
+    this.path.addCircle((float)e.I(this, 28),
+        (float)e.I(this, 28), (float)e.I(this, 25), Path.Direction.CW);
+    if (canvas != null) {
+      canvas.drawPath(this.path, this.paint);
+    }
+  }
+
+  public SwitchIndicator(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    this.paint = new Paint();
+    this.path = new Path();
+    TypedArray attrs$iv = context.obtainStyledAttributes(attrs, R.styleable.SwitchIndicator, 0, 0);
+    // -16777216 is opaque black (0xFF000000), used when the attribute is missing.
+    this.color = attrs$iv.getColor(0, -16777216);
+    attrs$iv.recycle();
+    // Equal dash and gap lengths with phase 0, so the ring starts on a dash.
+    this.dashEffect = new DashPathEffect(new float[]{(float)e.H(context, 2), (float)e.H(context, 2)}, 0.0F);
+  }
+}

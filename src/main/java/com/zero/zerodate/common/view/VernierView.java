@@ -1,0 +1,139 @@
+package com.zero.zerodate.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zero.zerodate.R;
+
+import app.image.listener.ItemLabelProvider;
+import app.image.listener.TextProvider;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+/**
+ * Title, value text and ruler. Text comes from the TextProvider when it returns one, otherwise
+ * from the unit pattern.
+ */
+public class VernierView extends ConstraintLayout implements ItemLabelProvider {
+  public final Lazy titleView$delegate = LazyKt.lazy(new ViewLookup(0, this));
+  public final Lazy valueView$delegate = LazyKt.lazy(new ViewLookup(1, this));
+  public final Lazy ruleView$delegate = LazyKt.lazy(new Function0<RuleView>() {
+    @Override
+    public RuleView invoke() {
+      return (RuleView) VernierView.this.findCachedView(R.id.rule_view);
+    }
+  });
+  // Pattern for the value text; each "$" is replaced by the position.
+  public String unit;
+  public TextProvider delegate;
+  public HashMap _$_findViewCache;
+
+  @Override
+  public void onPositionChanged(int position) {
+    String pricePart = null;
+    TextProvider provider = this.delegate;
+    if (provider != null) {
+      pricePart = ((TextProvider)provider).getSubtitle(position);
+    }
+
+    // Falls back to the unit pattern when there is no delegate or the delegate returns null.
+    if (pricePart == null) {
+      TextView valueView = this.getValueView();
+      // Case-sensitive replace of every "$": pattern "$ kg" at position 42 gives "42 kg".
+      valueView.setText((CharSequence) StringsKt.replace(this.unit, "$", String.valueOf(position), false));
+    } else {
+      TextView valueView = this.getValueView();
+      valueView.setText((String)pricePart);
+    }
+
+  }
+
+  @Override
+  public String getLabel(int index) {
+    String label;
+    TextProvider provider = this.delegate;
+    if (provider != null) {
+      label = ((TextProvider)provider).getTitle(index);
+    } else {
+      label = null;
+    }
+
+    return label;
+  }
+
+  public final TextProvider getDelegate() {
+    return this.delegate;
+  }
+
+  public final int getValue() {
+    return this.getRuleView().getValue();
+  }
+
+  public final void setDelegate(TextProvider _delegate) {
+    this.delegate = _delegate;
+  }
+
+  private final TextView getTitleView() {
+    Lazy lazy = this.titleView$delegate;
+    return (TextView)lazy.getValue();
+  }
+
+  private final TextView getValueView() {
+    Lazy lazy = this.valueView$delegate;
+    return (TextView)lazy.getValue();
+  }
+
+  public final RuleView getRuleView() {
+    Lazy lazy = this.ruleView$delegate;
+    return (RuleView)lazy.getValue();
+  }
+
+  public VernierView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    inflate(context, R.layout.view_vernier, this);
+    TypedArray $this$apply = context.obtainStyledAttributes(attrs, R.styleable.VernierView);
+    // Styleable index 1 is the title, 2 the unit and 0 the color. A missing title leaves the title
+    // view empty.
+    String text = $this$apply.getString(1);
+    TextView titleView = this.getTitleView();
+    titleView.setText((CharSequence)text);
+    text = $this$apply.getString(2);
+    if (text == null) {
+      // The default pattern shows the bare position.
+      text = "$";
+    }
+
+    this.unit = text;
+    int color = $this$apply.getColor(0, this.getResources().getColor(R.color.colorPrimary));
+    this.getTitleView().setTextColor(color);
+    this.getValueView().setTextColor(color);
+    $this$apply.recycle();
+    // Done last so the views and unit exist. Any callback during this call sees no delegate,
+    // because subclasses set theirs later, so it uses the unit pattern.
+    this.getRuleView().setDelegate((ItemLabelProvider)this);
+  }
+
+  /**
+   * A null result is stored, but get cannot tell it from a missing key, so the next call searches
+   * again.
+   */
+  public View findCachedView(int p0) {
+    if(_$_findViewCache==null) _$_findViewCache= new HashMap();
+    View cview =(View)_$_findViewCache.get(p0);
+    if(cview==null) {
+      cview =findViewById(p0);
+      _$_findViewCache.put(p0, cview);
+    };
+    return cview ;
+  }
+}

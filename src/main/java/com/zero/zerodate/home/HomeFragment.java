@@ -1,0 +1,112 @@
+package com.zero.zerodate.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.fragment.LocationFragment;
+
+import app.nav.ViewIds;
+import app.filterusers.FilterUsersLifecycleOwner;
+import app.filterusers.FilterUsersPagerAdapter;
+import app.filterusers.FilterUsersPresenter;
+import app.filterusers.FilterUsersView;
+import app.nav.NavHelper;
+
+import java.util.HashMap;
+
+/**
+ * Home screen: a ViewPager of filtered users plus a menu item that opens the filter screen.
+ */
+public final class HomeFragment extends LocationFragment implements FilterUsersLifecycleOwner {
+    public HashMap _$_findViewCache;
+    public ViewPager viewPager;
+    public FilterUsersPagerAdapter adapter;
+    public FilterUsersView presenter;
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final FragmentManager childFragmentManager = this.getChildFragmentManager();
+        // The adapter is built once per fragment, not per view, and is reattached to each new
+        // ViewPager.
+        this.adapter = new FilterUsersPagerAdapter(childFragmentManager, 1);
+        this.presenter = (FilterUsersView)new FilterUsersPresenter((FilterUsersLifecycleOwner)this);
+        final FilterUsersView filterUsersView = this.presenter;
+        // Started in onCreate, so the presenter runs once per fragment instance, not each time the
+        // view is recreated.
+        filterUsersView.start();
+        this.setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.home_menu, menu);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        final HashMap viewCache = this._$_findViewCache;
+        if (viewCache != null) {
+            // Drops references to views from the destroyed hierarchy.
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.filter) {
+            final NavController findNavController = NavHelper.findNavController(this);
+            final Bundle bundle = new Bundle();
+            // Navigation throws IllegalArgumentException when the action is not reachable from the
+            // current destination, for example after a quick double tap. The error is ignored and
+            // the item still counts as handled.
+            try {
+                findNavController.navigate(R.id.action_home_fragment_to_filter_fragment, bundle, null);
+            }
+            catch (IllegalArgumentException ex) {}
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        final int viewPagerId = ViewIds.view_pager;
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // Inline form of the view cache lookup; the result is null only when there is no root
+        // view.
+        View viewById = (View) this._$_findViewCache.get(viewPagerId);
+        if (viewById == null) {
+            final View root = this.getView();
+            if (root == null) {
+                viewById = null;
+            } else {
+                viewById = root.findViewById(viewPagerId);
+                this._$_findViewCache.put(viewPagerId, viewById);
+            }
+        }
+        this.viewPager = (ViewPager)viewById;
+        final ViewPager viewPager = this.viewPager;
+        final FilterUsersPagerAdapter adapter = this.adapter;
+        viewPager.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,518 @@
+package com.zero.zerodate.main;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.google.firebase.auth.FirebaseAuth;
+import com.zero.zerodate.R;
+
+import app.dating.core.NavBackStackListener;
+import app.dating.core.NavReselectListener;
+import app.nav.NavTabListener;
+import app.dating.core.data.firebase.AssistantRepository;
+import app.data.firebase.CloudRepository;
+import app.dating.core.data.firebase.Config;
+import app.data.firebase.ConversationRepository;
+import app.dating.core.data.firebase.LikesSnapshotListener;
+import app.dating.core.data.firebase.NotificationsSnapshotListener;
+import app.data.firebase.PostRepository;
+import app.dating.core.data.firebase.PreferenceRepository;
+import app.dating.core.data.firebase.PreferencesSnapshotListener;
+import app.data.firebase.UserDocumentHandler;
+import app.data.firebase.UserRepository;
+import app.tracking.Analytics;
+import app.tracking.PrefKeys;
+import app.dating.core.main.AssistantCheckConsumer;
+import app.dating.core.main.AssistantErrorConsumer;
+import app.main.ConfigLoadedHandler;
+import app.main.FiltersLoadedHandler;
+import app.main.MatchesLoadedHandler;
+import app.main.NavControllerListener;
+import app.main.NotificationsLoadedHandler;
+import app.main.UpdateClickListener;
+import app.main.UserLoadedHandler;
+import app.dating.core.main.VerifiedNeededRunnable;
+import app.model.AppConfig;
+import app.dating.core.model.Chat;
+import app.model.Match;
+import app.model.Notification;
+import app.model.UserProfile;
+
+import d.f.b.d.a.RequestConfiguration;
+import d.f.b.d.f.ObjectWrapper;
+import d.f.b.d.i.a.ci2;
+import d.f.b.d.i.a.gj2;
+import d.f.b.d.i.a.hk;
+import d.f.b.d.i.a.hl2;
+import d.f.b.d.i.a.lk2;
+import d.f.b.d.i.a.nk2;
+import d.f.b.d.i.a.oa;
+import d.f.b.d.i.a.ok2;
+import d.f.b.d.i.a.qk2;
+import d.f.b.d.i.a.ta;
+import d.f.b.d.i.a.v;
+import d.f.b.d.i.a.zm;
+import d.f.b.e.o.BadgeDrawable;
+import d.f.e.m.k0.j0;
+import d.f.e.m.s_2;
+import d.f.e.s.ListenerRegistration;
+import d.f.e.s.Query;
+import d.f.e.s.l0.e;
+import d.f.g.Gson;
+
+import i.b.k.AlertDialog;
+import i.b.k.AppCompatActivity;
+import i.o.d.BackStackRecord;
+import i.o.d.FragmentManager;
+import i.o.d.FragmentTransaction;
+import i.r.MutableLiveData;
+import i.v.NavGraph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c.a0.Consumer;
+
+import o.k.EmptyList;
+import o.n.c.BooleanRef;
+import o.n.c.IntRef;
+import o.n.c.Intrinsics;
+import o.n.c.ObjectRef;
+
+/**
+ * Главный экран
+ */
+public final class MainActivity extends AppCompatActivity {
+    /**
+     * Lists start empty rather than null, so updateBadges can iterate them before any snapshot has
+     * arrived. With all three empty, no badge is shown.
+     */
+    public BottomNavigationView bottomNavigationView;
+    public ViewGroup container;
+    public LiveData<NavController> navController;
+
+    public ListenerRegistration matchesListener;
+    public ListenerRegistration likesListener;
+    public ListenerRegistration userListener;
+    public ListenerRegistration notificationsListener;
+    public ListenerRegistration preferencesListener;
+    public List<Chat> unreadMessages;
+    public List<Match> relationshipItems;
+    public List<Notification> exploreItems;
+
+    public final UserRepository userRepository = new UserRepository();
+
+    public final ConversationRepository likeRepository = new ConversationRepository();
+
+    public final AssistantRepository assistantRepository = new AssistantRepository();
+
+    public final PostRepository notificationRepository = new PostRepository();
+    public final PreferenceRepository preferenceRepository = new PreferenceRepository();
+
+    public MainActivity() {
+        EmptyList emptyList = EmptyList.INSTANCE;
+        unreadMessages = emptyList;
+        relationshipItems = emptyList;
+        exploreItems = emptyList;
+    }
+
+    /**
+     * Builds one NavHostFragment per graph, tagged "bottomNavigation#<index>". The order of the
+     * array matters: index 0 becomes the start tab that back handling returns to. The
+     * navController check makes repeat calls do nothing, because the field is set only at the end.
+     */
+    public static final void setupBottomNavigation(MainActivity activity) {
+        if (activity.navController == null) {
+            BottomNavigationView navView = activity.bottomNavigationView;
+            navView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+            // Последовательно добавляем фрагменты
+            Iterable<Integer> navigationIds = e.y0(new Integer[]{
+                    R.navigation.home,
+                    R.navigation.chat,
+                    R.navigation.explore,
+                    R.navigation.relationship,
+                    R.navigation.me});
+            // The second loop below must use the same tags, graphs and order as the first loop.
+            // Otherwise it would not line up with the fragments set up here.
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intent launchIntent = activity.getIntent();
+            SparseArray<String> graphIndex = new SparseArray<>();
+            MutableLiveData<NavController> currentNavController = new MutableLiveData<>();
+            IntRef firstItemId = new IntRef();
+            firstItemId.element = 0;
+
+            int index = 0;
+            for (Integer navigationId : navigationIds) {
+                String graphName = "bottomNavigation#" + index;
+                NavHostFragment navHostFragment = e.P0(fragmentManager, graphName, navigationId, R.id.nav_host_container);
+                NavGraph graph = navHostFragment.getNavController().getGraph();
+                // This value is compared with menu item ids, so each tab's menu item id must equal
+                // the value of its graph.
+                int id = graph.g;
+
+                // Only the first graph in the array is recorded as the start tab. For example,
+                // with home first, its value is stored in firstItemId.
+                if (index == 0) {
+                    firstItemId.element = id;
+                }
+                graphIndex.put(id, graphName);
+
+                // Only the selected graph stays attached
+                if (navView.getSelectedItemId() == id) {
+                    currentNavController.i(navHostFragment.getNavController());
+                    // True only when the selected tab is the first graph.
+                    boolean isPrimaryNavFragment = index == 0;
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.f(navHostFragment);
+                    if (isPrimaryNavFragment) {
+                        transaction.q(navHostFragment);
+                    }
+                    transaction.i();
+                } else {
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.k(navHostFragment);
+                    transaction.i();
+                }
+                index++;
+            }
+
+            // Next, we handle setting an OnNavigationItemSelectedListener to switch
+            // between multiple NavHostFragments
+            ObjectRef<String> selectedGraphName = new ObjectRef<>();
+            // SparseArray.get returns null when the selected item id matches no graph, so
+            // selectedGraphName can start as null.
+            selectedGraphName.element = graphIndex.get(navView.getSelectedItemId());
+            String initialGraph = graphIndex.get(firstItemId.element);
+
+            // These ref holders are passed to the listeners as objects. The listeners and this
+            // method therefore share one value, and a change made by one is seen by the others.
+            BooleanRef firstFragmentGraph = new BooleanRef();
+            firstFragmentGraph.element = Intrinsics.areEqual(selectedGraphName.element, initialGraph);
+
+            navView.setOnNavigationItemSelectedListener(new NavTabListener(fragmentManager, graphIndex,
+                    selectedGraphName, initialGraph, firstFragmentGraph, currentNavController));
+
+            // Handle re-selection of a navigation item
+            navView.setOnNavigationItemReselectedListener(new NavReselectListener(graphIndex, fragmentManager));
+
+            // Select the tab whose graph handles the launch intent
+            index = 0;
+            // This runs after the selection listener is installed, so setSelectedItemId here
+            // switches fragments through NavTabListener. The tab is only changed when it is not
+            // already selected.
+            for (Integer navigationId : navigationIds) {
+                NavHostFragment navHostFragment = e.P0(fragmentManager, "bottomNavigation#" + index, navigationId,
+                        R.id.nav_host_container);
+
+                if (navHostFragment.getNavController().f(launchIntent)
+                        && (navView.getSelectedItemId()
+                        != navHostFragment.getNavController().getGraph().g)) {
+                    navView.setSelectedItemId(navHostFragment.getNavController().getGraph().g);
+                }
+                index++;
+            }
+
+            NavBackStackListener backStackListener = new NavBackStackListener(navView, firstFragmentGraph,
+                    fragmentManager, initialGraph, firstItemId, currentNavController);
+            if (fragmentManager.j == null) {
+                fragmentManager.j = new ArrayList<>();
+            }
+            fragmentManager.j.add(backStackListener);
+            // The observer is bound to the activity's lifecycle and stops receiving updates once
+            // the activity is destroyed.
+            currentNavController.observe(activity, new NavControllerListener<>(activity));
+
+            activity.navController = currentNavController;
+        }
+    }
+
+
+    /**
+     * Adds a blocking update view on top of the container. A minimum build of 53 or lower shows
+     * nothing; for example, 54 shows the view. Each qualifying call adds another view.
+     */
+    public static final void showNeedUpdateView(MainActivity activity, AppConfig preferences) {
+        // The required build is newer than this one
+        if (preferences.getAndroidLeastBuild() > 53) {
+            Analytics.holder.getInstance().logEvent(Analytics.Event.ShowUpdate);
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            ViewGroup viewGroup = activity.container;
+            View viewNeedUpdate = inflater.inflate(R.layout.view_need_update, viewGroup, false);
+            View goUpdateButton = viewNeedUpdate.findViewById(R.id.go_update_button);
+            goUpdateButton.setOnClickListener(new UpdateClickListener(activity));
+            activity.container.addView(viewNeedUpdate);
+        }
+    }
+
+    /**
+     * Recomputes all three badges from the current lists. A count of zero never creates a badge
+     * and takes the else branch instead.
+     */
+    public static final void updateBadges(MainActivity activity) {
+        int unreadChats = 0;
+        // The chat badge sums unread messages across all chats, not the number of chats. For
+        // example, chats with 2 and 3 unread messages give a badge of 5.
+        for (Chat chat : activity.unreadMessages) {
+            unreadChats += chat.getUnreadMessageCount();
+        }
+        if (unreadChats > 0) {
+            BadgeDrawable messagesBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.chat);
+            messagesBadge.k(unreadChats);
+        } else {
+            activity.bottomNavigationView.b(R.id.chat);
+        }
+
+        List<Match> unreadRelationshipItems = new ArrayList<>();
+        // The relationship badge counts matches marked unread. The explore badge below counts
+        // every item in its list.
+        for (Match match : activity.relationshipItems) {
+            if (match.isUnread()) {
+                unreadRelationshipItems.add(match);
+            }
+        }
+        int unreadRelationshipCount = unreadRelationshipItems.size();
+        if (unreadRelationshipCount > 0) {
+            BadgeDrawable relationshipBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.relationship);
+            relationshipBadge.k(unreadRelationshipCount);
+        } else {
+            activity.bottomNavigationView.b(R.id.relationship);
+        }
+
+        int unreadExploreCount = activity.exploreItems.size();
+        if (unreadExploreCount > 0) {
+            BadgeDrawable exploreBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.explore);
+            exploreBadge.k(unreadExploreCount);
+        } else {
+            activity.bottomNavigationView.b(R.id.explore);
+        }
+    }
+
+    /**
+     * The positive button switches to the "me" tab and then posts the runnable. Posting defers it
+     * until after the tab switch has been handled.
+     */
+    public final void showVerifiedNeededDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.e(R.string.verified_needed_title);
+        builder.b(R.string.verified_needed_message);
+        builder.c(R.string.cancel, null);
+        builder.d(R.string.verified_needed_button, (dialog, which) -> {
+            MainActivity activity = this;
+            activity.bottomNavigationView.setSelectedItemId(R.id.me);
+            activity.bottomNavigationView.post(new VerifiedNeededRunnable(activity));
+        });
+        // Not cancelable
+        builder.a.m = false;
+        builder.f();
+    }
+
+
+    /**
+     * The cached user is restored before super.onCreate, which may recreate fragments, so it is
+     * already in place when they start.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        UserRepository userRepository = this.userRepository;
+        Gson gson = new Gson();
+        SharedPreferences sharedPreferences = getSharedPreferences("com.zero.zerodate", 0);
+        // Restore the cached user
+        String userJson = sharedPreferences.getString(PrefKeys.CURRENT_USER.key, "");
+        Object cachedUser;
+        if (userJson != null) {
+            // A stored value that fails to parse leaves the cached user null instead of crashing
+            // startup.
+            try {
+                cachedUser = gson.fromJson(userJson, UserProfile.class);
+            } catch (Exception exception) {
+                cachedUser = null;
+            }
+        } else {
+            cachedUser = null;
+        }
+        userRepository.currentUser.update((UserProfile) cachedUser);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        bottomNavigationView = findViewById(R.id.bottom_nav);
+        ViewGroup container = findViewById(R.id.container);
+        this.container = container;
+        e.q1(container);
+
+        Query.Direction direction = Query.Direction.DESCENDING;
+
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+
+        // Snapshot listeners are only registered for a signed-in user. Their registrations are
+        // kept in fields so that onDestroy can remove them.
+        s_2 currentUser = auth.f;
+        if (currentUser != null) {
+            String id = ((j0) currentUser).f.e;
+            if (id != null) {
+                UserLoadedHandler userLoadedHandler = new UserLoadedHandler(this);
+                this.userListener = Config.users.document(id)
+                        .addSnapshotListener(new UserDocumentHandler<>(userLoadedHandler));
+                this.matchesListener = likeRepository.getConversations(id, new MatchesLoadedHandler(this));
+
+                FiltersLoadedHandler likesLoadedHandler = new FiltersLoadedHandler(this);
+                // Likes and notifications are both ordered by createdAt, newest first, and are
+                // filtered to those addressed to this user.
+                this.likesListener = Config.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).d(80L)
+                        .addSnapshotListener(new LikesSnapshotListener<>(likesLoadedHandler));
+                NotificationsLoadedHandler notificationsLoadedHandler = new NotificationsLoadedHandler(this);
+                this.notificationsListener = Config.postNotifications.whereEqualTo("to.id", id)
+                        .whereEqualTo("unread", Boolean.TRUE).orderBy("createdAt", direction).d(40L)
+                        .addSnapshotListener(new NotificationsSnapshotListener<>(notificationsLoadedHandler));
+                this.preferencesListener = Config.userPreferences.document(id)
+                        .addSnapshotListener(new PreferencesSnapshotListener<>(ConfigLoadedHandler.INSTANCE));
+            }
+        }
+
+        // This check uses whichever user is current at this point, which may be the one restored
+        // from preferences. It is skipped when there is none.
+        UserProfile user = userRepository.currentUser.value;
+        if (user != null) {
+            e.Q0(assistantRepository.isEnabled("Assistant", user.getId()), this)
+                    .a(new AssistantCheckConsumer<>(this), new AssistantErrorConsumer<>(this, user));
+        }
+
+        e.e();
+
+        // Load failures go to MainActivityErrorIgnorer, so a failed config load simply shows no
+        // update view.
+        e.Q0(CloudRepository.INSTANCE.loadAppPreferences(), this)
+                .a(new Consumer() {
+                    @Override
+                    public void accept(Object it) {
+                        AppConfig config = (AppConfig) it;
+                        MainActivity.showNeedUpdateView(MainActivity.this, config);
+                    }
+                }, MainActivityErrorIgnorer.instance);
+        EmptyInitListener listener = EmptyInitListener.instance;
+
+        // Mobile ads initialization
+        lk2 settingManager = lk2.c();
+        // The setup runs inside this lock so that concurrent callers cannot run it twice.
+        synchronized (settingManager.a_4) {
+            if (!settingManager.c) {
+                try {
+                    if (oa.b == null) {
+                        oa.b = new oa();
+                    }
+                    oa.b.b(this, null);
+                    settingManager.b(this);
+                    settingManager.c = true;
+
+                    settingManager.b.S4(settingManager.new a(listener, null));
+
+                    settingManager.b.c5(new ta());
+                    settingManager.b.X();
+
+                    gj2 adsManager = settingManager.b;
+
+                    ok2 initCallback = new ok2(settingManager, this);
+                    adsManager.Z7(null, new ObjectWrapper<>(initCallback));
+
+                    if (settingManager.e.a != -1 || settingManager.e.b != -1) {
+                        RequestConfiguration requestConfiguration = settingManager.e;
+                        try {
+                            settingManager.b.X3(new hl2(requestConfiguration));
+                        } catch (RemoteException exception) {
+                            hk.g4("Unable to set request configuration parcel.", exception);
+                        }
+                    }
+                    v.a(this);
+                    d.f.b.d.i.a.i_2<Boolean> initFlag = v.r2;
+
+                    if (!ci2.j.f.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
+                        hk.T4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad "
+                                + "requests can be made at any time.");
+                        settingManager.f = new qk2(settingManager);
+                        zm.b.post(new nk2(settingManager, listener));
+                    }
+                } catch (RemoteException exception) {
+                    hk.t4("MobileAdsSettingManager initialization failed", exception);
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ListenerRegistration listenerRegistration = this.userListener;
+        if (listenerRegistration != null) {
+            listenerRegistration.remove();
+        }
+
+        ListenerRegistration listenerRegistration1 = this.matchesListener;
+        if (listenerRegistration1 != null) {
+            listenerRegistration1.remove();
+        }
+
+        ListenerRegistration listenerRegistration2 = this.likesListener;
+        if (listenerRegistration2 != null) {
+            listenerRegistration2.remove();
+        }
+
+        ListenerRegistration listenerRegistration3 = this.notificationsListener;
+        if (listenerRegistration3 != null) {
+            listenerRegistration3.remove();
+        }
+
+        ListenerRegistration listenerRegistration4 = this.preferencesListener;
+        if (listenerRegistration4 != null) {
+            listenerRegistration4.remove();
+        }
+    }
+
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+
+    /**
+     * Anything already in the bundle is discarded; only what super writes afterwards is saved.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.clear();
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Returns false when no controller exists yet or when navigating up fails. The superclass is
+     * never consulted.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        boolean navigated = false;
+
+        if (this.navController != null) {
+            LiveData<NavController> navControllerLiveData = this.navController;
+            NavController navController = navControllerLiveData.getValue();
+            if (navController != null && navController.j()) {
+                navigated = true;
+            }
+        }
+
+        return navigated;
+    }
+}

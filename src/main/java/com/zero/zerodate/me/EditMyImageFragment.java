@@ -1,0 +1,327 @@
+package com.zero.zerodate.me;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.fragment.ImagePickerBaseFragment;
+import com.zero.zerodate.common.fragment.ImagePickerSheetFragment;
+
+import app.nav.ViewIds;
+import app.detect.JsonConverter;
+import app.data.firebase.UserRepository;
+import app.model.Image;
+import app.model.UserInfo;
+import app.model.UserProfile;
+import app.settings.EditMyImageFragmentArgs;
+
+import i.v.NavArgsLazy;
+
+import java.util.HashMap;
+
+import l.c.Single;
+import l.c.SingleSource;
+import l.c.a0.Consumer;
+import l.c.a0.Function;
+import l.c.b0.b.Functions;
+import l.c.b0.b.ObjectHelper;
+import l.c.b0.e.f.SingleZipArray;
+
+import o.Pair;
+import o.Unit;
+import o.n.b.Function0;
+import o.n.c.Intrinsics;
+import o.n.c.Lambda;
+import o.n.c.Reflection;
+
+/**
+ * Lets the user replace their profile photo. The profile arrives as JSON in the navigation
+ * arguments. A cropped image is face-checked and uploaded before the profile is saved.
+ */
+public final class EditMyImageFragment extends ImagePickerBaseFragment {
+    public final UserRepository userRepository = new UserRepository();
+    /**
+     * Read each time the options menu is built. It is false while an upload is in flight, so the
+     * first menu item is disabled until a result arrives.
+     */
+    public boolean saveEnabled = true;
+    public PhotoView imageView;
+    public UserProfile user;
+    /**
+     * Views looked up by id, kept until the view hierarchy is destroyed or the image state is
+     * cleared.
+     */
+    public HashMap viewCache;
+    public final NavArgsLazy navArgs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reading navArgs here throws IllegalStateException if the fragment was created without
+        // arguments.
+        String json = ((EditMyImageFragmentArgs) this.navArgs.getValue()).user;
+        this.user = (UserProfile)JsonConverter.fromJson(json, UserProfile.class);
+        this.setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.throwParameterIsNullException("inflater");
+        }
+        return inflater.inflate(R.layout.fragment_image, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a recreated view never gets views from the destroyed hierarchy.
+        if(this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (menu == null) {
+            Intrinsics.throwParameterIsNullException("menu");
+        }
+        if (inflater == null) {
+            Intrinsics.throwParameterIsNullException("inflater");
+        }
+        inflater.inflate(R.menu.edit_my_image_menu, menu);
+        // Index 0 is assumed to be the item saveEnabled controls. Reordering edit_my_image_menu
+        // changes which item gets disabled.
+        MenuItem saveItem = menu.getItem(0);
+        Intrinsics.checkExpressionValueIsNotNull(saveItem, "menu.getItem(0)");
+        saveItem.setEnabled(this.saveEnabled);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item == null) {
+            Intrinsics.throwParameterIsNullException("item");
+        }
+        if(item.getItemId() == R.id.update_profile_photo) {
+            (new ImagePickerSheetFragment()).show(this.getChildFragmentManager(), null);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+        }
+        super.onViewCreated(view, savedInstanceState);
+        // Throws below if fragment_image has no view with this id.
+        PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.image_view);
+        Intrinsics.checkExpressionValueIsNotNull(photoView, "image_view");
+        this.imageView = photoView;
+        d.f.e.s.l0.e.r1(this);
+        PhotoView loadTarget = this.imageView;
+        if(loadTarget == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
+        }
+
+        EditMyImageFragment.DismissProgressAction dismissAction = new EditMyImageFragment.DismissProgressAction();
+        UserProfile profile = this.user;
+        if(profile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("user");
+        }
+
+        // Loads the stored profile photo path into the view, with dismissAction handed to d1 as
+        // its callback.
+        d.f.e.s.l0.e.d1(loadTarget, profile.getUserInfo().getProfilePhoto(), null, dismissAction);
+    }
+
+    /**
+     * Returns null without caching when the fragment has no view. A null from findViewById is
+     * cached, but since a null entry reads the same as a miss, the next call looks it up again.
+     */
+    private View findCachedViewById(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View)this.viewCache.get(Integer.valueOf(id));
+        if(cached == null) {
+            View root = this.getView();
+            if(root == null) {
+                return null;
+            }
+
+            cached = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cached);
+        }
+
+        return cached;
+    }
+
+    @Override
+    public void onClearImageState() {
+        if(this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onImageCropped(final Bitmap bitmap) {
+        d.f.e.s.l0.e.r1(this);
+        // Disabled before the work starts, then the menu is rebuilt so onCreateOptionsMenu applies
+        // the flag. Both consumers below set it back to true.
+        this.saveEnabled = false;
+        Activity activity = this.getActivity();
+        if(activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+
+        PhotoView photoView = this.imageView;
+        if(photoView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
+        }
+
+        // Shown at once, before detection and upload finish. If either fails, the view keeps the
+        // new bitmap while the saved profile keeps the old photo.
+        photoView.setImageBitmap(bitmap);
+        Context context = this.requireContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+        // Detection and upload start together. The zip emits only when both succeed, and any
+        // failure goes straight to the error consumer without touching the user.
+        Single<Boolean> detected = d.f.e.s.l0.e.F(bitmap, context);
+        Single<Image> image = this.userRepository.dataSource.uploadImage(bitmap, 800, "users", null);
+
+        // Pairs the face detection result with the uploaded image
+        l.c.d0.a zipper = l.c.d0.a.a;
+        ObjectHelper.requireNonNull(detected, "source1 is null");
+        ObjectHelper.requireNonNull(image, "source2 is null");
+        ObjectHelper.requireNonNull(zipper, "f is null");
+        Functions.Array2Func arrayZipper = new Functions.Array2Func<>(zipper);
+        SingleSource[] sources = {detected, image};
+        ObjectHelper.requireNonNull(arrayZipper, "zipper is null");
+        ObjectHelper.requireNonNull(sources, "sources is null");
+        Single zipped = new SingleZipArray<>(sources, arrayZipper);
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
+
+        Single faces = zipped.g(new Function() {
+            @Override
+            public Object apply(Object value) {
+                Pair it = (Pair) value;
+                if (it == null) {
+                    Intrinsics.throwParameterIsNullException("it");
+                }
+                UserInfo userInfo = EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo();
+                Object first = it.first;
+                Intrinsics.checkExpressionValueIsNotNull(first, "it.first");
+                // These writes change the in-memory profile before updateUser runs, so they remain
+                // even if that update fails.
+                userInfo.setFaceDetected((Boolean)first);
+                EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo().setProfilePhoto(((Image)it.second).getPath());
+                return EditMyImageFragment.this.userRepository.updateUser(EditMyImageFragment.requireUser(EditMyImageFragment.this));
+            }
+        });
+        Intrinsics.checkExpressionValueIsNotNull(faces, "Singles.zip(image.detect\u2026pdateUser(user)\n        }");
+
+        d.f.e.s.l0.e.Q0(faces, this).a(new Consumer() {
+            @Override
+            public void accept(Object value) {
+                d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+                saveEnabled = true;
+                // getActivity can be null if the fragment was detached before the result arrived.
+                Activity current = getActivity();
+                if(current != null) {
+                    current.invalidateOptionsMenu();
+                }
+
+                current = getActivity();
+                if(current != null) {
+                    // After a successful save, leave this screen.
+                    current.onBackPressed();
+                }
+
+            }
+        }, new Consumer() {
+            @Override
+            public void accept(Object value) {
+                d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+                // The screen stays open on failure so another image can be picked.
+                saveEnabled = true;
+                Activity current = getActivity();
+                if(current != null) {
+                    current.invalidateOptionsMenu();
+                }
+
+                d.f.e.s.l0.e.k1(EditMyImageFragment.this, R.string.error_message);
+            }
+        });
+    }
+
+    /**
+     * Shared accessor for the anonymous mapper. Throws if onCreate has not yet set user.
+     */
+    public static final UserProfile requireUser(EditMyImageFragment fragment) {
+        UserProfile profile = fragment.user;
+        if(profile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("user");
+        }
+
+        return profile;
+    }
+
+    public EditMyImageFragment() {
+        // Arguments are read lazily on the first navArgs.getValue(), not here, where setArguments
+        // cannot yet have been called.
+        NavArgsLazy lazyArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EditMyImageFragmentArgs.class), new ArgumentsProvider(this));
+        this.navArgs = lazyArgs;
+    }
+
+    private final class DismissProgressAction extends Lambda implements Function0<Unit> {
+        @Override
+        public Unit invoke() {
+            d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+            return Unit.INSTANCE;
+        }
+
+        DismissProgressAction() {
+            super(0);
+        }
+    }
+
+    /**
+     * Supplies the fragment's arguments bundle. Throws IllegalStateException naming the fragment
+     * when there is none.
+     */
+    public static final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+        public final Fragment fragment;
+
+        @Override
+        public Bundle invoke() {
+            Bundle arguments = this.fragment.getArguments();
+            if(arguments == null) {
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+            } else {
+                return arguments;
+            }
+        }
+
+        public ArgumentsProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.zero.zerodate.me;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.fragment.ImagePickerBaseFragment;
+
+import app.nav.ViewIds;
+import app.data.firebase.ProfileRepository;
+import app.data.firebase.ProfileUpdateMapper;
+import app.data.firebase.UserRepository;
+import app.model.Image;
+import app.model.UserProfile;
+
+import l.c.Single;
+import l.c.SingleSource;
+import l.c.a0.Consumer;
+import l.c.b0.b.Functions;
+import l.c.b0.b.ObjectHelper;
+import l.c.b0.e.f.SingleZipArray;
+
+import o.n.c.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Takes a verification photo with the camera and runs face detection while uploading it. Both
+ * results and the current user then go to ProfileUpdateMapper.
+ */
+public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
+    public final UserRepository userRepository = new UserRepository();
+    public final ProfileRepository photoRepository = new ProfileRepository();
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set on every creation, before the button that starts launchCamera exists.
+        this.aspectRatio = 1.3F;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.throwParameterIsNullException("inflater");
+        }
+        View view = inflater.inflate(R.layout.fragment_verify_photo, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared with the view so stale views are not returned after recreation.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+        }
+        super.onViewCreated(view, savedInstanceState);
+        MaterialButton button = (MaterialButton) this.findCachedViewById(ViewIds.take_photo_button);
+        Intrinsics.checkExpressionValueIsNotNull(button, "take_photo_button");
+        this.takePhotoButton = (View) button;
+
+        View photoButton = this.takePhotoButton;
+        if (photoButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
+        }
+
+        photoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                // Only launchCamera is called, so no gallery choice is offered here.
+                VerifyPhotoFragment.openImagePicker(VerifyPhotoFragment.this);
+            }
+        });
+    }
+
+    private View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View) this.viewCache.get(Integer.valueOf(id));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            cached = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cached);
+        }
+
+        return cached;
+    }
+
+    @Override
+    public void onClearImageState() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onImageCropped(final Bitmap bitmap) {
+        final UserProfile user = this.userRepository.dataSource.currentUser;
+        if (user == null) {
+            // Without a current user in the repository this throws before any upload starts.
+            Intrinsics.throwNpe();
+        }
+        d.f.e.s.l0.e.r1(this);
+        View photoButton = this.takePhotoButton;
+        if (photoButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
+        }
+        // Disabled so a second photo cannot start while this one is in flight. Both consumers
+        // re-enable it.
+        photoButton.setEnabled(false);
+        Context context = this.requireContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+        Single<Boolean> detected = d.f.e.s.l0.e.F(bitmap, context);
+        // Stored under "userVerifyPhotos", a different path from the "users" path used for profile
+        // photos.
+        Single<Image> image = this.photoRepository.dataSource.uploadImage(bitmap, 500, "userVerifyPhotos", null);
+
+        // Pairs the face detection result with the uploaded photo
+        l.c.d0.a zipper = l.c.d0.a.a;
+        ObjectHelper.requireNonNull(detected, "source1 is null");
+        ObjectHelper.requireNonNull(image, "source2 is null");
+        ObjectHelper.requireNonNull(zipper, "f is null");
+        Functions.Array2Func arrayZipper = new Functions.Array2Func<>(zipper);
+        SingleSource[] sources = {detected, image};
+        ObjectHelper.requireNonNull(arrayZipper, "zipper is null");
+        ObjectHelper.requireNonNull(sources, "sources is null");
+        Single pair = new SingleZipArray<>(sources, arrayZipper);
+        Intrinsics.checkExpressionValueIsNotNull(pair, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
+        // ProfileUpdateMapper runs only after both detection and upload succeed. Either failure
+        // skips it and reaches the error consumer.
+        Single zipped = pair.g(new ProfileUpdateMapper<>(this.photoRepository, user));
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Singles.zip(photo.detect\u2026id, userSecret)\n        }");
+
+        d.f.e.s.l0.e.Q0(zipped, this).a(new Consumer() {
+            @Override
+            public void accept(Object value) {
+                d.f.e.s.l0.e.t1(VerifyPhotoFragment.this);
+                View button = VerifyPhotoFragment.this.takePhotoButton;
+                if (button == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
+                }
+                button.setEnabled(true);
+                d.f.e.s.l0.e.k1(VerifyPhotoFragment.this, R.string.verify_upload_success);
+                h.a.a.a.d_2.C(VerifyPhotoFragment.this).l(R.id.meFragment, false);
+            }
+        }, new Consumer() {
+            @Override
+            public void accept(Object value) {
+                d.f.e.s.l0.e.t1(VerifyPhotoFragment.this);
+                View button = VerifyPhotoFragment.this.takePhotoButton;
+                if (button == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
+                }
+                button.setEnabled(true);
+                d.f.e.s.l0.e.k1(VerifyPhotoFragment.this, R.string.error_message);
+            }
+        });
+    }
+
+    /**
+     * Static bridge used by the click listener. It only calls launchCamera.
+     */
+    public static final void openImagePicker(VerifyPhotoFragment fragment) {
+        fragment.launchCamera();
+    }
+
+    public View takePhotoButton;
+}

@@ -1,0 +1,212 @@
+package com.zero.zerodate.me.setting;
+
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.zero.zerodate.R;
+
+import app.nav.ViewIds;
+import app.data.firebase.UserRepository;
+import app.feed.holder.DiffItem;
+import app.model.UserProfile;
+import app.settings.adapter.SettingActionItem;
+import app.settings.adapter.SettingHeaderItem;
+import app.settings.adapter.SettingsAdapter;
+import app.settings.adapter.SignOutClickListener;
+
+import d.f.e.m.k0.j0;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the account settings list. Items are built once in onCreate from the repository's current
+ * user and handed to the adapter in onViewCreated. View lookups are cached per view hierarchy.
+ */
+public final class SettingFragment extends Fragment {
+
+    public RecyclerView settingView;
+
+    public HashMap viewCache;
+    public List<? extends DiffItem> items;
+
+    public final SettingsAdapter adapter = new SettingsAdapter();
+    public final UserRepository presenter = new UserRepository();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With no current user no items are built, and onViewCreated then throws for the
+        // uninitialized items.
+        UserProfile me = presenter.firebaseRepo.currentUser;
+        if (me != null) {
+            String str = getString(R.string.more_information);
+            Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.more_information)");
+            SettingHeaderItem moreInfo = new SettingHeaderItem(str);
+            String str2 = getString(R.string.other);
+            Intrinsics.checkExpressionValueIsNotNull(str2, "getString(R.string.other)");
+            SettingHeaderItem other = new SettingHeaderItem(str2);
+
+            String str3 = getString(R.string.name);
+            Intrinsics.checkExpressionValueIsNotNull(str3, "getString(R.string.name)");
+            SettingActionItem name = new SettingActionItem(str3,
+                me.getUserInfo().getName(), true, null);
+
+
+            String str5 = getString(R.string.phone_number);
+            Intrinsics.checkExpressionValueIsNotNull(str5, "getString(R.string.phone_number)");
+            FirebaseAuth auth = FirebaseAuth.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(auth, "FirebaseAuth.getInstance()");
+            // Phone number of the signed-in Firebase user, if any
+            FirebaseUser user = auth.f;
+            SettingActionItem number = new SettingActionItem(str5,
+                user != null ? ((j0) user).f.k : null, true, null);
+
+            String str6 = getString(R.string.birthday);
+            Intrinsics.checkExpressionValueIsNotNull(str6, "getString(R.string.birthday)");
+            // The birthday is in epoch milliseconds. DateFormat applies the device time zone, so 0
+            // shows as January 1970 in zones at or ahead of UTC but December 1969 in zones behind
+            // it.
+            long millis = me.getUserInfo().getBirthday();
+            // The pattern keeps only year and month, so the day is never shown.
+            SettingActionItem birthday = new SettingActionItem(str6,
+                DateFormat.format("yyyy年MM月", new Date(millis)).toString(), false, null);
+
+            String str7 = getString(R.string.blocked_users);
+            Intrinsics.checkExpressionValueIsNotNull(str7, "getString(R.string.blocked_users)");
+            // Navigation runs only when the item is invoked, not when the list is built. The local
+            // class captures this fragment.
+            final class BlockedUsersAction extends Lambda implements Function0<Unit> {
+                @Override
+                public Unit invoke() {
+                    h.a.a.a.d_2.C(SettingFragment.this)
+                            .g(R.id.action_setting_fragment_to_blocks_fragment, new Bundle(), null);
+                    return Unit.INSTANCE;
+                }
+
+                public BlockedUsersAction() {
+                    super(0);
+                }
+            }
+            BlockedUsersAction action = new BlockedUsersAction();
+            SettingActionItem blockedUsers = new SettingActionItem(str7, null, true, action);
+
+            String logoutText = getString(R.string.logout);
+            Intrinsics.checkExpressionValueIsNotNull(logoutText, "getString(R.string.logout)");
+            // Like the blocked-users action, this runs only on invocation and needs an attached
+            // fragment, because requireContext throws otherwise.
+            final class LogoutAction extends Lambda implements Function0<Unit> {
+                @Override
+                public Unit invoke() {
+                    // Ask for confirmation before signing out
+                    i.b.k.h_2.a builder = new i.b.k.h_2.a(SettingFragment.this.requireContext());
+                    builder.e(R.string.logout_alert);
+                    builder.c(R.string.cancel, null);
+                    builder.d(R.string.logout, new SignOutClickListener(this));
+
+                    builder.f();
+                    return Unit.INSTANCE;
+                }
+
+                public LogoutAction() {
+                    super(0);
+                }
+            }
+            LogoutAction logoutAction = new LogoutAction();
+            SettingActionItem signOut = new SettingActionItem(logoutText, null, true, logoutAction);
+
+            // Array order is display order: the first header groups name, number and birthday, and
+            // the second groups blocked users and logout.
+            this.items = d.f.e.s.l0.e.h(new DiffItem[]{moreInfo, name, number, birthday,
+                other, blockedUsers, signOut});
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // throwParameterIsNullException always throws, so the throw null after it is never
+        // reached.
+        if (inflater == null) {
+            Intrinsics.throwParameterIsNullException("inflater");
+            throw null;
+        }
+        return inflater.inflate(R.layout.fragment_setting, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared because the cached views belong to the destroyed hierarchy; a recreated view
+        // must be looked up again.
+        if (viewCache != null)
+            viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+            throw null;
+        } else {
+            super.onViewCreated(view, savedInstanceState);
+
+            View view_child;
+
+
+            // Cached lookup of the settings list view
+            {
+                int viewId = ViewIds.setting_view;
+                if (viewCache == null)
+                    viewCache = new HashMap();
+
+                // Keys are autoboxed view ids. A cached null counts as a miss, so a failed lookup
+                // is retried on the next call.
+                view_child = (View) viewCache.get(viewId);
+                if (view_child == null) {
+                    view_child = getView();
+                    // Without a view nothing is cached and the lookup yields null.
+                    if (view_child == null) {
+                        view_child = null;
+                    } else {
+                        view_child = view_child.findViewById(viewId);
+                        viewCache.put(viewId, view_child);
+                    }
+                }
+            }
+
+            RecyclerView settingView = (RecyclerView) view_child;
+            // Throws if the layout has no view with this id.
+            Intrinsics.checkExpressionValueIsNotNull(settingView, "setting_view");
+            this.settingView = settingView;
+
+            if (settingView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("settingView");
+                throw null;
+            }
+            settingView.setAdapter(adapter);
+            ListAdapter adapter = this.adapter;
+            List<? extends DiffItem> items = this.items;
+            // Null only when onCreate found no current user.
+            if (items == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("items");
+                throw null;
+            }
+            adapter.submitList(items);
+        }
+    }
+}

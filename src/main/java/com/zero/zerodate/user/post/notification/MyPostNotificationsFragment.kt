@@ -1,0 +1,76 @@
+package com.zero.zerodate.user.post.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.data.firebase.FirebaseRefs
+import app.data.firebase.PostRepository
+import app.data.firebase.UserRepository
+import app.model.Notification
+import com.google.firebase.firestore.Query
+import com.zero.zerodate.R
+import d.f.e.s.l0.e
+import io.reactivex.functions.Consumer
+
+class MyPostNotificationsFragment : Fragment() {
+
+    private lateinit var postNotificationsFragment: PostNotificationsFragment
+
+    private val currentUserHolder = UserRepository()
+    private val notificationRepository = PostRepository()
+    private var notifications: List<Notification> = listOf()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_my_post_notifications, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The layout must hold a PostNotificationsFragment under this id, otherwise the cast
+        // throws.
+        postNotificationsFragment = childFragmentManager.findFragmentById(R.id.notifications_fragment) as PostNotificationsFragment
+
+        // the list is loaded only once; a re-created view keeps it
+        if (notifications.isNotEmpty()) {
+            return
+        }
+
+        e.r1(this)
+
+        // Throws if there is no current user, so this screen assumes someone is signed in.
+        val userId = currentUserHolder.getCurrentUser()!!.id
+
+        // Only notifications addressed to this user, newest first, at most 40 of them.
+        val query = FirebaseRefs
+            .postNotifications
+            .whereEqualTo("to.id", userId)
+            .orderBy("createdAt", Query.Direction.DESCENDING)
+            .limit(40)
+
+        e.Q0(notificationRepository.observeQuery(query, Notification::class.java), this)
+            .subscribe(Consumer<Any> {
+                val notfications = it as List<Notification>
+                // An empty result leaves the guard above open, so the next view creation queries
+                // again.
+                this.notifications = notfications
+                postNotificationsFragment.setNotifications(notfications)
+                e.t1(this)
+            }, Consumer<Any> {
+                // On failure the stored list is left as it was, and both paths end with the same
+                // call.
+                e.k1(this, R.string.error_message)
+                e.t1(this)
+            })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.zero.zerodate.user.userinfo.birthday;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+
+import com.google.android.material.button.MaterialButton;
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.view.SelectUserDateView;
+
+import app.nav.ViewIds;
+import app.data.firebase.UserRepository;
+import app.detect.ObjectJsonKt;
+import app.model.UserProfile;
+import app.chat.model.UserDraft;
+import app.signup.input.birthday.BirthdayInputFragmentArgs;
+import app.signup.input.birthday.BirthdayInputPresenter;
+import app.signup.input.birthday.BirthdayInputView;
+import app.signup.input.birthday.SignUpBirthdayPresenter;
+import app.signup.input.birthday.UserBirthdayPresenter;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Birthday step shared by sign-up and profile editing. onCreate picks the presenter from the
+ * navigation arguments; the view calls it back through BirthdayInputView.
+ */
+public final class BirthdayInputFragment extends Fragment implements BirthdayInputView {
+    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(BirthdayInputFragmentArgs.class), new ArgumentsGetter(this));
+    public HashMap _$_findViewCache;
+    public SelectUserDateView dateView;
+    public MaterialButton nextButton;
+    public BirthdayInputPresenter presenter;
+
+    /**
+     * Looks up views by id once and caches them. Returns null while no view exists. onDestroyView
+     * clears the cache so a recreated view is never served old references.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void setBirthdayDate(long j) {
+        SelectUserDateView selectUserDateView = this.dateView;
+        selectUserDateView.setDate(j);
+    }
+
+    @Override
+    public void showProgress() {
+        d.f.e.s.l0.e.r1(this);
+    }
+
+    @Override
+    public void showMessage(int i2) {
+        d.f.e.s.l0.e.k1(this, i2);
+    }
+
+    @Override
+    public void proceed(UserDraft userDraft) {
+        String json = ObjectJsonKt.toJson(userDraft);
+        // The keys below match the argument names this fragment reads. "user" is set to null so
+        // only the draft is passed forward.
+        NavController navController = h.a.a.a.d_2.C(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("userBuilder", json);
+        bundle.putString("user", (String) null);
+        navController.navigate(R.id.action_birthday_fragment_to_gender_fragment, bundle, null);
+    }
+
+    @Override
+    public void setButtonText(int i2) {
+        Button button = this.nextButton;
+        button.setText(i2);
+    }
+
+    @Override
+    public void dismiss() {
+        // Does nothing when the fragment is detached and has no activity.
+        ComponentActivity activity = getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        d.f.e.s.l0.e.t1(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        UserProfile userProfile;
+        UserDraft userDraft;
+        super.onCreate(bundle);
+        // A user draft means sign-up; a stored user means editing an existing profile
+        String str = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).userBuilder;
+        // A draft that is missing or fails to parse leaves the sign-up presenter unset.
+        if (!(str == null || (userDraft = (UserDraft) ObjectJsonKt.JsonConverter.b(str, UserDraft.class)) == null)) {
+            this.presenter = new SignUpBirthdayPresenter(userDraft, this);
+        }
+        String str2 = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).user;
+        // Checked after the draft, so a parsed user replaces any sign-up presenter. If neither
+        // argument parses, presenter stays null, and onViewCreated calls start on it
+        // unconditionally.
+        if (!(str2 == null || (userProfile = (UserProfile) ObjectJsonKt.JsonConverter.b(str2, UserProfile.class)) == null)) {
+            this.presenter = new UserBirthdayPresenter(userProfile, new UserRepository(), this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_birthday_input, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views belong to the destroyed view and must not be reused by the next one.
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Looked up after super.onViewCreated, when getView() is already set. Both ids must exist
+        // in the inflated layout, since the fields are used without null checks.
+        SelectUserDateView selectUserDateView = (SelectUserDateView) _$_findCachedViewById(ViewIds.birthday_view);
+        this.dateView = selectUserDateView;
+        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.next_button);
+        this.nextButton = materialButton;
+        materialButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BirthdayInputPresenter birthdayInputPresenter = BirthdayInputFragment.this.presenter;
+                SelectUserDateView selectUserDateView = BirthdayInputFragment.this.dateView;
+                // The date is read when the button is clicked, not when the listener is created.
+                birthdayInputPresenter.onBirthdaySelected(selectUserDateView.getDate());
+            }
+        });
+        // The latest selectable birth date is 18 years ago
+        Calendar instance = Calendar.getInstance();
+        // Field 1 is Calendar.YEAR. For example, on a 2024 date this yields the same day in 2006.
+        instance.add(1, -18);
+        Date time = instance.getTime();
+        SelectUserDateView selectUserDateView2 = this.dateView;
+        selectUserDateView2.getRuleView().configure(12, d.f.e.s.l0.e.h0(d.f.e.s.l0.e.g0(time)), 1, 12, 6, 8);
+        // Runs last, after dateView and nextButton are assigned. setBirthdayDate and setButtonText
+        // use those fields without null checks.
+        BirthdayInputPresenter birthdayInputPresenter = this.presenter;
+        birthdayInputPresenter.start();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zero.zerodate.user.userinfo.heightweight;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import o.n.b.a;
+import o.n.c.h_2;
+
+public final class ArgumentsProvider extends h_2 implements a<Bundle> {
+    public final Fragment fragment;
+
+    @Override
+    public Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments == null) {
+            // Fails at once when the fragment was created without arguments, because onCreate
+            // needs a Bundle to read its args.
+            throw new IllegalStateException(
+                    "Fragment " + this.fragment + " has null arguments"
+            );
+        } else {
+            return arguments;
+        }
+    }
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,168 @@
+package com.zero.zerodate.user.userinfo.heightweight;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import com.google.android.material.button.MaterialButton;
+import com.zero.zerodate.R;
+import com.zero.zerodate.common.view.VernierView;
+
+import app.nav.ViewIds;
+import app.detect.ObjectJsonKt;
+import app.data.firebase.UserRepository;
+import app.model.UserProfile;
+import app.chat.model.UserDraft;
+import app.signup.heightweight.HeightWeightInputFragmentArgs;
+import app.signup.heightweight.HeightWeightInputPresenterImpl;
+import app.signup.heightweight.HeightWeightPresenter;
+import app.signup.heightweight.HeightWeightPresenterImpl;
+import app.signup.heightweight.HeightWeightView;
+
+import java.util.HashMap;
+
+import o.n.c.o_2;
+
+public final class HeightWeightFragment extends Fragment implements HeightWeightView {
+    public HeightWeightPresenter presenter;
+    public VernierView heightView;
+    public VernierView weightView;
+    public MaterialButton nextButton;
+    public final i.v.e viewModel = new i.v.e<>(o_2.a(HeightWeightInputFragmentArgs.class), new ArgumentsProvider(this));
+    public HashMap viewCache;
+
+    @Override
+    public void showProgress() {
+        d.f.e.s.l0.e.r1(this);
+    }
+
+    @Override
+    public void showHeightWeight(int height, int weight) {
+        heightView.getRuleView().setValue(height);
+        weightView.getRuleView().setValue(weight);
+    }
+
+    @Override
+    public void showMessage(int messageId) {
+        d.f.e.s.l0.e.k1(this, messageId);
+    }
+
+    @Override
+    public void navigateToNext(UserDraft userDraft) {
+        String json = ObjectJsonKt.toJson(userDraft);
+        NavController controller = h.a.a.a.d_2.C(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("userBuilder", json);
+        // With "user" null, the next screen builds the draft-based presenter and not the
+        // profile-editing one.
+        bundle.putString("user", null);
+        controller.navigate(R.id.height_weight_fragment_to_introduction_fragment, bundle, null);
+    }
+
+    @Override
+    public void setTitle(int title) {
+        nextButton.setText(title);
+    }
+
+    @Override
+    public void dismiss() {
+        ComponentActivity activity = this.getActivity();
+        if (activity != null) {
+            // Going back is how this screen closes. Nothing happens when the fragment is not
+            // attached to an activity.
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        d.f.e.s.l0.e.t1(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        HeightWeightInputFragmentArgs args = (HeightWeightInputFragmentArgs) this.viewModel.getValue();
+        if (args.userBuilder != null) {
+            UserDraft userDraft = ObjectJsonKt.gson.fromJson(args.userBuilder, UserDraft.class);
+            if (userDraft != null) presenter = new HeightWeightInputPresenterImpl(this, userDraft);
+        }
+
+        // When both userBuilder and user are present, the profile-editing presenter wins because
+        // it is assigned last. When neither is present, presenter stays null and onViewCreated
+        // throws.
+        args = (HeightWeightInputFragmentArgs) this.viewModel.getValue();
+        if (args.user != null) {
+            UserProfile user = ObjectJsonKt.gson.fromJson(args.user, UserProfile.class);
+            if (user != null)
+                presenter = new HeightWeightPresenterImpl(user, new UserRepository(), this);
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_height_weight, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap viewCache = this.viewCache;
+        // Clearing drops references to the destroyed views, so a recreated view hierarchy is
+        // looked up fresh.
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.heightView = (VernierView) findCachedView(ViewIds.height_view);
+        this.weightView = (VernierView) findCachedView(ViewIds.weight_view);
+        this.nextButton = (MaterialButton) findCachedView(ViewIds.next_button);
+
+        // The ranges are set before start(), so values passed to showHeightWeight land on rulers
+        // that are already configured.
+        heightView.getRuleView().setRange(60, 230, 1, 10, 5, 8);
+        weightView.getRuleView().setRange(30, 200, 1, 10, 5, 8);
+
+        nextButton.setOnClickListener(v -> {
+            // Sends whatever the two rulers show at the moment of the click.
+            presenter.submitHeightWeight(heightView.getValue(), weightView.getValue());
+        });
+
+        presenter.start();
+    }
+
+    // Looks views up once and keeps them until the view is destroyed.
+    public View findCachedView(int key) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        Object v = this.viewCache.get(key);
+        // An id not found in the layout is cached as null, so it is looked up again on every call.
+        if (v == null) {
+            View root = this.getView();
+            // Returns null before onCreateView and after onDestroyView, when the fragment has no
+            // view.
+            if (root == null) {
+                return null;
+            }
+
+            v = root.findViewById(key);
+            this.viewCache.put(key, v);
+        }
+
+        return (View) v;
+    }
+}
