@@ -24,7 +24,7 @@ import java.util.Set;
 import l.c.a0.d_2;
 import l.c.q_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.l_2;
 
@@ -122,7 +122,7 @@ public final class LikeBlockPresenter implements ResumeActions {
             final Match body = this.likeRecord;
             LikeRepository repository = this.firebaseRepo;
             q_2 request = repository.firebaseRepo.getToken().g(new RemoveLikeFunction<>(repository, body));
-            g_2.b(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
 
             e.Q0(request, this.view).a(new d_2() {
                 @Override
@@ -156,7 +156,7 @@ public final class LikeBlockPresenter implements ResumeActions {
             final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
             LikeRepository repository = this.firebaseRepo;
             q_2 request = repository.firebaseRepo.getToken().g(new SendLikeFunction<>(repository, body));
-            g_2.b(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
 
             e.Q0(request, this.view).a(new d_2() {
                 @Override
@@ -311,7 +311,7 @@ public final class LikeBlockPresenter implements ResumeActions {
 
         UserProfile it = repository.currentUser;
         if (it == null) {
-            g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return it;

@@ -6,7 +6,7 @@ import app.util2.StringHelper;
 
 import i.v.d_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for this screen. Both values are required and non-null.
@@ -21,7 +21,7 @@ public  final class LoadingResumeFragmentArgs implements d_2 {
      */
     public static final LoadingResumeFragmentArgs fromBundle(Bundle bundle) {
         if (bundle != null) {
-            if (!StringHelper.bundleContainsKey(LoadingResumeFragmentArgs.class,bundle, "otherId")) {
+            if (!StringHelper.containsKeyWithLoader(LoadingResumeFragmentArgs.class,bundle, "otherId")) {
                 throw new IllegalArgumentException("Required argument \"otherId\" is missing and does not have an android:defaultValue");
             } else {
                 String otherId = bundle.getString("otherId");
@@ -39,7 +39,7 @@ public  final class LoadingResumeFragmentArgs implements d_2 {
                 }
             }
         } else {
-            g_2.e("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
     }
@@ -49,7 +49,7 @@ public  final class LoadingResumeFragmentArgs implements d_2 {
         if (this != obj) {
             if (obj instanceof LoadingResumeFragmentArgs) {
                 LoadingResumeFragmentArgs that = (LoadingResumeFragmentArgs) obj;
-                if (g_2.a(this.otherId, that.otherId) && g_2.a(this.userName,
+                if (Intrinsics.areEqual(this.otherId, that.otherId) && Intrinsics.areEqual(this.userName,
                         that.userName)) {
                     return true;
                 }
@@ -79,10 +79,10 @@ public  final class LoadingResumeFragmentArgs implements d_2 {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newBuilder("LoadingResumeFragmentArgs(otherId=")
+        StringBuilder builder = StringHelper.builderWith("LoadingResumeFragmentArgs(otherId=")
                 .append(otherId).append(", userName=");
         String userName = this.userName;
-        return StringHelper.appendStrStr(builder, userName, ")");
+        return StringHelper.finishWithStrings(builder, userName, ")");
     }
 
     public LoadingResumeFragmentArgs(final String otherId, final String userName) {

@@ -6,7 +6,7 @@ import app.data.firebase.ItemWrapper;
 import app.model.EducationEntry;
 import app.model.UserProfile;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import r.a.a.c;
 import r.a.a.m_2;
@@ -67,7 +67,7 @@ public final class ResumePresenter implements ResumeActions {
     @m_2
     public final void userDidRefresh(ItemWrapper event) {
         if (event == null) {
-            g_2.e("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else {
             this.user = (UserProfile) event.item;

@@ -6,7 +6,7 @@ import app.model.ApiMessage;
 import app.model.BlockList;
 import app.model.Follow;
 import d.f.e.s.l0.e;
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 import o.k.f;
 import r.a.a.EventBus;
 

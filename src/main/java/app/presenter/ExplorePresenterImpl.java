@@ -267,7 +267,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    @Override
    public void reportPost(@NotNull Post post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
-      Report.CommentInfo info = Report.Companion.reportInfo(post);
+      Report.Info info = Report.Companion.reportInfo(post);
       this.view.showReportDialog(info, this.currentUser().getBasic());
    }
 

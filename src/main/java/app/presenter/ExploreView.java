@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.model.CurrentUser;
+import app.model.User;
 import app.model.Post;
 import app.model.Report;
 import app.model.UserProfile;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ExploreView extends l_2 {
    void hideProgress();
 
-   void showBasicProfile(@NotNull CurrentUser user);
+   void showBasicProfile(@NotNull User user);
 
    void showBlockedPostMenu(@NotNull Post post);
 
@@ -43,5 +43,5 @@ public interface ExploreView extends l_2 {
 
    void showProgress();
 
-   void showReportDialog(@NotNull Report.CommentInfo info, @NotNull CurrentUser reporter);
+   void showReportDialog(@NotNull Report.Info info, @NotNull User reporter);
 }

@@ -3,7 +3,7 @@ package app.relationship;
 import com.zero.zerodate.R;
 import com.zero.zerodate.relationship.BlocksFragment;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for loading blocks. The throwable is not inspected, and every error gets

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for loading blocks. It stores the list on the fragment, maps each Follow to the
@@ -34,7 +34,7 @@ public final class BlocksLoadConsumer<T> implements Consumer {
         BlocksFragment fragment = this.fragment;
         // fragment.blocks is assigned before mapping, so it is already updated if a later check
         // throws.
-        Intrinsics.b(list, "blocks");
+        Intrinsics.checkNotNullExpressionValue(list, "blocks");
         fragment.blocks = list;
         ArrayList<BasicUserViewModel> users = new ArrayList<>(d.f.e.s.l0.e.v(list, 10));
         Iterator iterator = list.iterator();
@@ -45,7 +45,7 @@ public final class BlocksLoadConsumer<T> implements Consumer {
             if (meId != null) {
                 users.add(message.otherBasicUserViewModel(meId));
             } else {
-                Intrinsics.f("meId");
+                Intrinsics.throwUninitializedPropertyAccessException("meId");
                 throw null;
             }
         }
@@ -60,10 +60,10 @@ public final class BlocksLoadConsumer<T> implements Consumer {
                 d.f.e.s.l0.e.t1(this.fragment);
                 return;
             }
-            Intrinsics.f("placeholderView");
+            Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
             throw null;
         }
-        Intrinsics.f("usersFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("usersFragment");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import app.model.Message;
 
 import l.c.Single;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a like, then marks it read through MarkReadSource, ignoring both the result and any error.
@@ -33,12 +33,12 @@ public final class LikeUserPresenter extends UserListPresenter<Match> {
             if (id != null) {
                 Single single =
                         Single.e(new MarkReadSource<>(id));
-                Intrinsics.b(single, "Single.create { emitter \u2026)\n            }\n        }");
+                Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
                 // Both handlers are no-ops, so a failed mark-read leaves no visible trace.
                 d.f.e.s.l0.e.Q0(single, this._view).a(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                 return;
             }
-            Intrinsics.e("likeId");
+            Intrinsics.checkNotNullParameter(null, "likeId");
             throw null;
         }
         throw null;

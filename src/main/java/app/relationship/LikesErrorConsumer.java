@@ -3,7 +3,7 @@ package app.relationship;
 import com.zero.zerodate.R;
 import com.zero.zerodate.relationship.LikesFragment;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for loading likes. The throwable is not inspected, and every error gets

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for loading likes. It stores the list on the fragment, maps each Match to the
@@ -33,7 +33,7 @@ public final class LikesLoadConsumer<T> implements Consumer {
         LikesFragment likesFragment = this.fragment;
         // fragment.likes is assigned before mapping, so it is already updated if a later check
         // throws.
-        Intrinsics.b(list, "likes");
+        Intrinsics.checkNotNullExpressionValue(list, "likes");
         likesFragment.likes = list;
         ArrayList<BasicUserViewModel> users = new ArrayList<>(d.f.e.s.l0.e.v(list, 10));
         Iterator iterator = list.iterator();
@@ -44,7 +44,7 @@ public final class LikesLoadConsumer<T> implements Consumer {
             if (meId != null) {
                 users.add(match.otherBasicUserViewModel(meId));
             } else {
-                Intrinsics.f("meId");
+                Intrinsics.throwUninitializedPropertyAccessException("meId");
                 throw null;
             }
         }
@@ -59,10 +59,10 @@ public final class LikesLoadConsumer<T> implements Consumer {
                 d.f.e.s.l0.e.t1(this.fragment);
                 return;
             }
-            Intrinsics.f("placeholderView");
+            Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
             throw null;
         }
-        Intrinsics.f("usersFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("usersFragment");
         throw null;
     }
 }

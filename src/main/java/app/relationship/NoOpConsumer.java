@@ -1,8 +1,8 @@
 package app.relationship;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless success handler that discards the Unit result.

@@ -1,6 +1,6 @@
 package app.relationship;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless error handler that ignores every failure passed in.

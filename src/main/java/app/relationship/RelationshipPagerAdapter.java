@@ -12,7 +12,7 @@ import com.zero.zerodate.relationship.VisitorsFragment;
 import i.o.d.FragmentManager;
 import i.o.d.t;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four-page pager. Positions 0, 1 and 2 are LikesFragment with likesFragmentType 0, 1 and 2; every
@@ -33,7 +33,7 @@ public final class RelationshipPagerAdapter extends t {
         if (obj != null) {
             return -2;
         }
-        Intrinsics.e("any");
+        Intrinsics.checkNotNullParameter(null, "any");
         throw null;
     }
 
@@ -47,7 +47,7 @@ public final class RelationshipPagerAdapter extends t {
         if (position == 0) {
             UserProfile currentProfile = this.me;
             if (currentProfile == null) {
-                Intrinsics.f("me");
+                Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
             } else if (currentProfile != null) {
                 fragment = new LikesFragment();
@@ -58,13 +58,13 @@ public final class RelationshipPagerAdapter extends t {
                 bundle.putInt("likesFragmentType", 0);
                 fragment.setArguments(bundle);
             } else {
-                Intrinsics.e("me");
+                Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         } else if (position == 1) {
             UserProfile currentProfile2 = this.me;
             if (currentProfile2 == null) {
-                Intrinsics.f("me");
+                Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
             } else if (currentProfile2 != null) {
                 fragment = new LikesFragment();
@@ -73,13 +73,13 @@ public final class RelationshipPagerAdapter extends t {
                 bundle2.putInt("likesFragmentType", 1);
                 fragment.setArguments(bundle2);
             } else {
-                Intrinsics.e("me");
+                Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         } else if (position == 2) {
             UserProfile currentProfile3 = this.me;
             if (currentProfile3 == null) {
-                Intrinsics.f("me");
+                Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
             } else if (currentProfile3 != null) {
                 fragment = new LikesFragment();
@@ -88,13 +88,13 @@ public final class RelationshipPagerAdapter extends t {
                 bundle3.putInt("likesFragmentType", 2);
                 fragment.setArguments(bundle3);
             } else {
-                Intrinsics.e("me");
+                Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         } else {
             UserProfile currentProfile4 = this.me;
             if (currentProfile4 == null) {
-                Intrinsics.f("me");
+                Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
             } else if (currentProfile4 != null) {
                 // Fallback for any position other than 0 to 2, including out-of-range ones.
@@ -103,7 +103,7 @@ public final class RelationshipPagerAdapter extends t {
                 bundle4.putString("visitsFragmentMeId", currentProfile4.getId());
                 fragment.setArguments(bundle4);
             } else {
-                Intrinsics.e("me");
+                Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         }

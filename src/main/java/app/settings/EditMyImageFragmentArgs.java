@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import i.v.NavArgs;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the edit-my-image screen, holding one required "user" string.
@@ -22,7 +22,7 @@ public final class EditMyImageFragmentArgs implements NavArgs {
      */
     public static final EditMyImageFragmentArgs fromBundle(Bundle bundle) {
         if (bundle == null) {
-            Intrinsics.e("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
         if (d.b.a.a.a.K(EditMyImageFragmentArgs.class, bundle, "user")) {
@@ -38,7 +38,7 @@ public final class EditMyImageFragmentArgs implements NavArgs {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof EditMyImageFragmentArgs) && Intrinsics.a(this.user, ((EditMyImageFragmentArgs) obj).user);
+            return (obj instanceof EditMyImageFragmentArgs) && Intrinsics.areEqual(this.user, ((EditMyImageFragmentArgs) obj).user);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import app.model.Post2;
 
 import com.zero.zerodate.user.post.timeline.TimelineFragment;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeletePostListener implements DialogInterface.OnClickListener {
 	public final TimelineFragment fragment;
@@ -28,7 +28,7 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		TimelinePresenter presenter = fragment.presenter;
 		if (presenter == null) {
-			Intrinsics.f("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		} else {
 			presenter.onPostClick(post);

@@ -16,7 +16,7 @@ import app.tracking.AnalyticsEvent;
 
 import com.zero.zerodate.R;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like button click listener.
@@ -39,14 +39,14 @@ public final class LikeClickListener implements View.OnClickListener {
 			String currentUserId = presenter.getCurrentUser().getId();
 			Post2 post = presenter.post;
 			if (post != null) {
-				if (Intrinsics.a(currentUserId, post.getUser().getId())) {
+				if (Intrinsics.areEqual(currentUserId, post.getUser().getId())) {
 					Post2 post2 = presenter.post;
 					if (post2 != null) {
 						// With no likes there is nothing to list, so the likes screen is skipped
 						// and empty_post_likes is passed with the row view.
 						if (post2.getLikesCount() == 0) {
 							View itemView = presenter.view.a_4;
-							Intrinsics.b(itemView, "itemView");
+							Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 							d.f.e.s.l0.e.j1(itemView, R.string.empty_post_likes);
 						} else {
 							RecyclerView.ViewHolder view2 = presenter.view;
@@ -56,12 +56,12 @@ public final class LikeClickListener implements View.OnClickListener {
 								if (view2 == null) {
 									throw null;
 								} else if (id == null) {
-									Intrinsics.e("postId");
+									Intrinsics.checkNotNullParameter(null, "postId");
 									throw null;
 								} else {
 									PostLikesFragmentArgs postLikesFragmentArgs = new PostLikesFragmentArgs(id);
 									View view3 = view2.a_4;
-									Intrinsics.b(view3, "itemView");
+									Intrinsics.checkNotNullExpressionValue(view3, "itemView");
 									NavController navController = h.a.a.a.d_2.D(view3);
 									int actionId = R.id.action_timeline_fragment_to_post_likes_fragment;
 									Bundle bundle = new Bundle();
@@ -72,12 +72,12 @@ public final class LikeClickListener implements View.OnClickListener {
 									navController.g(actionId, bundle, null);
 								}
 							} else {
-								Intrinsics.f("post");
+								Intrinsics.throwUninitializedPropertyAccessException("post");
 								throw null;
 							}
 						}
 					} else {
-						Intrinsics.f("post");
+						Intrinsics.throwUninitializedPropertyAccessException("post");
 						throw null;
 					}
 				} else if (presenter.likeLoaded) {
@@ -99,13 +99,13 @@ public final class LikeClickListener implements View.OnClickListener {
 								// Both the success and error callbacks show the button again.
 								presenter.view.hideLikeButton();
 								l.c.x.Disposable disposable = presenter.postGateway.addPostLike(repost2).a(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
-								Intrinsics.b(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
+								Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
 								// Kept in disposables so it can be disposed together with this
 								// row's other requests.
 								presenter.disposables.c(disposable);
 							}
 						} else {
-							Intrinsics.f("post");
+							Intrinsics.throwUninitializedPropertyAccessException("post");
 							throw null;
 						}
 					} else {
@@ -115,20 +115,20 @@ public final class LikeClickListener implements View.OnClickListener {
 							// button returns in either callback.
 							presenter.view.hideLikeButton();
 							l.c.x.Disposable disposable = presenter.postGateway.deletePostLike(repost).a(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
-							Intrinsics.b(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
+							Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
 							presenter.disposables.c(disposable);
 						} else {
-							Intrinsics.f("post");
+							Intrinsics.throwUninitializedPropertyAccessException("post");
 							throw null;
 						}
 					}
 				}
 			} else {
-				Intrinsics.f("post");
+				Intrinsics.throwUninitializedPropertyAccessException("post");
 				throw null;
 			}
 		} else {
-			Intrinsics.f("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 	}

@@ -4,7 +4,7 @@ import app.model.Post2;
 import app.model.Repost;
 import app.timeline.TimelineAdapter.PostHolder;
 
-public final class LikePostSuccess<T> implements l.c.a0.Consumer {
+public final class LikePostSuccess<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
 	public final Post2 post;
 

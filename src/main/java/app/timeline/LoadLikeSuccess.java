@@ -2,7 +2,7 @@ package app.timeline;
 
 import app.model.Repost;
 
-public final class LoadLikeSuccess<T> implements l.c.a0.Consumer {
+public final class LoadLikeSuccess<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
 
 	/**

@@ -6,7 +6,7 @@ import app.model.Post2;
 import app.model.Report;
 import app.model.UserProfile;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed presenter logic.
@@ -26,7 +26,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
     ApiService apiService = ApiService.Holder.INSTANCE;
     UserProfile currentUser = cloudRepository.getCurrentUser();
     if (currentUser == null) {
-      Intrinsics.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     this.user2 = currentUser;
@@ -35,7 +35,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   @Override
   public void onAvatarClick(Post2 post) {
     if (post == null) {
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
   }
@@ -43,18 +43,18 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   @Override
   public void onPostLongClick(Post2 post) {
     if (post == null) {
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
     // The report dialog gets the post's report info and the current user's basic profile.
-    Report.ReportInfo reportInfo = Report.Companion.reportInfo(post);
+    Report.Info reportInfo = Report.Companion.reportInfo(post);
     view.showReportDialog(reportInfo, user2.getBasic());
   }
 
   @Override
   public void onMoreClick(Post2 post) {
     if (post == null) {
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
     // The author's id alone decides between showPostRemoved and showPost.

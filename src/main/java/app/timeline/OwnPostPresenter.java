@@ -8,8 +8,8 @@ import app.model.Post2;
 import app.model.UserProfile;
 import app.tracking.Analytics;
 
-import l.c.a0.Consumer;
-import o.n.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OwnPostPresenter extends TimelinePresenterImpl implements TimelineAdapter.Listener {
 
@@ -24,7 +24,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
   @Override
   public void onPostClick(Post2 post) {
     if(post == null){
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
 
@@ -32,14 +32,14 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
     PostRepository postRepository = this.postRepository;
     // A null repository throws before any deletion is attempted.
     if (postRepository == null) {
-      Intrinsics.e("postGateway");
+      Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     } else {
-      l.c.q_2 deletion = postRepository.deletePost(post).f(SecondEventRefreshConsumer.instance);
-      Intrinsics.b(deletion, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
+      l.c.q_2 deletion = postRepository.deletePost(post).f(SecondEventRefreshConsumer.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
 
       Object proxy = deletion.d(d.f.e.s.l0.e.i(d.f.e.s.l0.e.c0(this.view)));
-      Intrinsics.b(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
+      Intrinsics.checkNotNullExpressionValue(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
       ((d.i.a.i_2)proxy).a(new Consumer<Post2>() {
         @Override
         public void accept(Post2 deleted) {
@@ -70,7 +70,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
   @Override
   public void onMoreClick(Post2 post) {
     if (post == null) {
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     } else {
       Post2 result = post;
@@ -81,7 +81,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
   @Override
   public void onAvatarClick(Post2 post) {
     if(post == null){
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
   }

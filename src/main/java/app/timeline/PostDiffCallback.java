@@ -5,7 +5,7 @@ import app.model.Post2;
 
 import java.util.List;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView Diff util for calculation changes in Posts datasets.
@@ -24,11 +24,11 @@ public final class PostDiffCallback extends i.w.d.q_2.d_2 {
 
 		if (oldItemPost != null && newItemPost != null) {
 			return
-					Intrinsics.a(oldItemPost.getId(), newItemPost.getId()) &&
-							Intrinsics.a(oldItemPost.getText(), newItemPost.getText()) &&
+					Intrinsics.areEqual(oldItemPost.getId(), newItemPost.getId()) &&
+							Intrinsics.areEqual(oldItemPost.getText(), newItemPost.getText()) &&
 							oldItemPost.getCreatedAt() == newItemPost.getCreatedAt() &&
 							oldItemPost.getLikesCount() == newItemPost.getLikesCount() &&
-							Intrinsics.a(oldItemPost.getCommentsCount(), newItemPost.getCommentsCount());
+							Intrinsics.areEqual(oldItemPost.getCommentsCount(), newItemPost.getCommentsCount());
 		}
 
 		// Comment items compare by list size only, so an edited comment with an unchanged count
@@ -54,7 +54,7 @@ public final class PostDiffCallback extends i.w.d.q_2.d_2 {
 		Post2 oldItemPost = oldItemPostItem.post;
 		Post2 newItemPost = newItemPostItem.post;
 		return (oldItemPost != null && newItemPost != null)
-				? Intrinsics.a(oldItemPost.getId(), newItemPost.getId())
+				? Intrinsics.areEqual(oldItemPost.getId(), newItemPost.getId())
 				: (oldItemPostItem.comments != null && newItemPostItem.comments != null);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zero.zerodate.R;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the report screen, carrying info and me as string arguments.
@@ -23,7 +23,7 @@ public final class ReportPostAction implements i.v.n_2 {
 		if (this != other) {
 			if (other instanceof ReportPostAction) {
 				ReportPostAction action = (ReportPostAction)other;
-				if (Intrinsics.a(this.info, action.info) && Intrinsics.a(this.me, action.me)) {
+				if (Intrinsics.areEqual(this.info, action.info) && Intrinsics.areEqual(this.me, action.me)) {
 					return true;
 				}
 			}

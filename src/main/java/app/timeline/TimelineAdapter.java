@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.ClipOutlineImageView;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Date;
@@ -71,10 +71,10 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       super(view);
       notificationsView = (ConstraintLayout) view.findViewById(ViewIds.unread_notifications_view);
       ClipOutlineImageView avatar = (ClipOutlineImageView) view.findViewById(ViewIds.unread_avatar_view);
-      Intrinsics.b(avatar, "itemView.unread_avatar_view");
+      Intrinsics.checkNotNullExpressionValue(avatar, "itemView.unread_avatar_view");
       avatarView = (ImageView) avatar;
       TextView message = (TextView) view.findViewById(ViewIds.unread_message_view);
-      Intrinsics.b(message, "itemView.unread_message_view");
+      Intrinsics.checkNotNullExpressionValue(message, "itemView.unread_message_view");
       messageView = (TextView) message;
     }
 
@@ -85,7 +85,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     @Override public void bind(PostItem viewModel, Listener listener) {
       List<Notification> notifications = (List<Notification>) viewModel.getComments();
       if (notifications == null) {
-        Intrinsics.d();
+        Intrinsics.throwNpe();
         throw null;
       }
       if (notifications.isEmpty()) {
@@ -101,7 +101,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       TextView messageView = this.messageView;
 
       View view = this.itemView;
-      Intrinsics.b(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
       // The count is the full list size, e.g. three notifications put "3" into
       // notifications_message.
@@ -113,7 +113,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       notificationsView.setOnClickListener(new View.OnClickListener() {
         @Override public final void onClick(View view) {
           View holderView = HeaderHolder.this.itemView;
-          Intrinsics.b(holderView, "itemView");
+          Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
           h.a.a.a.d_2.D(holderView)
               .g(R.id.action_explore_fragment_to_new_post_notifications_fragment, new Bundle(), null);
         }
@@ -146,28 +146,28 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       this.fragment = fragment;
 
       View child = view.findViewById(R.id.avatar_view);
-      Intrinsics.b(child, "itemView.findViewById(R.id.avatar_view)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.avatar_view)");
       this.avatarView = (ImageView) child;
       child = view.findViewById(R.id.name_view);
-      Intrinsics.b(child, "itemView.findViewById(R.id.name_view)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.name_view)");
       this.nameView = (TextView) child;
       child = view.findViewById(R.id.content_view);
-      Intrinsics.b(child, "itemView.findViewById(R.id.content_view)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.content_view)");
       this.contentView = (TextView) child;
       child = view.findViewById(R.id.time_view);
-      Intrinsics.b(child, "itemView.findViewById(R.id.time_view)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.time_view)");
       this.timeView = (TextView) child;
       child = view.findViewById(R.id.comment_button);
-      Intrinsics.b(child, "itemView.findViewById(R.id.comment_button)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.comment_button)");
       this.commentButton = (MaterialButton) child;
       child = view.findViewById(R.id.like_button);
-      Intrinsics.b(child, "itemView.findViewById(R.id.like_button)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.like_button)");
       this.likeButton = (MaterialButton) child;
       child = view.findViewById(R.id.like_button_loader);
-      Intrinsics.b(child, "itemView.findViewById(R.id.like_button_loader)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.like_button_loader)");
       this.likeButtonLoader = child;
       child = view.findViewById(R.id.more_button);
-      Intrinsics.b(child, "itemView.findViewById(R.id.more_button)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.more_button)");
       this.moreButton = child;
     }
 
@@ -177,7 +177,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       MaterialButton likeButton = this.likeButton;
 
       View view = this.itemView;
-      Intrinsics.b(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       likeButton.setTextColor(view.getResources().getColor(R.color.colorPrimary));
     }
 
@@ -187,7 +187,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       MaterialButton likeButton = this.likeButton;
 
       View view = this.itemView;
-      Intrinsics.b(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       likeButton.setTextColor(view.getResources().getColor(R.color.doveGray));
     }
 
@@ -198,7 +198,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       MaterialButton likeButton = this.likeButton;
 
       View view = this.itemView;
-      Intrinsics.b(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       likeButton.setTextColor(view.getResources().getColor(R.color.clear));
       this.likeButton.setEnabled(false);
     }
@@ -214,13 +214,13 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     @Override public void bind(PostItem postItem, Listener listener) {
       Post2 post = postItem.getPost();
       if (post == null) {
-        Intrinsics.d();
+        Intrinsics.throwNpe();
         throw null;
       }
 
       TimelineState presenter = this.presenter;
       if (presenter == null) {
-        Intrinsics.f("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
       }
       // Same call as on window detach, made before presenter.post is replaced so that work started
@@ -238,9 +238,9 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       long createdAt = post.getCreatedAt();
       Date date = new Date(createdAt);
       View view = this.itemView;
-      Intrinsics.b(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       Context context = view.getContext();
-      Intrinsics.b(context, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
       // createdAt is epoch milliseconds; minute resolution, and times older than a week switch to
       // a date form.
       timeView.setText(
@@ -271,17 +271,17 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
       TimelineState likePresenter = this.presenter;
       if (likePresenter == null) {
-        Intrinsics.f("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
       }
       String currentUserId = likePresenter.getCurrentUser().getId();
       Post2 presentedPost = likePresenter.post;
       if (presentedPost == null) {
-        Intrinsics.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
       }
       // Own posts cannot be liked, so no like is loaded for them
-      if (Intrinsics.a(currentUserId, presentedPost.getUser().getId())) {
+      if (Intrinsics.areEqual(currentUserId, presentedPost.getUser().getId())) {
         likePresenter.view.unhighlightLikeButton();
         likePresenter.like = null;
         likePresenter.likeDidGet = true;
@@ -290,14 +290,14 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         String userId = likePresenter.getCurrentUser().getId();
         Post2 likedPost = likePresenter.post;
         if (likedPost == null) {
-          Intrinsics.f("post");
+          Intrinsics.throwUninitializedPropertyAccessException("post");
           throw null;
         }
         // Both handlers get the presenter. The handle joins presenter.disposables, the same object
         // touched at the next bind or detach.
         l.c.x.Disposable disposable = postGateway.getPostLike(userId, likedPost.getId())
             .a(new LoadLikeSuccess<>(likePresenter), new LoadLikeError<>(likePresenter));
-        Intrinsics.b(disposable, "postGateway.getPostLike(\u2026eDidGet = true\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.getPostLike(\u2026eDidGet = true\n        })");
         likePresenter.disposables.c(disposable);
       }
 
@@ -324,7 +324,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         public void onViewDetachedFromWindow(View view) {
           TimelineState attachedPresenter = TimelineAdapter.PostHolder.this.presenter;
           if (attachedPresenter == null) {
-            Intrinsics.f("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
           attachedPresenter.disposables.d();
@@ -361,7 +361,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
             // getQuery must be non-null here; it is read again in the limited branch.
             user = ((PostHolder)this.target).userGateway.getQuery();
             if (user == null) {
-              Intrinsics.d();
+              Intrinsics.throwNpe();
               throw null;
             }
 
@@ -372,7 +372,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               Fragment fragment = holder.fragment;
               user = holder.userGateway.getQuery();
               if (user == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
               }
 
@@ -383,16 +383,16 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               // comment count.
               String json = ObjectJsonKt.toJson((Post2)this.post);
               View itemView = ((PostHolder)this.target).itemView;
-              Intrinsics.b(itemView, "itemView");
+              Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
               String title = itemView.getResources()
                       .getString(R.string.title_post_comments, String.valueOf(((Post2)this.post).getCommentsCount()));
-              Intrinsics.b(title, "itemView.resources.getSt\u2026commentsCount.toString())");
+              Intrinsics.checkNotNullExpressionValue(title, "itemView.resources.getSt\u2026commentsCount.toString())");
               PostCommentsFragmentArgs args = new PostCommentsFragmentArgs(json, title);
 
               View holderView = ((PostHolder)this.target).itemView;
-              Intrinsics.b(holderView, "itemView");
+              Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
               NavController navController = h.a.a.a.d_2.B(holderView);
-              Intrinsics.b(navController, "Navigation.findNavController(this)");
+              Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
               navController.g(
                       R.id.action_timeline_fragment_to_post_comments_fragment,
                       args.toBundle(),
@@ -484,34 +484,34 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         View view) {
       super(userGateway, postGateway, fragment, view);
       View child = view.findViewById(R.id.image00);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image00)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image00)");
       this.image00View = (ImageView) child;
       child = view.findViewById(R.id.image10);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image10)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image10)");
       this.image10View = (ImageView) child;
       child = view.findViewById(R.id.image20);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image20)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image20)");
       this.image20View = (ImageView) child;
       child = view.findViewById(R.id.image01);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image01)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image01)");
       this.image01View = (ImageView) child;
       child = view.findViewById(R.id.image11);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image11)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image11)");
       this.image11View = (ImageView) child;
       child = view.findViewById(R.id.image21);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image21)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image21)");
       this.image21View = (ImageView) child;
       child = view.findViewById(R.id.image02);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image02)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image02)");
       this.image02View = (ImageView) child;
       child = view.findViewById(R.id.image12);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image12)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image12)");
       this.image12View = (ImageView) child;
       child = view.findViewById(R.id.image22);
-      Intrinsics.b(child, "itemView.findViewById(R.id.image22)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image22)");
       this.image22View = (ImageView) child;
       child = view.findViewById(R.id.images_container);
-      Intrinsics.b(child, "itemView.findViewById(R.id.images_container)");
+      Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.images_container)");
       this.imagesContainer = child;
       this.imageViews = d.f.e.s.l0.e.w0(new ImageViewsProvider());
     }
@@ -520,7 +520,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       super.bind(viewModel, listener);
       Post2 post = viewModel.getPost();
       if (post == null) {
-        Intrinsics.d();
+        Intrinsics.throwNpe();
         throw null;
       }
 
@@ -592,7 +592,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       public final void onClick(View clicked) {
         ImageFragmentArgs args = new ImageFragmentArgs(this.image.getPath());
         View itemView = this.holder.itemView;
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         NavController navController = h.a.a.a.d_2.D(itemView);
         Bundle bundle = new Bundle();
         // The image fragment receives the path under the key "path".
@@ -650,7 +650,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
   @Override
   public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (parent == null) {
-      Intrinsics.e("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
 
@@ -660,14 +660,14 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       RemoteDataSource userGateway = this.userGateway;
       PostApi postGateway = this.postGateway;
       Fragment fragment = this.fragment;
-      Intrinsics.b(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       holder = new TextPostHolder(userGateway, postGateway, fragment, view);
     } else if (viewType == 1) {
       View view = d.b.a.a.a.L(parent, R.layout.item_timeline_other, parent, false);
       RemoteDataSource userGateway = this.userGateway;
       PostApi postGateway = this.postGateway;
       Fragment fragment = this.fragment;
-      Intrinsics.b(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       holder = new ImagePostHolder(userGateway, postGateway, fragment, view);
     } else {
 
@@ -677,7 +677,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               parent,
               false
       );
-      Intrinsics.b(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       holder = new HeaderHolder(view);
     }
 
@@ -689,11 +689,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
   @Override
   public void onBindViewHolder(BaseHolder holder, int position) {
     if (holder == null) {
-      Intrinsics.e("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     } else {
       PostItem item = getItem(position);
-      Intrinsics.b(item, "vm");
+      Intrinsics.checkNotNullExpressionValue(item, "vm");
       // The listener may be null; holders check it before use.
       holder.bind(item, listener);
     }

@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.os.Bundle;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelineFragmentArgs implements i.v.d_2 {
 	public final boolean isMe;
@@ -20,7 +20,7 @@ public final class TimelineFragmentArgs implements i.v.d_2 {
 	 */
 	public static final TimelineFragmentArgs fromBundle(Bundle bundle) {
 		if (bundle == null) {
-			Intrinsics.e("bundle");
+			Intrinsics.checkNotNullParameter(null, "bundle");
 			throw null;
 		}
 		if (!d.b.a.a.a.K(TimelineFragmentArgs.class, bundle, "isMe")) {
@@ -49,7 +49,7 @@ public final class TimelineFragmentArgs implements i.v.d_2 {
 		if (this != other) {
 			if (other instanceof TimelineFragmentArgs) {
 				TimelineFragmentArgs args = (TimelineFragmentArgs)other;
-				if (this.isMe == args.isMe && Intrinsics.a(this.user, args.user)) {
+				if (this.isMe == args.isMe && Intrinsics.areEqual(this.user, args.user)) {
 					return true;
 				}
 			}

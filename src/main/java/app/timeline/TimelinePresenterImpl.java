@@ -11,10 +11,10 @@ import app.model.UserProfile;
 import d.f.e.s.ListenerRegistration;
 import d.f.e.s.Query;
 
-import o.Unit;
-import o.n.b.Function2;
-import o.n.c.Intrinsics;
-import o.n.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     @Override
     public void onPostClick(Post2 post) {
         if (post == null) {
-            Intrinsics.e("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     @Override
     public void onPostLongClick(Post2 post) {
         if (post == null) {
-            Intrinsics.e("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
     }
@@ -104,14 +104,14 @@ public class TimelinePresenterImpl implements TimelinePresenter {
             throw null;
         }
         if (user == null) {
-            Intrinsics.e("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
         Config config = Config.INSTANCE;
         // Listen to the newest 100 posts of the user
         ListenerRegistration registration = Config.posts.j("user.id", user.getId()).e("createdAt", Query.Direction.DESCENDING).d(100L)
                 .a(new PostsListener<>(callback));
-        Intrinsics.b(registration, "Config.posts.whereEqualT\u2026         })\n            }");
+        Intrinsics.checkNotNullExpressionValue(registration, "Config.posts.whereEqualT\u2026         })\n            }");
         // Kept so dispose can remove it.
         this.postsListener = registration;
     }

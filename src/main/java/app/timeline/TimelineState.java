@@ -7,7 +7,7 @@ import app.model.Repost;
 import app.model.UserProfile;
 import app.timeline.TimelineAdapter.PostHolder;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Post Item state controller.
@@ -36,10 +36,10 @@ public final class TimelineState {
 
 	public TimelineState(PostHolder view, RemoteDataSource userGateway, PostApi postGateway) {
 		if (userGateway == null) {
-			Intrinsics.e("userGateway");
+			Intrinsics.checkNotNullParameter(null, "userGateway");
 			throw null;
 		} else if (postGateway == null) {
-			Intrinsics.e("postGateway");
+			Intrinsics.checkNotNullParameter(null, "postGateway");
 			throw null;
 		} else {
 			this.view = view;
@@ -54,7 +54,7 @@ public final class TimelineState {
 	public final UserProfile getCurrentUser() {
 		UserProfile userProfile = userGateway.getQuery();
 		if (userProfile == null) {
-			Intrinsics.d();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		return userProfile;

@@ -1,6 +1,6 @@
 package app.timeline;
 
-public final class UnlikePostError<T> implements l.c.a0.Consumer {
+public final class UnlikePostError<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
 
 	/**

@@ -3,7 +3,7 @@ package app.timeline;
 import app.model.Post2;
 import app.timeline.TimelineAdapter.PostHolder;
 
-public final class UnlikePostSuccess<T> implements l.c.a0.Consumer {
+public final class UnlikePostSuccess<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
 	public final Post2 post;
 

@@ -6,7 +6,7 @@ import app.model.User;
 
 import java.util.Date;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one ChatMessage. A null message throws NullPointerException at construction.
@@ -19,7 +19,7 @@ public final class MessageItem implements d.h.a.h.d.a, d.h.a.h.d.c {
 
         public SenderItem(User user) {
             if (user == null) {
-                Intrinsics.e("basicUser");
+                Intrinsics.checkNotNullParameter(null, "basicUser");
                 throw null;
             }
             this.user = user;
@@ -38,7 +38,7 @@ public final class MessageItem implements d.h.a.h.d.a, d.h.a.h.d.c {
 
     public MessageItem(ChatMessage message) {
         if (message == null) {
-            Intrinsics.e("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
         this.message = message;

@@ -12,10 +12,10 @@ import java.util.List;
 
 import l.c.Single;
 
-import o.Unit;
-import o.n.b.Function2;
-import o.n.c.Intrinsics;
-import o.n.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the message list and the error of one load. Either may be null, and each is handled on
@@ -64,12 +64,12 @@ public final class MessagesResultCallback extends Lambda implements Function2<Li
             throw null;
         }
         if (conversationId == null) {
-            Intrinsics.e("conversationId");
+            Intrinsics.checkNotNullParameter(null, "conversationId");
             throw null;
         }
         // Update the unread count of this conversation
         Single single = Single.create(new UnreadCountUpdater<>(conversationId));
-        Intrinsics.b(single, "Single.create { emitter \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
         d.f.e.s.l0.e.Q0(single, this.viewModel.view).a(UnreadCountResultConsumer.INSTANCE, UnreadCountErrorConsumer.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ import i.w.d.w;
 
 import java.util.Date;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each item pairs a conversation with an ad, and whether the conversation is present decides the
@@ -69,43 +69,43 @@ public final class ConversationAdapter extends w {
             // others to NativeAdHolder.
             if (conversation != null) {
                 ClipOutlineImageView imageView = this.avatarView;
-                Intrinsics.b(imageView, "avatarView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "avatarView");
                 e.g1(imageView, e.f0(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
                 TextView textView = this.nameView;
-                Intrinsics.b(textView, "nameView");
+                Intrinsics.checkNotNullExpressionValue(textView, "nameView");
                 textView.setText(conversation.getOther().getName());
                 TextView textView2 = this.messageTextView;
-                Intrinsics.b(textView2, "messageTextView");
+                Intrinsics.checkNotNullExpressionValue(textView2, "messageTextView");
                 ChatMessage lastMessage = conversation.getLastMessage();
                 textView2.setText(lastMessage != null ? lastMessage.getDescription() : null);
                 TextView textView3 = this.timeView;
-                Intrinsics.b(textView3, "timeView");
+                Intrinsics.checkNotNullExpressionValue(textView3, "timeView");
                 ChatMessage lastMessage2 = conversation.getLastMessage();
                 String str = null;
                 if (lastMessage2 != null) {
                     Date date = new Date(lastMessage2.getCreatedAt());
                     View view = this.itemView;
-                    Intrinsics.b(view, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
-                    Intrinsics.b(context, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                     str = e.b1(date, context);
                 }
                 textView3.setText(str);
                 if (conversation.getUnreadMessageCount() == 0) {
                     TextView textView4 = this.badgeView;
-                    Intrinsics.b(textView4, "badgeView");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "badgeView");
                     e.e1(textView4, true);
                 } else {
                     TextView textView5 = this.badgeView;
-                    Intrinsics.b(textView5, "badgeView");
+                    Intrinsics.checkNotNullExpressionValue(textView5, "badgeView");
                     e.e1(textView5, false);
                     TextView textView6 = this.badgeView;
-                    Intrinsics.b(textView6, "badgeView");
+                    Intrinsics.checkNotNullExpressionValue(textView6, "badgeView");
                     // The count is shown as plain decimal text, so 12 unread gives "12".
                     textView6.setText(String.valueOf(conversation.getUnreadMessageCount()));
                 }
                 TextView textView7 = this.staffBadge;
-                Intrinsics.b(textView7, "staffBadge");
+                Intrinsics.checkNotNullExpressionValue(textView7, "staffBadge");
                 e.e1(textView7, !e.p0(conversation.getOther().getId()));
             }
         }
@@ -118,10 +118,10 @@ public final class ConversationAdapter extends w {
         public NativeAdHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.template_view);
-            Intrinsics.b(findViewById, "itemView.findViewById(R.id.template_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.template_view)");
             this.templateView = (TemplateView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.ad_placeholder);
-            Intrinsics.b(findViewById2, "itemView.findViewById(R.id.ad_placeholder)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ad_placeholder)");
             this.adPlaceholder = findViewById2;
         }
 
@@ -152,17 +152,17 @@ public final class ConversationAdapter extends w {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.e("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         ConversationHolder holder;
         if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_view, parent, false);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new ConversationItemHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_native_ads, parent, false);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new NativeAdHolder(itemView);
         }
         return holder;
@@ -172,11 +172,11 @@ public final class ConversationAdapter extends w {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ConversationHolder conversationHolder = (ConversationHolder) viewHolder;
         if (conversationHolder == null) {
-            Intrinsics.e("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         Pair2 item = (Pair2) c_3.f.get(position);
-        Intrinsics.b(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
         conversationHolder.bind(item);
         // Only conversation rows get a click listener. It is replaced on every bind, so a recycled
         // row opens the conversation it now shows.

@@ -12,7 +12,7 @@ import app.model.Chat2;
 
 import h.a.a.a.d_2;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationClickListener implements View.OnClickListener {
     public final Chat2 conversation;
@@ -26,7 +26,7 @@ public final class ConversationClickListener implements View.OnClickListener {
         // The other user is passed as JSON under the "other" key.
         String json = ObjectJsonKt.toJson(this.conversation.getOther());
         try {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             NavController navController = d_2.D(it);
             Bundle bundle = new Bundle();
             bundle.putString("other", json);

@@ -8,7 +8,7 @@ import d.f.b.d.a.r.j_2;
 
 import i.w.d.q_2;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationDiffCallback extends q_2.d_2 {
     /**
@@ -24,10 +24,10 @@ public final class ConversationDiffCallback extends q_2.d_2 {
         if (newItem.first != null) {
             str = ((Chat2) newItem.first).getId();
         }
-        if (Intrinsics.a(id, str)) {
+        if (Intrinsics.areEqual(id, str)) {
             return true;
         }
-        if (Intrinsics.a(oldItem.second != null ? ((j_2) oldItem.second).c() : null,
+        if (Intrinsics.areEqual(oldItem.second != null ? ((j_2) oldItem.second).c() : null,
                 newItem.second != null ? ((j_2) newItem.second).c() : null)) {
             return true;
         }
@@ -43,7 +43,7 @@ public final class ConversationDiffCallback extends q_2.d_2 {
         Pair2 oldItem = (Pair2) o1;
         Pair2 newItem = (Pair2) o2;
         if (newItem.second != null
-                && Intrinsics.a(oldItem.second != null ? ((j_2) oldItem.second).c() : null, ((j_2) newItem.second).c())) {
+                && Intrinsics.areEqual(oldItem.second != null ? ((j_2) oldItem.second).c() : null, ((j_2) newItem.second).c())) {
             return true;
         }
         if (oldItem.first == null) {
@@ -52,7 +52,7 @@ public final class ConversationDiffCallback extends q_2.d_2 {
         if (newItem.first == null) {
             return false;
         }
-        if (!Intrinsics.a(((Chat2) oldItem.first).getId(), ((Chat2) newItem.first).getId())) {
+        if (!Intrinsics.areEqual(((Chat2) oldItem.first).getId(), ((Chat2) newItem.first).getId())) {
             return false;
         }
         ChatMessage lastMessage = ((Chat2) oldItem.first).getLastMessage();
@@ -60,7 +60,7 @@ public final class ConversationDiffCallback extends q_2.d_2 {
         // this step.
         Long valueOf = lastMessage != null ? Long.valueOf(lastMessage.getCreatedAt()) : null;
         ChatMessage lastMessage2 = ((Chat2) newItem.first).getLastMessage();
-        if (!Intrinsics.a(valueOf, lastMessage2 != null ? Long.valueOf(lastMessage2.getCreatedAt()) : null)) {
+        if (!Intrinsics.areEqual(valueOf, lastMessage2 != null ? Long.valueOf(lastMessage2.getCreatedAt()) : null)) {
             return false;
         }
         if (((Chat2) oldItem.first).getUnreadMessageCount() != ((Chat2) newItem.first).getUnreadMessageCount()) {

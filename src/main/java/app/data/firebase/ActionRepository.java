@@ -21,21 +21,21 @@ public final class ActionRepository implements UserRequestService {
     }
 
     @Override
-    public l.c.q_2<ApiMessage> requestUser(UserRequest request) {
+    public l.c.q_2<ApiMessage> requestUser(PostLike request) {
         l.c.q_2 g = this.firebaseRepo.getAuthToken().g(new l.c.a0.e() {
             @Override
             public Object d(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // The body holds the request JSON and the token, in that order.
-                UserRequestBody body = new UserRequestBody(request.getJson(), token);
+                BlockPostRequest body = new BlockPostRequest(request.getJson(), token);
                 return d.f.e.s.l0.e.W(ActionRepository.this.api.sendUserRequest(body));
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
         return g;
     }
 }

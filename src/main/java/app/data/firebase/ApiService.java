@@ -142,7 +142,7 @@ public interface ApiService {
             // ApiConfig.current must be set before this class initializes. If the call below
             // returns, throw null raises a NullPointerException, and that aborts initialization.
             if (current == null) {
-                o.n.c.g_2.f("current");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                 throw null;
             }
             // The service is bound to current.api.url as it is at initialization time. Changing
@@ -160,7 +160,7 @@ public interface ApiService {
             s.i0.b(callAdapterFactory, "factory == null");
             callAdapterFactories.add(callAdapterFactory);
             Object service = builder.b().b(ApiService.class);
-            o.n.c.g_2.b(service, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
             apiService = (ApiService) service;
 
             s.e0.b repositoryBuilder = new s.e0.b();
@@ -175,7 +175,7 @@ public interface ApiService {
             s.i0.b(repositoryCallAdapterFactory, "factory == null");
             repositoryCallAdapterFactories.add(repositoryCallAdapterFactory);
             Object repositoryService = repositoryBuilder.b().b(ApiService.class);
-            o.n.c.g_2.b(repositoryService, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repositoryService, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
             final ApiService clientRepository = (ApiService) repositoryService;
         }
 

@@ -7,7 +7,7 @@ import l.c.b0.e.f.a.a_2;
 import l.c.q_2;
 import l.c.s_2;
 import l.c.u;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the current user through CurrentUserSource with the CACHE source and always emits a
@@ -25,7 +25,7 @@ public final class CacheFetcher<T> implements u<ValueHolder<UserProfile>> {
             throw null;
         }
         q_2 single = q_2.e(new CurrentUserSource<>(repository, source));
-        g_2.b(single, "Single.create { emitter \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
         single.a(new l.c.a0.d_2() {
             @Override
             public void d(Object value) {

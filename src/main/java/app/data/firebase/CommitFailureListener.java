@@ -12,7 +12,7 @@ public final class CommitFailureListener implements d.f.b.d.o.e {
         if (it != null) {
             ((l.c.b0.e.f.a.a_2) this.emitter).a(it);
         } else {
-            o.n.c.g_2.e("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

@@ -27,10 +27,10 @@ public final class ConversationRepository {
             d.f.e.s.u registration = Config.conversations.j("owner", userId).j("isEmpty", Boolean.FALSE)
                     .e("updatedAt", d.f.e.s.y.a.DESCENDING).d(100L)
                     .a(new ConversationListener<>(callback));
-            o.n.c.g_2.b(registration, "Config.conversations.whe…         })\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registration, "Config.conversations.whe…         })\n            }");
             return registration;
         }
-        o.n.c.g_2.e("userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "userId");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ public final class CurrentUserFailureListener implements d.f.b.d.o.e {
     @Override
     public final void onFailure(Exception it) {
         if (it == null) {
-            o.n.c.g_2.e("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
             ((l.c.b0.e.f.a.a_2) emitter).a(it);

@@ -22,7 +22,7 @@ public final class CurrentUserSource<T> implements l.c.u<T> {
     @Override
     public final void a(final l.c.s_2<ValueHolder<UserProfile>> emitter) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        o.n.c.g_2.b(firebaseAuth, "FirebaseAuth.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firebaseAuth, "FirebaseAuth.getInstance()");
         String userId = null;
         d.f.e.m.s_2 firebaseUser = firebaseAuth.f;
         // userId stays null when no user is signed in. That case sends LoadFailedException("user
@@ -32,14 +32,14 @@ public final class CurrentUserSource<T> implements l.c.u<T> {
         if (userId != null) {
             FirebaseRefs firebaseRefs = FirebaseRefs.INSTANCE;
             d.f.e.s.h_2 userDocument = FirebaseRefs.users.l(userId);
-            o.n.c.g_2.b(userDocument, "Config.users.document(userId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userDocument, "Config.users.document(userId)");
             d.f.b.d.o.h_2<d.f.e.s.i_2> task = userDocument.e(firestore);
             d.f.b.d.o.f successListener = new d.f.b.d.o.f() {
                 @Override
                 public void b(Object result) {
                     d.f.e.s.i_2 snapshot = (d.f.e.s.i_2) result;
                     try {
-                        o.n.c.g_2.b(snapshot, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snapshot, "it");
                         final ValueHolder<UserProfile> values = new ValueHolder<>((UserProfile) d.f.e.s.l0.e.x1(snapshot, UserProfile.class));
                         // The profile is saved before it is emitted. An exception thrown by
                         // saveCurrentUser also lands in the catch below, so the subscriber then

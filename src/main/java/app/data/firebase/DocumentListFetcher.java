@@ -9,7 +9,7 @@ import java.util.List;
 import l.c.b0.e.f.a.a_2;
 import l.c.s_2;
 import l.c.u;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts every document of the query to clazz and sets its id, then emits the whole list in one
@@ -22,7 +22,7 @@ public final class DocumentListFetcher<T> implements u<List<? extends T>> {
     @Override
     public final void a(s_2<List<? extends T>> emitter) {
         List documents = query.g();
-        g_2.b(documents, "documents");
+        Intrinsics.checkNotNullExpressionValue(documents, "documents");
         ArrayList arrayList = new ArrayList(d.f.e.s.l0.e.v(documents, 10));
         for (Iterator it = documents.iterator(); it.hasNext(); ) {
             i_2 document = (i_2) it.next();
@@ -30,15 +30,15 @@ public final class DocumentListFetcher<T> implements u<List<? extends T>> {
             // produce Identifiable objects, or the cast fails.
             Object obj = document.d(clazz);
             if (obj == null) {
-                g_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g_2.b(obj, "it.toObject(clazz)!!");
+            Intrinsics.checkNotNullExpressionValue(obj, "it.toObject(clazz)!!");
             Identifiable item = (Identifiable) obj;
-            g_2.b(document, "it");
+            Intrinsics.checkNotNullExpressionValue(document, "it");
             // The document id replaces any id the converted object already had.
             String id = document.c();
-            g_2.b(id, "it.id");
+            Intrinsics.checkNotNullExpressionValue(id, "it.id");
             item.setId(id);
             arrayList.add(item);
         }

@@ -11,7 +11,7 @@ public final class EntryListMapper<T, R> implements l.c.a0.e<Object[], R> {
     public R d(Object[] values) {
 
         if (values == null) {
-            o.n.c.g_2.e("o");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "o");
             throw null;
         }
 

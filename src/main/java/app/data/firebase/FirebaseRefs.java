@@ -47,11 +47,11 @@ public final class FirebaseRefs {
             }
         }
 
-        o.n.c.g_2.b(firebaseStorageInstance, "FirebaseStorage.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firebaseStorageInstance, "FirebaseStorage.getInstance()");
         storage = firebaseStorageInstance;
 
         d.f.e.b0.i_2 zeroDateStorageFile = storage.c().d("zerodate");
-        o.n.c.g_2.b(zeroDateStorageFile, "storage.reference.child(\"zerodate\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zeroDateStorageFile, "storage.reference.child(\"zerodate\")");
         zeroDateFile = zeroDateStorageFile;
 
         d.f.e.s.n_2 db = FirebaseRefs.INSTANCE.getFirestore();
@@ -62,65 +62,65 @@ public final class FirebaseRefs {
         db.a();
 
         d.f.e.s.h_2 fullPrefDoc = d.f.e.s.h_2.d(d.f.e.s.m0.n_2.B(path), db);
-        o.n.c.g_2.b(fullPrefDoc, "db.document(\"meetyou/zerodate/app/preferences\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullPrefDoc, "db.document(\"meetyou/zerodate/app/preferences\")");
         preferencesDoc = fullPrefDoc;
 
         d.f.e.s.h_2 root = FirebaseRefs.INSTANCE.getRootDocument();
         userPreferences = root.c("userPreferences");
-        o.n.c.g_2.b(userPreferences, "root.collection(\"userPreferences\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userPreferences, "root.collection(\"userPreferences\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         blocks = root.c("blocks");
-        o.n.c.g_2.b(blocks, "root.collection(\"blocks\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(blocks, "root.collection(\"blocks\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         conversations = root.c("conversations");
-        o.n.c.g_2.b(conversations, "root.collection(\"conversations\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(conversations, "root.collection(\"conversations\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         likes = root.c("likes");
-        o.n.c.g_2.b(likes, "root.collection(\"likes\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(likes, "root.collection(\"likes\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         messages = root.c("messages");
-        o.n.c.g_2.b(messages, "root.collection(\"messages\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messages, "root.collection(\"messages\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         posts = root.c("posts");
-        o.n.c.g_2.b(posts, "root.collection(\"posts\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(posts, "root.collection(\"posts\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         postLikes = root.c("postLikes");
-        o.n.c.g_2.b(postLikes, "root.collection(\"postLikes\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postLikes, "root.collection(\"postLikes\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         postComments = root.c("postComments");
-        o.n.c.g_2.b(postComments, "root.collection(\"postComments\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postComments, "root.collection(\"postComments\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         postNotifications = root.c("postNotifications");
-        o.n.c.g_2.b(postNotifications, "root.collection(\"postNotifications\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postNotifications, "root.collection(\"postNotifications\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         reports = root.c("reports");
-        o.n.c.g_2.b(reports, "root.collection(\"reports\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reports, "root.collection(\"reports\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         users = root.c("users");
-        o.n.c.g_2.b(users, "root.collection(\"users\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(users, "root.collection(\"users\")");
 
         // The secrets collection is only checked, not kept.
         root = FirebaseRefs.INSTANCE.getRootDocument();
-        o.n.c.g_2.b(root.c("userSecrets"), "root.collection(\"userSecrets\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root.c("userSecrets"), "root.collection(\"userSecrets\")");
 
         root = FirebaseRefs.INSTANCE.getRootDocument();
         visitors = root.c("visitors");
-        o.n.c.g_2.b(visitors, "root.collection(\"visitors\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visitors, "root.collection(\"visitors\")");
     }
 
     public final d.f.e.s.n_2 getFirestore() {
         d.f.e.s.n_2 firestoreInstance = d.f.e.s.n_2.b();
-        o.n.c.g_2.b(firestoreInstance, "FirebaseFirestore.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firestoreInstance, "FirebaseFirestore.getInstance()");
         return firestoreInstance;
     }
 
@@ -133,7 +133,7 @@ public final class FirebaseRefs {
         firestoreInstance.a();
 
         d.f.e.s.h_2 fullPathDoc = d.f.e.s.h_2.d(d.f.e.s.m0.n_2.B(path), firestoreInstance);
-        o.n.c.g_2.b(fullPathDoc, "db.document(\"meetyou/zerodate\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullPathDoc, "db.document(\"meetyou/zerodate\")");
 
         return fullPathDoc;
     }

@@ -19,7 +19,7 @@ public final class IdRequestMapper<T, R> implements l.c.a0.e {
             UpdateMessageRequest updateMessageRequest = new UpdateMessageRequest(this.user.getId(), this.user.getJson(), it);
             return d.f.e.s.l0.e.W(this.repository.api.updateMessage(updateMessageRequest));
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

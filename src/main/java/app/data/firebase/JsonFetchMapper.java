@@ -2,7 +2,7 @@ package app.data.firebase;
 
 import app.model.LikeBody;
 import app.model.Match;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a session string into a LikeBody built from the match's JSON and sends it through the
@@ -17,7 +17,7 @@ public final class JsonFetchMapper<T, R> implements l.c.a0.e {
         String session = (String) value;
         // A null session throws before any request is built.
         if (session == null) {
-            g_2.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         LikeBody body = new LikeBody(config.getJson(), session);

@@ -11,11 +11,11 @@ public final class LikeRepository {
     public l.c.q_2<Match> getLikeStatus(final String fromId, final String toId) {
         // Null ids are rejected before any query is built.
         if (fromId == null) {
-            o.n.c.g_2.e("fromId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "fromId");
             throw null;
         }
         if (toId == null) {
-            o.n.c.g_2.e("toId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "toId");
             throw null;
         }
         final FirebaseRefs firebaseRefs = FirebaseRefs.INSTANCE;
@@ -24,7 +24,7 @@ public final class LikeRepository {
         d.f.e.s.y whereFromId = FirebaseRefs.likes
                 .j("to.id", toId)
                 .j("from.id", fromId);
-        o.n.c.g_2.b(whereFromId, "Config.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whereFromId, "Config.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
         return dataSource.getFirstDocument(whereFromId, Match.class);
     }
 }

@@ -4,7 +4,7 @@ import app.model.LikeRequest;
 import app.model.Match;
 import java.util.HashMap;
 import java.util.Map;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the match's JSON, with the match id added, together with the session as a LikeRequest.
@@ -17,7 +17,7 @@ public final class MapWithIdMapper<T, R> implements l.c.a0.e {
     public Object d(Object value) {
         String session = (String) value;
         if (session == null) {
-            g_2.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a

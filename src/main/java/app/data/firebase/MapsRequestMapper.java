@@ -22,7 +22,7 @@ public final class MapsRequestMapper<T, R> implements l.c.a0.e {
             UsersRequest usersRequest = new UsersRequest(d.f.e.s.l0.e.y0(new Map[]{this.firstUser.getJson(), this.secondUser.getJson()}), it);
             return d.f.e.s.l0.e.W(this.repository.api.getUsers(usersRequest));
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import app.model.MatchRequest;
 import app.model.User;
 import java.util.HashMap;
 import java.util.Map;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a match request carrying the session, both users' JSON, and the match's JSON with its id
@@ -21,7 +21,7 @@ public final class MergeMapper<T, R> implements l.c.a0.e {
     public Object d(Object value) {
         String session = (String) value;
         if (session == null) {
-            g_2.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a

@@ -1,6 +1,6 @@
 package app.data.firebase;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a string to the geocode call for the fixed latitude and longitude. A null input throws
@@ -15,7 +15,7 @@ public final class NearbyQueryMapper<T, R> implements l.c.a0.e {
     public Object d(Object value) {
         String it = (String) value;
         if (it == null) {
-            g_2.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         return d.f.e.s.l0.e.W(this.services.service.geocode(this.latitude, this.longitude, it));

@@ -19,7 +19,7 @@ public final class OtherUsersFilter<T, R> implements l.c.a0.e<T, R> {
     public Object d(Object value) {
         List users = (List) value;
         if (users == null) {
-            o.n.c.g_2.e("users");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "users");
             throw null;
         } else {
             UserProfile currentUser = this.repository.firebaseRepo.currentUser;
@@ -35,7 +35,7 @@ public final class OtherUsersFilter<T, R> implements l.c.a0.e<T, R> {
                 // Each element is cast to UserProfile. Any other element type throws
                 // ClassCastException, and a null element throws NullPointerException on getId.
                 UserProfile user = (UserProfile) element;
-                if (!o.n.c.g_2.a(userId, user.getId())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(userId, user.getId())) {
                     otherUsers.add(element);
                 }
             }

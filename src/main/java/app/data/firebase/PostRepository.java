@@ -45,7 +45,7 @@ public final class PostRepository implements PostApi {
             public Object d(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // The map from the JSON must be a HashMap or the cast throws ClassCastException.
@@ -53,13 +53,13 @@ public final class PostRepository implements PostApi {
                 Map map = o.k.f.l(post.getJson());
                 String id = post.getId();
                 ((HashMap) map).put("id", id);
-                // UpdatePostRequest takes the map first and the token second, unlike
-                // UpdateCommentRequest.
-                UpdatePostRequest body = new UpdatePostRequest(map, token);
+                // PostRequest takes the map first and the token second, unlike
+                // PostCommentRequest.
+                PostRequest body = new PostRequest(map, token);
                 return d.f.e.s.l0.e.W(PostRepository.this.api.updatePost(body));
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
         return g;
     }
 
@@ -72,7 +72,7 @@ public final class PostRepository implements PostApi {
                 public Object d(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
-                        o.n.c.g_2.e("it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     // Same id handling as updatePost: copy the JSON into a map and set "id" from
@@ -80,15 +80,15 @@ public final class PostRepository implements PostApi {
                     Map map = o.k.f.l(comment.getJson());
                     String id = comment.getId();
                     ((HashMap) map).put("id", id);
-                    // Token comes first here, the opposite of UpdatePostRequest.
-                    UpdateCommentRequest body = new UpdateCommentRequest(token, map);
+                    // Token comes first here, the opposite of PostRequest.
+                    PostCommentRequest body = new PostCommentRequest(token, map);
                     return d.f.e.s.l0.e.W(PostRepository.this.api.updateComment(body));
                 }
             });
-            o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
             return g;
         }
-        o.n.c.g_2.e("comment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "comment");
         throw null;
     }
 
@@ -97,11 +97,11 @@ public final class PostRepository implements PostApi {
         // Gender is always applied from the filter. Type and age are added only when they are
         // non-null.
         d.f.e.s.y query = Config.posts.j("user.gender", postFilter.getGender());
-        o.n.c.g_2.b(query, "Config.posts.whereEqualT…r.gender\", filter.gender)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "Config.posts.whereEqualT…r.gender\", filter.gender)");
         String type = postFilter.getType();
         if (type != null) {
             query = query.j("type", type);
-            o.n.c.g_2.b(query, "query.whereEqualTo(\"type\", type)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "query.whereEqualTo(\"type\", type)");
         }
         Integer age = postFilter.getAge();
         if (age != null) {
@@ -109,10 +109,10 @@ public final class PostRepository implements PostApi {
             // uses to store a user's age index.
             List<Integer> toAgeIndex = AgeRangeKt.getToAgeIndex(age);
             query = query.k(d.f.e.s.l_2.a("normalizedAge"), d.f.e.s.k0.r_2.a.IN, toAgeIndex);
-            o.n.c.g_2.b(query, "query.whereIn(\"normalizedAge\", age.toAgeIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "query.whereIn(\"normalizedAge\", age.toAgeIndex)");
         }
         d.f.e.s.y orderedQuery = query.e("createdAt", d.f.e.s.y.a.DESCENDING).d(100L);
-        o.n.c.g_2.b(orderedQuery, "query.orderBy(\"createdAt\u2026on.DESCENDING).limit(100)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderedQuery, "query.orderBy(\"createdAt\u2026on.DESCENDING).limit(100)");
         // Blocked items are dropped on the client after the documents arrive, so the result can be
         // shorter than what the query returned.
         l.c.q_2 g = this.firebaseRepo.getDocuments(orderedQuery, Post2.class).i(new l.c.a0.e() {
@@ -120,11 +120,11 @@ public final class PostRepository implements PostApi {
             public Object d(Object obj) {
                 Iterable posts = (List) obj;
                 if (posts == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // Drop posts that are blocked themselves or whose author is blocked
-                BlockedContent blocked = PostRepository.this.firebaseRepo.blockedContent;
+                BlockList blocked = PostRepository.this.firebaseRepo.blockedContent;
                 // With no blockedContent loaded, every post comes back unfiltered.
                 if (blocked != null) {
                     ArrayList filtered = new ArrayList<>();
@@ -143,7 +143,7 @@ public final class PostRepository implements PostApi {
                 return posts;
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getDocument…post.user.id) }\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getDocument…post.user.id) }\n        }");
         return g;
     }
 
@@ -152,10 +152,10 @@ public final class PostRepository implements PostApi {
         // A null postId throws before any query is built.
         if (postId != null) {
             d.f.e.s.y query = Config.postComments.j("post.id", postId).j("isDeleted", Boolean.FALSE);
-            o.n.c.g_2.b(query, "Config.postComments.wher\u2026ualTo(\"isDeleted\", false)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "Config.postComments.wher\u2026ualTo(\"isDeleted\", false)");
             return this.firebaseRepo.getDocuments(query, Comment.class);
         }
-        o.n.c.g_2.e("postId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postId");
         throw null;
     }
 
@@ -163,21 +163,21 @@ public final class PostRepository implements PostApi {
     public l.c.q_2<PostLike> getLike(String userId, String postId) {
         // userId is checked before postId, so when both are null the throw reports userId.
         if (userId == null) {
-            o.n.c.g_2.e("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         } else if (postId != null) {
             d.f.e.s.y query = Config.postLikes.j("post.id", postId).j("user.id", userId);
-            o.n.c.g_2.b(query, "Config.postLikes.whereEq\u2026qualTo(\"user.id\", userId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "Config.postLikes.whereEq\u2026qualTo(\"user.id\", userId)");
             // Only one PostLike is returned even if several documents match.
             return this.firebaseRepo.getFirstDocument(query, PostLike.class);
         } else {
-            o.n.c.g_2.e("postId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postId");
             throw null;
         }
     }
 
     @Override
-    public l.c.q_2<Reply> reportReply(String postCommentId, Reply reply, PostInfo post) {
+    public l.c.q_2<Reply> reportReply(String postCommentId, Reply reply, Post post) {
         // postCommentId is checked before post. reply has no check here, so a null reply fails
         // only when its getJson is called.
         if (postCommentId != null) {
@@ -187,21 +187,21 @@ public final class PostRepository implements PostApi {
                     public Object d(Object obj) {
                         String token = (String) obj;
                         if (token == null) {
-                            o.n.c.g_2.e("it");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                             throw null;
                         }
                         // Argument order is token, postCommentId, reply JSON, then post JSON.
-                        ReportReplyRequest body = new ReportReplyRequest(token, postCommentId, reply.getJson(), post.getJson());
+                        CommentReplyBody body = new CommentReplyBody(token, postCommentId, reply.getJson(), post.getJson());
                         return d.f.e.s.l0.e.W(PostRepository.this.api.reportReply(body));
                     }
                 });
-                o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
                 return g;
             }
-            o.n.c.g_2.e("post");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
-        o.n.c.g_2.e("postCommentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postCommentId");
         throw null;
     }
 
@@ -214,14 +214,14 @@ public final class PostRepository implements PostApi {
             public Object d(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
-                AddCommentRequest body = new AddCommentRequest(token, comment.getJson());
+                PostCommentBody body = new PostCommentBody(token, comment.getJson());
                 return d.f.e.s.l0.e.W(PostRepository.this.api.addComment(body));
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
         return g;
     }
 
@@ -233,14 +233,14 @@ public final class PostRepository implements PostApi {
             public Object d(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
-                AddLikeRequest body = new AddLikeRequest(token, postLike.getJson());
+                PostLikeBody body = new PostLikeBody(token, postLike.getJson());
                 return d.f.e.s.l0.e.W(PostRepository.this.api.addLike(body));
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
         return g;
     }
 
@@ -253,7 +253,7 @@ public final class PostRepository implements PostApi {
                 public Object d(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
-                        o.n.c.g_2.e("it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     // The id is put into a copy of the JSON, as in updatePost, so the request
@@ -261,14 +261,14 @@ public final class PostRepository implements PostApi {
                     Map map = o.k.f.l(postLike.getJson());
                     String id = postLike.getId();
                     ((HashMap) map).put("id", id);
-                    RemoveLikeRequest body = new RemoveLikeRequest(token, map);
+                    PostLikeRequest body = new PostLikeRequest(token, map);
                     return d.f.e.s.l0.e.W(PostRepository.this.api.removeLike(body));
                 }
             });
-            o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
             return g;
         }
-        o.n.c.g_2.e("postLike");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postLike");
         throw null;
     }
 
@@ -277,7 +277,7 @@ public final class PostRepository implements PostApi {
         // userId has no null check here, unlike the other lookups. No blocked-content filtering is
         // applied to these results.
         d.f.e.s.y query = Config.posts.j("user.id", userId).d(100L).e("createdAt", d.f.e.s.y.a.DESCENDING);
-        o.n.c.g_2.b(query, "Config.posts.whereEqualT…ery.Direction.DESCENDING)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "Config.posts.whereEqualT…ery.Direction.DESCENDING)");
         return this.firebaseRepo.getDocuments(query, Post2.class);
     }
 
@@ -291,20 +291,20 @@ public final class PostRepository implements PostApi {
                     public Object d(Object obj) {
                         String token = (String) obj;
                         if (token == null) {
-                            o.n.c.g_2.e("it");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                             throw null;
                         }
-                        UpdateReplyRequest body = new UpdateReplyRequest(token, postCommentId, reply.getJson());
+                        CommentReplyRequest body = new CommentReplyRequest(token, postCommentId, reply.getJson());
                         return d.f.e.s.l0.e.W(PostRepository.this.api.updateReply(body));
                     }
                 });
-                o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
                 return g;
             }
-            o.n.c.g_2.e("reply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "reply");
             throw null;
         }
-        o.n.c.g_2.e("postCommentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postCommentId");
         throw null;
     }
 
@@ -314,16 +314,16 @@ public final class PostRepository implements PostApi {
             public Object d(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
-                    o.n.c.g_2.e("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // Unlike the update calls, no "id" entry is added; the JSON goes as is with the
                 // token.
-                CreatePostRequest body = new CreatePostRequest(post.getJson(), token);
+                PostBody body = new PostBody(post.getJson(), token);
                 return d.f.e.s.l0.e.W(PostRepository.this.api.createPost(body));
             }
         });
-        o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
         return g;
     }
 }

@@ -18,7 +18,7 @@ public final class PostSendMapper<T, R> implements l.c.a0.e {
             // UserSecretRequest takes the token first, then the user id, then the JSON.
             return d.f.e.s.l0.e.W(this.repository.api.updateSecrets(new UserSecretRequest(str, this.userId, this.post.getJson())));
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -21,7 +21,7 @@ public final class ProfileUpdateMapper<T, R> implements l.c.a0.e {
             // ClassCastException. A null Boolean fails when it is unboxed.
             String path = ((Image) pair.f).getPath();
             Object first = pair.e;
-            o.n.c.g_2.b(first, "it.first");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "it.first");
             boolean booleanValue = (Boolean) first;
             ProfileVerification profileVerification = new ProfileVerification(userInfo, path, booleanValue);
             ProfileRepository profileRepository = this.repository;
@@ -30,13 +30,13 @@ public final class ProfileUpdateMapper<T, R> implements l.c.a0.e {
             // token is requested.
             if (id != null) {
                 l.c.q_2 g = profileRepository.firebaseRepo.getAuthToken().g(new PostSendMapper<>(profileRepository, id, profileVerification));
-                o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
                 return g;
             }
-            o.n.c.g_2.e("id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -25,7 +25,7 @@ public final class RelationRepository implements UserFetcher {
     public l.c.q_2<ApiMessage> fetchUser(User other, User me) {
         // other is checked before me, so when both are null the throw reports other.
         if (other == null) {
-            o.n.c.g_2.e("other");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
@@ -34,18 +34,18 @@ public final class RelationRepository implements UserFetcher {
                 public Object d(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
-                        o.n.c.g_2.e("it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     // Same body shape as follow, but sent to relationRequest.
-                    FollowRequest body = new FollowRequest(follow.getJson(), token);
+                    BlockRequest body = new BlockRequest(follow.getJson(), token);
                     return d.f.e.s.l0.e.W(RelationRepository.this.api.relationRequest(body));
                 }
             });
-            o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
             return g;
         } else {
-            o.n.c.g_2.e("me");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "me");
             throw null;
         }
     }
@@ -55,7 +55,7 @@ public final class RelationRepository implements UserFetcher {
      */
     public l.c.q_2<ApiMessage> follow(User other, User me) {
         if (other == null) {
-            o.n.c.g_2.e("other");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
@@ -64,17 +64,17 @@ public final class RelationRepository implements UserFetcher {
                 public Object d(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
-                        o.n.c.g_2.e("it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
-                    FollowRequest body = new FollowRequest(follow.getJson(), token);
+                    BlockRequest body = new BlockRequest(follow.getJson(), token);
                     return d.f.e.s.l0.e.W(RelationRepository.this.api.follow(body));
                 }
             });
-            o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
             return g;
         } else {
-            o.n.c.g_2.e("me");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "me");
             throw null;
         }
     }

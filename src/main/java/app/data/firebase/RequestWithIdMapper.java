@@ -23,7 +23,7 @@ public final class RequestWithIdMapper<T, R> implements l.c.a0.e {
     public Object d(Object obj) {
         String str = (String) obj;
         if (str == null) {
-            o.n.c.g_2.e("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Map<String, Object> userJson = o.k.f.l(this.user.getJson());

@@ -2,7 +2,7 @@ package app.data.firebase;
 
 import app.model.UserCredentials;
 import app.model.UserProfile;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds credentials from name, the profile's setJson value and the session, then sends them
@@ -18,7 +18,7 @@ public final class SetJsonMapper<T, R> implements l.c.a0.e {
         String session = (String) value;
         // A null session throws before the credentials are built.
         if (session == null) {
-            g_2.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         UserCredentials credentials = new UserCredentials(name, source.getSetJson(), session);

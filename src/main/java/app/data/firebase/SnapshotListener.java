@@ -4,7 +4,7 @@ import app.model.BlockList;
 import d.f.e.s.i_2;
 import d.f.e.s.j_2;
 import d.f.e.s.o_2;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotListener<T> implements j_2 {
     public final o.n.b.p_2 callback;
@@ -16,7 +16,7 @@ public final class SnapshotListener<T> implements j_2 {
             this.callback.a(null, e);
         } else if (!snapshot.a()) {
             String c = snapshot.c();
-            g_2.b(c, "snapshot.id");
+            Intrinsics.checkNotNullExpressionValue(c, "snapshot.id");
             this.callback.a(new BlockList(c), e);
         } else {
             this.callback.a((BlockList) d.f.e.s.l0.e.x1(snapshot, BlockList.class), e);

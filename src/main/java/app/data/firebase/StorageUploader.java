@@ -7,7 +7,7 @@ import d.f.e.b0.i_2;
 import l.c.b0.e.f.a.a_2;
 import l.c.s_2;
 import l.c.u;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a task on the storage child at path with the byte array and the optional metadata, then
@@ -22,7 +22,7 @@ public final class StorageUploader<T> implements u<String> {
     public final void a(final s_2<String> emitter) {
         FirebaseRefs refs = FirebaseRefs.INSTANCE;
         i_2 ref = FirebaseRefs.storageRef.d(path);
-        g_2.b(ref, "Config.storageRef.child(path)");
+        Intrinsics.checkNotNullExpressionValue(ref, "Config.storageRef.child(path)");
         h_2 uploadMetadata = metadata;
         a0 task;
         // Both branches build the same task, and null metadata is passed through as null. In
@@ -39,7 +39,7 @@ public final class StorageUploader<T> implements u<String> {
             task = new i0(ref, uploadMetadata, data);
             task.K();
         }
-        g_2.b(task, "if (metadata == null) {\n\u2026, metadata)\n            }");
+        Intrinsics.checkNotNullExpressionValue(task, "if (metadata == null) {\n\u2026, metadata)\n            }");
         // On success the result must carry metadata, or this listener throws. A null string field
         // becomes "", so the emitter never gets null.
         task.u(new d.f.b.d.o.f() {
@@ -47,13 +47,13 @@ public final class StorageUploader<T> implements u<String> {
             public void b(Object res) {
                 i0.b info = (i0.b) res;
                 s_2 target = emitter;
-                g_2.b(info, "it");
+                Intrinsics.checkNotNullExpressionValue(info, "it");
                 h_2 metadata = info.c;
                 if (metadata == null) {
-                    g_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g_2.b(metadata, "it.metadata!!");
+                Intrinsics.checkNotNullExpressionValue(metadata, "it.metadata!!");
                 String url = metadata.a;
                 if (url == null) {
                     url = "";
@@ -66,7 +66,7 @@ public final class StorageUploader<T> implements u<String> {
             @Override
             public final void onFailure(Exception it) {
                 if (it == null) {
-                    g_2.e("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 ((a_2) emitter).a(it);

@@ -20,7 +20,7 @@ public final class TokenRequestMapper<T, R> implements l.c.a0.e {
             VisitorSession session = new VisitorSession(this.chat.getJson(), it);
             return d.f.e.s.l0.e.W(this.repository.repository.startVisitorSession(session));
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

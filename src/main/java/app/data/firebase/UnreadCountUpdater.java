@@ -17,7 +17,7 @@ public final class UnreadCountUpdater<T> implements l.c.u<o.j_2> {
 
         // Resets the unread counter of the conversation.
         Map<String, Object> fields = Collections.singletonMap("unreadMessageCount", 0);
-        o.n.c.g_2.b(fields, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fields, "java.util.Collections.si\u2026(pair.first, pair.second)");
 
         d.f.b.d.o.h_2<Void> g = ref.g(fields);
         UpdateSuccessListener listener = new UpdateSuccessListener<>(emitter);

@@ -6,7 +6,7 @@ import java.util.Map;
 import l.c.b0.e.f.a.a_2;
 import l.c.s_2;
 import l.c.u;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a single createdAt field, holding the current time, to the likes document at docPath. It
@@ -21,7 +21,7 @@ public final class UpdateCreatedAt<T> implements u<o.j_2> {
         d.f.e.s.h_2 docRef = FirebaseRefs.likes.l(this.docPath);
         // The date is taken each time a() runs, not when the object is built.
         Map data = Collections.singletonMap("createdAt", d.f.e.s.l0.e.g0(new Date()));
-        g_2.b(data, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(data, "java.util.Collections.si\u2026(pair.first, pair.second)");
         d.f.b.d.o.h_2<Void> task = docRef.g(data);
         d.f.b.d.o.f successListener = new d.f.b.d.o.f() {
             @Override
@@ -42,7 +42,7 @@ public final class UpdateCreatedAt<T> implements u<o.j_2> {
             public final void onFailure(Exception it) {
                 // A null exception throws instead of reaching the emitter.
                 if (it == null) {
-                    g_2.e("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 ((a_2) emitter).a(it);

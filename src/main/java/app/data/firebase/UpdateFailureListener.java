@@ -13,7 +13,7 @@ public final class UpdateFailureListener implements d.f.b.d.o.e {
             ((l.c.b0.e.f.a.a_2) this.emitter).a(it);
             return;
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -41,7 +41,7 @@ public final class UserRepository implements RemoteDataSource {
                 public Object d(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
-                        o.n.c.g_2.e("it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     // Refresh the derived age fields from the birthday before sending the update
@@ -59,20 +59,20 @@ public final class UserRepository implements RemoteDataSource {
                     return d.f.e.s.l0.e.W(UserRepository.this.api.updateUser(request));
                 }
             });
-            o.n.c.g_2.b(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
             return g;
         }
-        o.n.c.g_2.e("user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "user");
         throw null;
     }
 
     public l.c.q_2<UserProfile> getUser(String id) {
         if (id != null) {
             d.f.e.s.h_2 document = Config.users.l(id);
-            o.n.c.g_2.b(document, "Config.users.document(id)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(document, "Config.users.document(id)");
             return this.firebaseRepo.getDocument(d.f.e.s.e0.DEFAULT, document, UserProfile.class);
         }
-        o.n.c.g_2.e("id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "id");
         throw null;
     }
 

@@ -19,7 +19,7 @@ public final class UserUpdateMapper<T, R> implements l.c.a0.e {
             // argument of UserSession.
             return d.f.e.s.l0.e.W(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), str)));
         }
-        o.n.c.g_2.e("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -8,7 +8,7 @@ import app.settings.adapter.ActionClickListener;
 import app.settings.adapter.ActionViewHolder;
 import app.settings.adapter.SettingActionItem;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import d.f.e.s.l0.e;
 
@@ -31,15 +31,15 @@ public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHold
         SettingActionItem settingItem = (SettingActionItem) bodyItem;
 
         TextView titleView = actionHolder.titleView;
-        Intrinsics.b(titleView, "titleView");
+        Intrinsics.checkNotNullExpressionValue(titleView, "titleView");
         titleView.setText(settingItem.title);
 
         TextView valueView = actionHolder.valueView;
-        Intrinsics.b(valueView, "valueView");
+        Intrinsics.checkNotNullExpressionValue(valueView, "valueView");
         valueView.setText(settingItem.value);
 
         ImageView actionIndicatorView = actionHolder.actionIndicatorView;
-        Intrinsics.b(actionIndicatorView, "actionIndicatorView");
+        Intrinsics.checkNotNullExpressionValue(actionIndicatorView, "actionIndicatorView");
         e.e1(actionIndicatorView, settingItem.action == null);
 
         // A new listener is set on every bind, so a recycled row never keeps the previous item's
@@ -47,7 +47,7 @@ public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHold
         actionHolder.itemView.setOnClickListener(new ActionClickListener(settingItem));
 
         View separatorView = actionHolder.separator;
-        Intrinsics.b(separatorView, "separator");
+        Intrinsics.checkNotNullExpressionValue(separatorView, "separator");
         e.e1(separatorView, !settingItem.enabled);
     }
 }

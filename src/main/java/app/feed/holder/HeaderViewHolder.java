@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.settings.adapter.SettingHeaderItem;
 import app.settings.adapter.SettingHeaderViewHolder;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for header items.
@@ -27,7 +27,7 @@ public abstract class HeaderViewHolder<Header extends HeaderItem> extends ItemVi
         SettingHeaderItem settingHeader = (SettingHeaderItem) headerItem;
 
         TextView headerTextView = holder.headerTextView;
-        Intrinsics.b(headerTextView, "headerTextView");
+        Intrinsics.checkNotNullExpressionValue(headerTextView, "headerTextView");
         headerTextView.setText(settingHeader.title);
     }
 }

@@ -13,7 +13,7 @@ import app.model.Reply;
 import app.util2.StringHelper;
 
 import i.w.d.ListAdapter;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for CommentItem rows, diffed with CommentDiffCallback.
@@ -39,11 +39,11 @@ public final class CommentAdapter extends ListAdapter
   {
     final CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
     if (commentViewHolder == null) {
-      Intrinsics.e("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     final CommentItem item = (CommentItem) this.c_3.f.get(n);
-    Intrinsics.b(item, "item");
+    Intrinsics.checkNotNullExpressionValue(item, "item");
     d.f.e.s.l0.e.g1(commentViewHolder.avatarView, item.avatarUrl, R.drawable.placeholder_user_35);
     commentViewHolder.textView.setText(item.text);
     commentViewHolder.timeView.setText(item.time);
@@ -67,20 +67,20 @@ public final class CommentAdapter extends ListAdapter
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
     if (viewGroup == null) {
-      Intrinsics.e("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     CommentViewHolder commentViewHolder;
     // View type 0 inflates the comment layout; any other value inflates the reply layout, matching
     // getItemViewType.
     if (n == 0) {
-      final View view = StringHelper.inflateView(viewGroup, R.layout.item_post_comment, viewGroup, false);
-      Intrinsics.b(view, "view");
+      final View view = StringHelper.inflate(viewGroup, R.layout.item_post_comment, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       commentViewHolder = new CommentViewHolder(view);
     }
     else {
-      final View view2 = StringHelper.inflateView(viewGroup, R.layout.item_post_comment_reply, viewGroup, false);
-      Intrinsics.b(view2, "view");
+      final View view2 = StringHelper.inflate(viewGroup, R.layout.item_post_comment_reply, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(view2, "view");
       commentViewHolder = new CommentViewHolder(view2);
     }
     return commentViewHolder;
@@ -109,22 +109,22 @@ public final class CommentAdapter extends ListAdapter
     public CommentViewHolder(final View view) {
       super(view);
       final View viewById = view.findViewById(R.id.avatar_view);
-      Intrinsics.b(viewById, "itemView.findViewById(R.id.avatar_view)");
+      Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.avatar_view)");
       this.avatarView = (ImageView)viewById;
       final View viewById2 = view.findViewById(R.id.name_view);
-      Intrinsics.b(viewById2, "itemView.findViewById(R.id.name_view)");
+      Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.name_view)");
       this.nameView = (TextView)viewById2;
       // Not checked for null, unlike the other views; onBindViewHolder skips it when it is
       // missing.
       this.repliedNameView = (TextView)view.findViewById(R.id.replied_name_view);
       final View viewById3 = view.findViewById(R.id.text_view);
-      Intrinsics.b(viewById3, "itemView.findViewById(R.id.text_view)");
+      Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.text_view)");
       this.textView = (TextView)viewById3;
       final View viewById4 = view.findViewById(R.id.more_button);
-      Intrinsics.b(viewById4, "itemView.findViewById(R.id.more_button)");
+      Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.more_button)");
       this.moreButton = viewById4;
       final View viewById5 = view.findViewById(R.id.time_view);
-      Intrinsics.b(viewById5, "itemView.findViewById(R.id.time_view)");
+      Intrinsics.checkNotNullExpressionValue(viewById5, "itemView.findViewById(R.id.time_view)");
       this.timeView = (TextView)viewById5;
     }
   }

@@ -1,7 +1,7 @@
 package app.feed.sort;
 
 import i.w.d.DiffUtil;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows match by id. Contents compare only id, text and time, so a changed name or avatar alone

@@ -2,7 +2,7 @@ package app.feed.sort;
 
 import com.zero.zerodate.R;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared failure handler for comment deletes: type 0 for whole comments, 1 for replies. Both show

@@ -6,7 +6,7 @@ import app.model.Comment;
 import app.model.Reply;
 import app.model.User;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the comment list: either a comment (reply is null) or a single reply. Display fields
@@ -24,7 +24,7 @@ public final class CommentItem {
 
   public CommentItem(final Comment comment) {
     if (comment == null) {
-      Intrinsics.e("postComment");
+      Intrinsics.checkNotNullParameter(null, "postComment");
       throw null;
     }
     this.id = comment.getId();
@@ -44,12 +44,12 @@ public final class CommentItem {
    */
   public CommentItem(final Comment comment, final Reply reply) {
     if (reply == null) {
-      Intrinsics.e("reply");
+      Intrinsics.checkNotNullParameter(null, "reply");
       throw null;
     }
     final String id = reply.getId();
     if (id == null) {
-      Intrinsics.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     this.id = id;

@@ -18,9 +18,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import l.c.a0.Consumer;
-import o.k.EmptyList;
-import o.n.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the loaded comments for one post and turns them into a flat list of rows for the view:
@@ -34,7 +34,7 @@ public final class CommentPresenter implements CommentActions {
 
   public CommentPresenter(final CommentView view, final Post post) {
     if (post == null) {
-      Intrinsics.e("post");
+      Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
     this.view = view;
@@ -56,7 +56,7 @@ public final class CommentPresenter implements CommentActions {
     final ApiService service = ApiService.Holder.INSTANCE;
     final UserProfile userProfile = instance.userProfile;
     if (userProfile == null) {
-      Intrinsics.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     return userProfile;
@@ -95,7 +95,7 @@ public final class CommentPresenter implements CommentActions {
   @Override
   public void addComment(final String text) {
     if (text == null) {
-      Intrinsics.e("text");
+      Intrinsics.checkNotNullParameter(null, "text");
       throw null;
     }
     final Comment comment = new Comment(this.getCurrentUser(), this.post, text);
@@ -117,7 +117,7 @@ public final class CommentPresenter implements CommentActions {
       @Override
       public void accept(final Throwable t) {
         final CommentView view = CommentPresenter.this.view;
-        Intrinsics.b(t, "it");
+        Intrinsics.checkNotNullExpressionValue(t, "it");
         view.showSubmitError(t);
         CommentPresenter.this.view.hideSubmitting();
       }
@@ -178,7 +178,7 @@ public final class CommentPresenter implements CommentActions {
         public void accept(final List<Comment> list) {
           CommentPresenter.this.view.hideProgress();
           final CommentPresenter presenter = CommentPresenter.this;
-          Intrinsics.b(list, "comments");
+          Intrinsics.checkNotNullExpressionValue(list, "comments");
           presenter.renderComments(o.k.f.g(list, new CreatedAtComparator<>()));
         }
       };
@@ -196,11 +196,11 @@ public final class CommentPresenter implements CommentActions {
   @Override
   public void replyComment(final CommentItem commentItem, final String s) {
     if (commentItem == null) {
-      Intrinsics.e("viewModel");
+      Intrinsics.checkNotNullParameter(null, "viewModel");
       throw null;
     }
     if (s == null) {
-      Intrinsics.e("text");
+      Intrinsics.checkNotNullParameter(null, "text");
       throw null;
     }
     // The reply is addressed to the author of the tapped row, which may be a reply's author. It is
@@ -216,10 +216,10 @@ public final class CommentPresenter implements CommentActions {
         // The server must return an id. The reply is stored under it, replacing any entry with the
         // same id.
         if (id == null) {
-          Intrinsics.d();
+          Intrinsics.throwNpe();
           throw null;
         }
-        Intrinsics.b(added, "it");
+        Intrinsics.checkNotNullExpressionValue(added, "it");
         replies.put(id, added);
 
         final CommentPresenter presenter = CommentPresenter.this;
@@ -230,7 +230,7 @@ public final class CommentPresenter implements CommentActions {
       @Override
       public void accept(final Throwable t) {
         final CommentView view = CommentPresenter.this.view;
-        Intrinsics.b(t, "it");
+        Intrinsics.checkNotNullExpressionValue(t, "it");
         view.showSubmitError(t);
         CommentPresenter.this.view.hideSubmitting();
       }

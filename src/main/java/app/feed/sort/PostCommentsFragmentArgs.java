@@ -3,7 +3,7 @@ package app.feed.sort;
 import android.os.Bundle;
 
 import i.v.NavArgs;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the comments screen: post and title, both required.
@@ -26,7 +26,7 @@ public final class PostCommentsFragmentArgs implements NavArgs {
    */
   public static final PostCommentsFragmentArgs fromBundle(final Bundle bundle) {
     if (bundle == null) {
-      Intrinsics.e("bundle");
+      Intrinsics.checkNotNullParameter(null, "bundle");
       throw null;
     }
     bundle.setClassLoader(PostCommentsFragmentArgs.class.getClassLoader());

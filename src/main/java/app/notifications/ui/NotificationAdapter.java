@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import o.k.f;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The diff callback given to the superclass compares old and new notifications by id and unread
@@ -38,11 +38,11 @@ public final class NotificationAdapter extends w {
     @Override
     public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.e("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View itemView = d.b.a.a.a.L(parent, R.layout.item_post_notification, parent, false);
-        g_2.b(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new ViewHolder(itemView);
     }
 
@@ -54,29 +54,29 @@ public final class NotificationAdapter extends w {
     public void d(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         if (holder1 == null) {
-            g_2.e("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         Notification notification = c_3.f.get(position);
-        g_2.b(notification, "notification");
+        Intrinsics.checkNotNullExpressionValue(notification, "notification");
         ClipOutlineImageView avatarView = holder1.avatarView;
-        g_2.b(avatarView, "avatarView");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "avatarView");
         e.g1(avatarView, e.f0(notification.getFrom().getProfilePhoto()), null);
         TextView nameView = holder1.nameView;
-        g_2.b(nameView, "nameView");
+        Intrinsics.checkNotNullExpressionValue(nameView, "nameView");
         View itemView = holder1.itemView;
-        g_2.b(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
-        g_2.b(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         nameView.setText(notification.getTitle(context));
         TextView timeView = holder1.timeView;
-        g_2.b(timeView, "timeView");
+        Intrinsics.checkNotNullExpressionValue(timeView, "timeView");
         // getCreatedAt is read as milliseconds since the epoch, as the Date constructor requires.
         final Date date = new Date(notification.getCreatedAt());
         View itemView2 = holder1.itemView;
-        g_2.b(itemView2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
         Context context2 = itemView2.getContext();
-        g_2.b(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         timeView.setText(e.b1(date, context2));
         // the first post image, if any, replaces the post text
         List<Image> images = notification.getPost().getImages();
@@ -90,45 +90,45 @@ public final class NotificationAdapter extends w {
         }
         if (firstImage != null) {
             ImageView postImageView = holder1.postImageView;
-            g_2.b(postImageView, "postImageView");
+            Intrinsics.checkNotNullExpressionValue(postImageView, "postImageView");
             e.g1(postImageView, e.f0(firstImage.getPath()), null);
             ImageView postImageView2 = holder1.postImageView;
-            g_2.b(postImageView2, "postImageView");
+            Intrinsics.checkNotNullExpressionValue(postImageView2, "postImageView");
             postImageView2.setVisibility(0);
             TextView postTextView = holder1.postTextView;
-            g_2.b(postTextView, "postTextView");
+            Intrinsics.checkNotNullExpressionValue(postTextView, "postTextView");
             // INVISIBLE (4) rather than GONE keeps the hidden view's space, so the row layout does
             // not shift between image and text posts.
             postTextView.setVisibility(4);
         } else {
             ImageView postImageView3 = holder1.postImageView;
-            g_2.b(postImageView3, "postImageView");
+            Intrinsics.checkNotNullExpressionValue(postImageView3, "postImageView");
             postImageView3.setVisibility(4);
             TextView postTextView2 = holder1.postTextView;
-            g_2.b(postTextView2, "postTextView");
+            Intrinsics.checkNotNullExpressionValue(postTextView2, "postTextView");
             postTextView2.setVisibility(0);
             TextView postTextView3 = holder1.postTextView;
-            g_2.b(postTextView3, "postTextView");
+            Intrinsics.checkNotNullExpressionValue(postTextView3, "postTextView");
             postTextView3.setText(notification.getPost().getText());
         }
         // Only like and text notifications set these two views; any other kind keeps the state
         // left by the row's previous binding.
         if (notification.isLike()) {
             ImageView likeView = holder1.likeView;
-            g_2.b(likeView, "likeView");
+            Intrinsics.checkNotNullExpressionValue(likeView, "likeView");
             likeView.setVisibility(0);
             TextView contentView = holder1.contentView;
-            g_2.b(contentView, "contentView");
+            Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
             contentView.setVisibility(4);
         } else if (notification.isText()) {
             ImageView likeView2 = holder1.likeView;
-            g_2.b(likeView2, "likeView");
+            Intrinsics.checkNotNullExpressionValue(likeView2, "likeView");
             likeView2.setVisibility(4);
             TextView contentView2 = holder1.contentView;
-            g_2.b(contentView2, "contentView");
+            Intrinsics.checkNotNullExpressionValue(contentView2, "contentView");
             contentView2.setVisibility(0);
             TextView contentView3 = holder1.contentView;
-            g_2.b(contentView3, "contentView");
+            Intrinsics.checkNotNullExpressionValue(contentView3, "contentView");
             contentView3.setText(notification.getDescription());
         }
         // A new listener on each bind keeps the click tied to the notification now shown in this

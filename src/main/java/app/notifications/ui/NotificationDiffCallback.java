@@ -4,7 +4,7 @@ import app.model.Notification;
 
 import i.w.d.q_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are matched by id, but a change in unread state alone counts as changed contents, so that
@@ -18,7 +18,7 @@ public final class NotificationDiffCallback extends q_2.d_2 {
         // Both casts assume the list holds only Notification items.
         Notification oldItem1 = (Notification) oldItem;
         Notification newItem1 = (Notification) newItem;
-        return g_2.a(oldItem1.getId(), newItem1.getId()) &&
+        return Intrinsics.areEqual(oldItem1.getId(), newItem1.getId()) &&
             (oldItem1.isUnread() == newItem1.isUnread());
     }
 
@@ -27,6 +27,6 @@ public final class NotificationDiffCallback extends q_2.d_2 {
     public boolean b(Object oldItem, Object newItem) {
         Notification oldItem1 = (Notification) oldItem;
         Notification newItem1 = (Notification) newItem;
-        return g_2.a(oldItem1.getId(), newItem1.getId());
+        return Intrinsics.areEqual(oldItem1.getId(), newItem1.getId());
     }
 }

@@ -12,7 +12,7 @@ import app.post.ui.PostDetailFragmentArgs;
 
 import h.a.a.a.d_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen of the post this notification refers to, navigating from the row's own
@@ -27,7 +27,7 @@ public final class PostClickListener implements View.OnClickListener {
         final PostDetailFragmentArgs args =
             new PostDetailFragmentArgs(notification.getPost().getId());
         View itemView = holder.itemView;
-        g_2.b(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         NavController controller = d_2.D(itemView);
         // Only this bundle is passed to navigation, so the destination sees the post id under the
         // key "postId".

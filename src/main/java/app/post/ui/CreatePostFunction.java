@@ -16,7 +16,7 @@ import java.util.List;
 
 import l.c.Single;
 import l.c.a0.Function;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the post from the upload results and sends it through the repository.
@@ -32,18 +32,18 @@ public final class CreatePostFunction<T, R> implements Function {
   public Object apply(final Object o) {
     final List it = (List) o;
     if (it == null) {
-      Intrinsics.e("infos");
+      Intrinsics.checkNotNullParameter(null, "infos");
       throw null;
     }
     final OtherPostFragment fragment = this.fragment;
     final UserProfile user = fragment.user;
     if (user == null) {
-      Intrinsics.f("user");
+      Intrinsics.throwUninitializedPropertyAccessException("user");
       throw null;
     }
     final EditText contentEditText = fragment.contentEditText;
     if (contentEditText == null) {
-      Intrinsics.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     // Text, reaction type and location are read when the uploads finish, so edits made during the
@@ -55,11 +55,11 @@ public final class CreatePostFunction<T, R> implements Function {
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.
     if (repository == null) {
-      Intrinsics.e("postGateway");
+      Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     }
-    final Single<Post> single = repository.addPost(post).f(FirstEventRefreshConsumer.instance);
-    Intrinsics.b(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
+    final Single<Post> single = repository.addPost(post).f(FirstEventRefreshConsumer.INSTANCE);
+    Intrinsics.checkNotNullExpressionValue(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
 
     return single;
   }

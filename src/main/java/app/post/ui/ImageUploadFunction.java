@@ -14,8 +14,8 @@ import java.util.List;
 
 import l.c.Single;
 import l.c.a0.Function;
-import o.k.EmptyList;
-import o.n.c.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a list of bitmaps into one Single of upload results. Each bitmap gets one upload, in input
@@ -34,7 +34,7 @@ public final class ImageUploadFunction<T, R> implements Function {
   public Object apply(final Object o) {
     final List it = (List) o;
     if (it == null) {
-      Intrinsics.e("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     final PostRepository repository = this.fragment.repository;
@@ -47,7 +47,7 @@ public final class ImageUploadFunction<T, R> implements Function {
     // can still go ahead.
     if (it.isEmpty()) {
       single = Single.just(EmptyList.INSTANCE);
-      Intrinsics.b(single, "Single.just(emptyList())");
+      Intrinsics.checkNotNullExpressionValue(single, "Single.just(emptyList())");
     } else {
       final Collection list2 = new ArrayList<>(d.f.e.s.l0.e.v(it, 10));
       final Iterator iterator = it.iterator();
@@ -55,13 +55,13 @@ public final class ImageUploadFunction<T, R> implements Function {
         final Bitmap image = (Bitmap) iterator.next();
         // A null entry throws before any of the remaining images are queued.
         if (image == null) {
-          Intrinsics.e("image");
+          Intrinsics.checkNotNullParameter(null, "image");
           throw null;
         }
         list2.add(repository.firebaseRepository.uploadImage(image, imageSize, "posts", null));
       }
       single = Single.zip(list2, EntryListMapper.INSTANCE);
-      Intrinsics.b(single, "Single.zip(sources) { o …ll { it as? ImageInfo } }");
+      Intrinsics.checkNotNullExpressionValue(single, "Single.zip(sources) { o …ll { it as? ImageInfo } }");
     }
 
     return single;

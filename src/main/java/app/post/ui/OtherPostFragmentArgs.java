@@ -3,7 +3,7 @@ package app.post.ui;
 import android.os.Bundle;
 
 import i.v.NavArgs;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the post screen; "user" is required.
@@ -25,7 +25,7 @@ public final class OtherPostFragmentArgs implements NavArgs {
    */
   public static final OtherPostFragmentArgs fromBundle(final Bundle bundle) {
     if (bundle == null) {
-      Intrinsics.e("bundle");
+      Intrinsics.checkNotNullParameter(null, "bundle");
       throw null;
     }
     // The class loader is set before anything is read from the bundle.

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.zero.zerodate.user.post.OtherPostFragment;
 
 import app.model.Post;
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success path after a post is added: re-enables publishing, refreshes the menu and leaves the

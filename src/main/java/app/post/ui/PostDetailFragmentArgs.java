@@ -3,7 +3,7 @@ package app.post.ui;
 import android.os.Bundle;
 
 import i.v.NavArgs;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for post detail; postId is required and never null.
@@ -16,7 +16,7 @@ public final class PostDetailFragmentArgs implements NavArgs {
    */
   public PostDetailFragmentArgs(final String postId) {
     if (postId == null) {
-      Intrinsics.e("postId");
+      Intrinsics.checkNotNullParameter(null, "postId");
       throw null;
     }
     this.postId = postId;
@@ -28,7 +28,7 @@ public final class PostDetailFragmentArgs implements NavArgs {
    */
   public static final PostDetailFragmentArgs fromBundle(final Bundle bundle) {
     if (bundle == null) {
-      Intrinsics.e("bundle");
+      Intrinsics.checkNotNullParameter(null, "bundle");
       throw null;
     }
     // Set before reading, so the bundle restores its contents with this class's loader.

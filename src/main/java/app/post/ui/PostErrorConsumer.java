@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zero.zerodate.R;
 import com.zero.zerodate.user.post.OtherPostFragment;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure path for publishing: re-enables publishing and refreshes the menu, but keeps the screen

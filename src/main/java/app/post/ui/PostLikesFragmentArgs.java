@@ -3,7 +3,7 @@ package app.post.ui;
 import android.os.Bundle;
 
 import i.v.NavArgs;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the likes list of one post.
@@ -23,7 +23,7 @@ public final class PostLikesFragmentArgs implements NavArgs {
    */
   public static final PostLikesFragmentArgs fromBundle(final Bundle bundle) {
     if (bundle == null) {
-      Intrinsics.e("bundle");
+      Intrinsics.checkNotNullParameter(null, "bundle");
       throw null;
     }
     // Set before reading, so the bundle restores its contents with this class's loader.

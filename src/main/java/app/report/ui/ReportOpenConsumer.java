@@ -40,7 +40,7 @@ public final class ReportOpenConsumer<T> implements d_2 {
         Resources resources = this.fragment.getResources();
         int hintId = R.string.report_hint;
         Object[] formatArgs = new Object[1];
-        Report.CommentInfo info = this.fragment.reportInfo;
+        Report.Info info = this.fragment.reportInfo;
         // reportInfo and its getTo() are dereferenced with no null check, so both must be set
         // before a profile arrives.
         formatArgs[0] = info.getTo().getName();

@@ -2,8 +2,8 @@ package app.settings.adapter;
 
 import android.view.View;
 
-import o.Unit;
-import o.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final SettingActionItem settingItem;

@@ -3,9 +3,9 @@ package app.settings.adapter;
 import app.feed.holder.BodyItem;
 import app.feed.holder.DiffItem;
 
-import o.Unit;
-import o.n.b.Function0;
-import o.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row with a title, value text, enabled flag and click action.
@@ -27,7 +27,7 @@ public final class SettingActionItem implements BodyItem {
     public boolean isSameContent(DiffItem diffItem) {
         if (diffItem instanceof SettingActionItem) {
             SettingActionItem settingActionItem = (SettingActionItem) diffItem;
-            if (Intrinsics.a(this.title, settingActionItem.title) && Intrinsics.a(this.value, settingActionItem.value)) {
+            if (Intrinsics.areEqual(this.title, settingActionItem.title) && Intrinsics.areEqual(this.value, settingActionItem.value)) {
                 return true;
             }
         }

@@ -3,7 +3,7 @@ package app.settings.adapter;
 import app.feed.holder.DiffItem;
 import app.feed.holder.HeaderItem;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header row. Two headers match when their titles match.
@@ -18,7 +18,7 @@ public final class SettingHeaderItem implements HeaderItem {
     @Override
     public boolean isSameContent(DiffItem diffItem) {
         if (diffItem instanceof SettingHeaderItem) {
-            return Intrinsics.a(this.title, ((SettingHeaderItem) diffItem).title);
+            return Intrinsics.areEqual(this.title, ((SettingHeaderItem) diffItem).title);
         }
         return false;
     }

@@ -13,7 +13,7 @@ import com.zero.zerodate.R;
 
 import i.w.d.ListAdapter;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings list adapter. Each item's getStableId doubles as its view type: 0 builds a header row
@@ -35,11 +35,11 @@ public final class SettingsAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         if (itemViewHolder == null) {
-            Intrinsics.e("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         DiffItem diffItem = (DiffItem) this.c_3.f.get(position);
-        Intrinsics.b(diffItem, "item");
+        Intrinsics.checkNotNullExpressionValue(diffItem, "item");
         itemViewHolder.bind(diffItem);
     }
 
@@ -50,7 +50,7 @@ public final class SettingsAdapter extends ListAdapter {
             if (viewType != 0) {
                 if (viewType == 1) {
                     View inflateView = d.b.a.a.a.L(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
-                    Intrinsics.b(inflateView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(inflateView, "itemView");
                     itemViewHolder = new ActionViewHolder(inflateView);
                 } else {
                     // Any other view type throws. A new item kind needs both a getStableId value
@@ -59,12 +59,12 @@ public final class SettingsAdapter extends ListAdapter {
                 }
             } else {
                 View inflateView2 = d.b.a.a.a.L(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
-                Intrinsics.b(inflateView2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(inflateView2, "itemView");
                 itemViewHolder = new SettingHeaderViewHolder(inflateView2);
             }
             return itemViewHolder;
         }
-        Intrinsics.e("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.signup.input;
 
 import com.zero.zerodate.R;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class UpdateSuccessConsumer<T> implements Consumer {
     public final SignUpInputView view;

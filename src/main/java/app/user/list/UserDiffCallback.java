@@ -7,7 +7,7 @@ import d.f.b.d.a.r.j_2;
 
 import i.w.d.q_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for rows holding either a user in first or a native ad in second. Either slot may be
@@ -27,7 +27,7 @@ public final class UserDiffCallback extends q_2.d_2 {
         j_2 unifiedNativeAd = newPair.second;
         if (unifiedNativeAd != null) {
             j_2 oldAd = oldPair.second;
-            if (g_2.a(oldAd != null ? oldAd.c() : null, unifiedNativeAd.c())) {
+            if (Intrinsics.areEqual(oldAd != null ? oldAd.c() : null, unifiedNativeAd.c())) {
                 return true;
             }
         }
@@ -35,7 +35,7 @@ public final class UserDiffCallback extends q_2.d_2 {
         if (basicUserViewModel1 != null) {
             BasicUserViewModel basicUserViewModel2 = newPair.first;
             if (basicUserViewModel2 != null) {
-                return g_2.a(basicUserViewModel1.id, basicUserViewModel2.id) && basicUserViewModel1.showUnreadBadge == basicUserViewModel2.showUnreadBadge && basicUserViewModel1.verified == basicUserViewModel2.verified && basicUserViewModel1.qualifiedProfile == basicUserViewModel2.qualifiedProfile;
+                return Intrinsics.areEqual(basicUserViewModel1.id, basicUserViewModel2.id) && basicUserViewModel1.showUnreadBadge == basicUserViewModel2.showUnreadBadge && basicUserViewModel1.verified == basicUserViewModel2.verified && basicUserViewModel1.qualifiedProfile == basicUserViewModel2.qualifiedProfile;
             }
         }
         return false;
@@ -51,13 +51,13 @@ public final class UserDiffCallback extends q_2.d_2 {
         BasicUserViewModel user1 = oldPair.first;
         String id1 = user1 != null ? user1.id : null;
         BasicUserViewModel user2 = newPair.first;
-        if (g_2.a(id1, user2 != null ? user2.id : null)) {
+        if (Intrinsics.areEqual(id1, user2 != null ? user2.id : null)) {
             return true;
         }
         j_2 nativeAd1 = oldPair.second;
         String adId1 = nativeAd1 != null ? nativeAd1.c() : null;
         j_2 nativeAd2 = newPair.second;
-        return g_2.a(adId1, nativeAd2 != null ? nativeAd2.c() : null);
+        return Intrinsics.areEqual(adId1, nativeAd2 != null ? nativeAd2.c() : null);
     }
 
 }

@@ -25,7 +25,7 @@ import i.w.d.w;
 
 import java.util.Date;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over Pair2 rows. View type 0 is a user row and 1 is an ad row, picked by whether first
@@ -45,12 +45,12 @@ public final class UserListAdapter extends w {
     @Override
     public void d(RecyclerView.d0 holder, int position) {
         if (holder == null) {
-            g_2.e("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         UserListAdapter.UserViewHolder userViewHolder = (UserListAdapter.UserViewHolder) holder;
         Pair2<BasicUserViewModel, j_2> item = (Pair2)this.c_3.f.get(position);
-        g_2.b(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
         userViewHolder.bind(item);
         userViewHolder.a_4.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
     }
@@ -61,17 +61,17 @@ public final class UserListAdapter extends w {
     @Override
     public RecyclerView.d0 e(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.e("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         UserViewHolder holder;
         if (viewType == 0) {
-            View itemView = StringHelper.inflateView(parent, R.layout.item_user_view, parent,false);
-            g_2.b(itemView, "itemView");
+            View itemView = StringHelper.inflate(parent, R.layout.item_user_view, parent,false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = (UserViewHolder)(new UserListAdapter.UserItemViewHolder(itemView));
         } else {
-            View itemView = StringHelper.inflateView(parent,R.layout.item_user_native_ads, parent,false);
-            g_2.b(itemView, "itemView");
+            View itemView = StringHelper.inflate(parent,R.layout.item_user_native_ads, parent,false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = (UserViewHolder)(new UserListAdapter.UserNativeAdViewHolder(itemView));
         }
 
@@ -125,10 +125,10 @@ public final class UserListAdapter extends w {
             super(itemView);
 
             View view = itemView.findViewById(R.id.template_view);
-            g_2.b(view, "itemView.findViewById(R.id.template_view)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.template_view)");
             this.templateView = (TemplateView)view;
             view = itemView.findViewById(R.id.ad_placeholder);
-            g_2.b(view, "itemView.findViewById(R.id.ad_placeholder)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.ad_placeholder)");
             this.adPlaceholder = (View)view;
         }
     }
@@ -151,42 +151,42 @@ public final class UserListAdapter extends w {
             BasicUserViewModel user = (BasicUserViewModel)item.first;
             if (user != null) {
                 ImageView imageView = this.avatarView;
-                g_2.b(imageView, "imageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 String profilePhoto = user.profilePhoto;
                 // A null profile photo throws, so every user shown here needs one.
                 if (profilePhoto == null) {
-                    g_2.e("$this$thumb400Path");
+                    Intrinsics.checkNotNullParameter(null, "$this$thumb400Path");
                     throw null;
                 }
 
                 e.g1(imageView, e.T0(profilePhoto, "thumb_400_"), R.drawable.placeholder_user_300);
                 TextView textView = this.nameView;
-                g_2.b(textView, "nameView");
+                Intrinsics.checkNotNullExpressionValue(textView, "nameView");
                 Context context = a_4.getContext();
-                g_2.b(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 String name;
                 // Only this exact name literal is replaced by the localized assistant string.
                 // Every other name is shown unchanged.
-                if (g_2.a(user.name, "小助手")) {
+                if (Intrinsics.areEqual(user.name, "小助手")) {
                      name = context.getString(R.string.assistant);
                 } else {
                      name = user.name;
                 }
 
-                g_2.b(name, "if (name == \"小助手\") {\n   …           name\n        }");
+                Intrinsics.checkNotNullExpressionValue(name, "if (name == \"小助手\") {\n   …           name\n        }");
                 // birthday is read as epoch milliseconds to derive the age.
                 String text = context.getString(R.string.name_age, new Object[]{name, String.valueOf(e.P(new Date(user.birthday)))});
-                g_2.b(text, "context.getString(R.stri…hday.date.age.toString())");
+                Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri…hday.date.age.toString())");
                 textView.setText((CharSequence)text);
                 textView = this.lastActiveView;
-                g_2.b(textView, "lastActiveView");
+                Intrinsics.checkNotNullExpressionValue(textView, "lastActiveView");
                 context = a_4.getContext();
-                g_2.b(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 Long lastActive = user.lastActive;
                 if (lastActive != null) {
                     long time = lastActive.longValue();
                     text = context.getString(R.string.last_active_time, e.a1(new Date(time), context));
-                    g_2.b(text, "context.getString(R.stri…last_active_time, string)");
+                    Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri…last_active_time, string)");
                 } else {
                      // With no last-active time the text is cleared, so a recycled row never shows
                      // the previous user's time.
@@ -197,10 +197,10 @@ public final class UserListAdapter extends w {
                 LocationViewModel location = user.location;
                 if (location != null) {
                     TextView locationText = this.locationView;
-                    g_2.b(locationText, "locationView");
+                    Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
                     locationText.setText((CharSequence)location.toString());
                     locationText = this.locationView;
-                    g_2.b(locationText, "locationView");
+                    Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
                     // Each e.e1 call below passes the negated condition, matching this pairing:
                     // false when there is content to show, true when there is none.
                     e.e1(locationText,false);
@@ -208,24 +208,24 @@ public final class UserListAdapter extends w {
 
                 } else {
                     TextView locationText = this.locationView;
-                    g_2.b(locationText, "locationView");
+                    Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
                     e.e1(locationText,true);
                 }
 
                 TextView badge = this.qualifiedBadge;
-                g_2.b(badge, "qualifiedBadge");
+                Intrinsics.checkNotNullExpressionValue(badge, "qualifiedBadge");
                 e.e1(badge,!(user.qualifiedProfile));
 
                 badge = this.staffBadge;
-                g_2.b(badge, "staffBadge");
+                Intrinsics.checkNotNullExpressionValue(badge, "staffBadge");
                 // The staff badge depends only on the user id, not on a field of the model.
                 e.e1(badge,!(e.p0(user.id)));
 
                 badge = this.verifiedBadge;
-                g_2.b(badge, "verifiedBadge");
+                Intrinsics.checkNotNullExpressionValue(badge, "verifiedBadge");
                 e.e1(badge,!(user.verified));
                 View unread = this.unreadBadge;
-                g_2.b(unread, "unreadBadge");
+                Intrinsics.checkNotNullExpressionValue(unread, "unreadBadge");
                 e.e1(unread,!(user.showUnreadBadge));
             }
         }

@@ -31,7 +31,7 @@ import java.util.List;
 import l.c.a0.d_2;
 import l.c.q_2;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads users matching the saved filter and selects clicked users; loaded results are reused while
@@ -78,7 +78,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
     @Override
     public void onUserClick(String userId) {
         if (userId == null) {
-            g_2.e("userId");
+            Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         }
         // click available for signed in users
@@ -94,7 +94,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     break;
                 }
                 UserProfile user = iterator.next();
-                if (g_2.a(user.getId(), userId)) {
+                if (Intrinsics.areEqual(user.getId(), userId)) {
                     selectedUser = user;
                     break;
                 }
@@ -113,7 +113,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     // ignored.
                     q_2 observable = tokenRepo.service.getToken()
                             .g(new TokenRequestMapper<>(tokenRepo, chat));
-                    g_2.b(observable, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+                    Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
                     q_2 loadingChat = d.f.e.s.l0.e.Q0(observable, this.view);
                     d_2 chatData = IgnoreResultConsumer.instance;
                     d_2 error = IgnoreErrorConsumer.instance;
@@ -140,7 +140,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             String json = storage.preferences.getString(filterKey.key, "");
             Object parsed = null;
             if (json != null) {
-                g_2.b(json, "preferences.getString(key.key, \"\") ?: return null");
+                Intrinsics.checkNotNullExpressionValue(json, "preferences.getString(key.key, \"\") ?: return null");
                 try {
                     parsed = storage.gson.b(json, Filter.class);
                 } catch (Exception e) {
@@ -155,7 +155,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             // The query is skipped only while the rate limiter has not expired and the saved
             // filter equals the one last used.
-            if (!this.cache.isExpired() && g_2.a(savedFilter, this.filter)) {
+            if (!this.cache.isExpired() && Intrinsics.areEqual(savedFilter, this.filter)) {
                 this.renderUsers();
             } else {
                 // filter must be set before fetchUsers, which reads it.
@@ -177,13 +177,13 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             FirebaseRefs refs = FirebaseRefs.INSTANCE;
             d.f.e.s.y userQuery = FirebaseRefs.users.j(fieldPath1, this.filter.getGender()).j(fieldPath2, Boolean.FALSE);
-            g_2.b(userQuery, "Config.users.whereEqualT\u2026serInfo.isHidden\", false)");
+            Intrinsics.checkNotNullExpressionValue(userQuery, "Config.users.whereEqualT\u2026serInfo.isHidden\", false)");
             if (this.filter.getAge() != null) {
                 Integer ageIndex = this.filter.getAge().intValue();
                 String fieldPath3 = "userInfo.ageIndex";
                 // Age matches when the user's ageIndex array contains the filter's value.
                 userQuery = userQuery.k(l_2.a(fieldPath3), r_2.a.ARRAY_CONTAINS, ageIndex);
-                g_2.b(userQuery, "query.whereArrayContains(\"userInfo.ageIndex\", it)");
+                Intrinsics.checkNotNullExpressionValue(userQuery, "query.whereArrayContains(\"userInfo.ageIndex\", it)");
             }
 
             d.f.e.s.y query = userQuery;
@@ -198,7 +198,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     destination.add(country.getCode());
                 }
                 query = query.k(l_2.a(fieldPath4), r_2.a.IN, destination);
-                g_2.b(query, "query.whereIn(\"userInfo.\u2026ountries.map { it.code })");
+                Intrinsics.checkNotNullExpressionValue(query, "query.whereIn(\"userInfo.\u2026ountries.map { it.code })");
             }
 
             String orderPrefix = "userInfo.";
@@ -207,14 +207,14 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             d.f.e.s.y result =
                 query.e(sortFieldPath, d.f.e.s.y.a.DESCENDING)
                     .d(100L);
-            g_2.b(result, "query.orderBy(\"userInfo.\u2026on.DESCENDING).limit(100)");
+            Intrinsics.checkNotNullExpressionValue(result, "query.orderBy(\"userInfo.\u2026on.DESCENDING).limit(100)");
 
             d.f.e.s.y firestoreQuery = result;
             // OtherUsersFilter is applied to the loaded list before it reaches the consumer.
             q_2 observable = firebaseRepo.repo.getDocuments(firestoreQuery, UserProfile.class).i(
                 new OtherUsersFilter<>(firebaseRepo)
             );
-            g_2.b(observable, "firebaseRepo.getDocument\u2026?.id != it.id }\n        }");
+            Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getDocument\u2026?.id != it.id }\n        }");
             q_2 loadingUsers = d.f.e.s.l0.e.Q0(observable, this.view);
             d_2 consumer = new UsersLoadedConsumer<>(this);
             d_2 error = new LoadErrorConsumer<>(this);

@@ -7,9 +7,9 @@ import com.zero.zerodate.user.userinfo.bestphoto.BestPhotoInputFragment;
 
 import d.f.e.s.l0.e;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BestPhotoErrorConsumer<T> implements Consumer<Throwable> {
     public final BestPhotoInputFragment fragment;

@@ -6,7 +6,7 @@ import app.util2.StringHelper;
 
 import i.v.NavArgs;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the best-photo step; userBuilder is required and must be non-null.
@@ -24,9 +24,9 @@ public final class BestPhotoInputFragmentArgs implements NavArgs {
      */
     public static final BestPhotoInputFragmentArgs fromBundle(Bundle bundle) {
         if (bundle == null) {
-            Intrinsics.throwParameterIsNullNPE("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
-        } else if (StringHelper.bundleContainsKey(BestPhotoInputFragmentArgs.class, bundle, "userBuilder")) {
+        } else if (StringHelper.containsKeyWithLoader(BestPhotoInputFragmentArgs.class, bundle, "userBuilder")) {
             String string = bundle.getString("userBuilder");
             if (string != null) {
                 return new BestPhotoInputFragmentArgs(string);
@@ -57,7 +57,7 @@ public final class BestPhotoInputFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder newBuilder = StringHelper.newBuilder("BestPhotoInputFragmentArgs(userBuilder=");
+        StringBuilder newBuilder = StringHelper.builderWith("BestPhotoInputFragmentArgs(userBuilder=");
         newBuilder.append(this.userBuilder);
         newBuilder.append(")");
         return newBuilder.toString();

@@ -12,9 +12,9 @@ import d.f.e.s.l0.e;
 
 import h.a.a.a.d_2;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BestPhotoSuccessConsumer<T> implements Consumer<UserProfile> {
     public final BestPhotoInputFragment fragment;

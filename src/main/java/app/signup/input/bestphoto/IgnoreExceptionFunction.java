@@ -1,8 +1,8 @@
 package app.signup.input.bestphoto;
 
-import o.Unit;
-import o.n.b.Function1;
-import o.n.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class IgnoreExceptionFunction extends Lambda implements Function1<Exception, Unit> {
     public static final IgnoreExceptionFunction INSTANCE = new IgnoreExceptionFunction();

@@ -12,8 +12,8 @@ import com.zero.zerodate.user.userinfo.bestphoto.BestPhotoInputFragment;
 import l.c.a0.Function;
 import l.c.q_2;
 
-import o.Pair;
-import o.n.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the picked (searchable flag, image) pair into a saved profile: fills the fragment's draft,
@@ -83,7 +83,7 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
             throw null;
         }
         // A null pair is rejected with a NullPointerException naming "it".
-        Intrinsics.throwParameterIsNullNPE("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

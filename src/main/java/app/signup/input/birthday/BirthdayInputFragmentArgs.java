@@ -6,7 +6,7 @@ import app.util2.StringHelper;
 
 import i.v.NavArgs;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both keys must be present, but either value may be null, unlike the best-photo arguments.
@@ -22,9 +22,9 @@ public final class BirthdayInputFragmentArgs implements NavArgs {
 
     public static final BirthdayInputFragmentArgs fromBundle(Bundle bundle) {
         if (bundle == null) {
-            Intrinsics.throwParameterIsNullNPE("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
-        } else if (StringHelper.bundleContainsKey(BirthdayInputFragmentArgs.class, bundle, "userBuilder")) {
+        } else if (StringHelper.containsKeyWithLoader(BirthdayInputFragmentArgs.class, bundle, "userBuilder")) {
             // A present key holding null is accepted here.
             String string = bundle.getString("userBuilder");
             // Checked only after userBuilder, so a bundle missing both keys reports userBuilder.
@@ -67,7 +67,7 @@ public final class BirthdayInputFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder newBuilder = StringHelper.newBuilder("BirthdayInputFragmentArgs(userBuilder=");
+        StringBuilder newBuilder = StringHelper.builderWith("BirthdayInputFragmentArgs(userBuilder=");
         newBuilder.append(this.userBuilder);
         newBuilder.append(", user=");
         newBuilder.append(this.user);

@@ -9,7 +9,7 @@ import app.signup.input.SignUpStep;
 
 import d.f.e.s.l0.e;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit step for an existing profile; the birthday is stored in the profile's UserInfo.
@@ -46,7 +46,7 @@ public final class UserBirthdayPresenter implements BirthdayInputPresenter, Sign
             e.D1(this, birthdayInputView);
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import app.signup.input.SignUpStep;
 
 import d.f.e.s.l0.e;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits education on an existing profile, in the same way as the birthday edit step.
@@ -33,7 +33,7 @@ public final class EducationInputPresenterImpl implements EducationInputPresente
             this.view = educationInputView;
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("user");
+        Intrinsics.checkNotNullParameter(null, "user");
         throw null;
     }
 
@@ -53,10 +53,10 @@ public final class EducationInputPresenterImpl implements EducationInputPresente
                 e.D1(this, educationInputView);
                 return;
             }
-            Intrinsics.throwParameterIsNullNPE("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        Intrinsics.throwParameterIsNullNPE("title");
+        Intrinsics.checkNotNullParameter(null, "title");
         throw null;
     }
 

@@ -11,9 +11,9 @@ import app.model.UserProfile;
 import d.f.e.s.l0.e;
 import d.i.a.i_2;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-up variant: saves education to the repository's query profile and advances only once the
@@ -59,7 +59,7 @@ public final class SignUpEducationPresenter implements EducationInputPresenter {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("title");
+        Intrinsics.checkNotNullParameter(null, "title");
         throw null;
     }
 

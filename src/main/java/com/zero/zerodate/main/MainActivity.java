@@ -83,13 +83,13 @@ import i.v.NavGraph;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.k.EmptyList;
-import o.n.c.BooleanRef;
-import o.n.c.IntRef;
-import o.n.c.Intrinsics;
-import o.n.c.ObjectRef;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Главный экран

@@ -1,6 +1,6 @@
 package com.zero.zerodate.main;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A shared error callback that drops every throwable. A failed load therefore leaves the screen

@@ -1,6 +1,6 @@
 package com.zero.zerodate.main;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Installed at application start. Every throwable it receives is dropped without being logged.

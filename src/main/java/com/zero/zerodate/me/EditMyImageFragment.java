@@ -19,7 +19,7 @@ import com.zero.zerodate.common.fragment.ImagePickerBaseFragment;
 import com.zero.zerodate.common.fragment.ImagePickerSheetFragment;
 
 import app.nav.ViewIds;
-import app.detect.JsonConverter;
+import app.detect.ObjectJsonKt;
 import app.data.firebase.UserRepository;
 import app.model.Image;
 import app.model.UserInfo;
@@ -32,18 +32,18 @@ import java.util.HashMap;
 
 import l.c.Single;
 import l.c.SingleSource;
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 import l.c.a0.Function;
 import l.c.b0.b.Functions;
 import l.c.b0.b.ObjectHelper;
 import l.c.b0.e.f.SingleZipArray;
 
-import o.Pair;
-import o.Unit;
-import o.n.b.Function0;
-import o.n.c.Intrinsics;
-import o.n.c.Lambda;
-import o.n.c.Reflection;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lets the user replace their profile photo. The profile arrives as JSON in the navigation
@@ -71,14 +71,14 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         // Reading navArgs here throws IllegalStateException if the fragment was created without
         // arguments.
         String json = ((EditMyImageFragmentArgs) this.navArgs.getValue()).user;
-        this.user = (UserProfile)JsonConverter.fromJson(json, UserProfile.class);
+        this.user = (UserProfile)ObjectJsonKt.gson.fromJson(json, UserProfile.class);
         this.setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
@@ -95,10 +95,10 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            Intrinsics.throwParameterIsNullException("menu");
+            Intrinsics.checkNotNullParameter(null, "menu");
         }
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
         inflater.inflate(R.menu.edit_my_image_menu, menu);
         // Index 0 is assumed to be the item saveEnabled controls. Reordering edit_my_image_menu
@@ -112,7 +112,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
         }
         if(item.getItemId() == R.id.update_profile_photo) {
             (new ImagePickerSheetFragment()).show(this.getChildFragmentManager(), null);
@@ -125,7 +125,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
         super.onViewCreated(view, savedInstanceState);
         // Throws below if fragment_image has no view with this id.
@@ -223,7 +223,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
             public Object apply(Object value) {
                 Pair it = (Pair) value;
                 if (it == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                 }
                 UserInfo userInfo = EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo();
                 Object first = it.first;

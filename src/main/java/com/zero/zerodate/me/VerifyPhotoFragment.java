@@ -20,12 +20,12 @@ import app.model.UserProfile;
 
 import l.c.Single;
 import l.c.SingleSource;
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 import l.c.b0.b.Functions;
 import l.c.b0.b.ObjectHelper;
 import l.c.b0.e.f.SingleZipArray;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
         View view = inflater.inflate(R.layout.fragment_verify_photo, container, false);
         return view;
@@ -66,7 +66,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
         super.onViewCreated(view, savedInstanceState);
         MaterialButton button = (MaterialButton) this.findCachedViewById(ViewIds.take_photo_button);

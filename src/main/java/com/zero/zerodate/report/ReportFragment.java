@@ -19,7 +19,7 @@ import app.data.firebase.CloudRepository.DocumentSubscriber;
 import app.data.firebase.DataWriteSource;
 import app.data.firebase.FirebaseRefs;
 import app.data.firebase.UtilHolder;
-import app.detect.JsonConverter;
+import app.detect.ObjectJsonKt;
 import app.model.Report;
 import app.model.User;
 import app.model.UserProfile;
@@ -95,16 +95,16 @@ public final class ReportFragment extends Fragment implements MessageListener {
 
         // Both arguments are JSON strings, decoded once per fragment instance.
         String json = ((ReportFragmentArgs) this.navArgs.getValue()).info;
-        this.reportInfo = JsonConverter.fromJson(json, Report.Info.class);
+        this.reportInfo = ObjectJsonKt.gson.fromJson(json, Report.Info.class);
         json = ((ReportFragmentArgs) this.navArgs.getValue()).me;
-        this.currentUser = JsonConverter.fromJson(json, User.class);
+        this.currentUser = ObjectJsonKt.gson.fromJson(json, User.class);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             View view = inflater.inflate(R.layout.fragment_report, container, false);
@@ -117,7 +117,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             super.onViewCreated(view, savedInstanceState);

@@ -25,7 +25,7 @@ import app.chat.conversation.MessageItem
 import app.chat.conversation.MessageListener
 import app.detect.gson
 import app.detect.toJson
-import app.model.CurrentUser
+import app.model.User
 import app.model.Report
 import app.model.UserProfile
 import com.stfalcon.chatkit.commons.ImageLoader
@@ -108,7 +108,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
         // Parsed from the `other` navigation argument. Its id is what gets sent as "otherId" when
         // the avatar is tapped.
-        val currentUser = gson.fromJson(other, CurrentUser::class.java)
+        val currentUser = gson.fromJson(other, User::class.java)
 
         inputHint = arguments?.getString("inputHint")
 
@@ -251,7 +251,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
         presenter.start()
     }
 
-    override fun showReportDialog(other: CurrentUser,  me: CurrentUser) {
+    override fun showReportDialog(other: User,  me: User) {
         val info = Report.reportInfo(other).toJson()
 
         // Despite the name, this holds `me` serialized and is sent under the "me" key.

@@ -16,11 +16,11 @@ import i.v.NavArgsLazy;
 
 import java.util.HashMap;
 
-import o.Unit;
-import o.n.b.Function0;
-import o.n.c.Intrinsics;
-import o.n.c.Lambda;
-import o.n.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the image at the path from its navigation arguments in a PhotoView. r1 runs before loading
@@ -53,7 +53,7 @@ public final class ImageFragment
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_image, container, false);
     }
-    Intrinsics.e("inflater");
+    Intrinsics.checkNotNullParameter(null, "inflater");
     throw null;
   }
   
@@ -91,7 +91,7 @@ public final class ImageFragment
         }
       }
       PhotoView localPhotoView = (PhotoView)cachedView;
-      Intrinsics.b(localPhotoView, "image_view");
+      Intrinsics.checkNotNullExpressionValue(localPhotoView, "image_view");
       imageView = localPhotoView;
       d.f.e.s.l0.e.r1(this);
       localPhotoView = imageView;
@@ -120,13 +120,13 @@ public final class ImageFragment
           d.f.e.s.l0.e.d1(localPhotoView, str, null, new ImageLoadCallback());
           return;
         }
-        Intrinsics.f("path");
+        Intrinsics.throwUninitializedPropertyAccessException("path");
         throw null;
       }
-      Intrinsics.f("imageView");
+      Intrinsics.throwUninitializedPropertyAccessException("imageView");
       throw null;
     }
-    Intrinsics.e("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
   }
 }

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for screens that take a camera photo or a gallery image and crop it with UCrop. The
@@ -59,13 +59,13 @@ public class ImagePickerBaseFragment
       // the cache directory.
       String fileName = localStringBuilder.toString();
       Context localContext = requireContext();
-      Intrinsics.b(localContext, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
       File imageFile = File.createTempFile(fileName, ".jpg", localContext.getCacheDir());
       Context providerContext = requireContext();
       Context appContext = requireContext();
-      Intrinsics.b(appContext, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(appContext, "requireContext()");
       appContext = appContext.getApplicationContext();
-      Intrinsics.b(appContext, "requireContext().applicationContext");
+      Intrinsics.checkNotNullExpressionValue(appContext, "requireContext().applicationContext");
       String packageName = appContext.getPackageName();
       StringBuilder authorityBuilder = new StringBuilder();
       authorityBuilder.append(packageName);
@@ -73,11 +73,11 @@ public class ImagePickerBaseFragment
       // The authority is "<packageName>.provider". The Uri is kept in imageUri because the capture
       // app writes the photo to the output extra, and code 3 crops from that Uri.
       Uri localUri = FileProvider.a(providerContext, authorityBuilder.toString()).b(imageFile);
-      Intrinsics.b(localUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
+      Intrinsics.checkNotNullExpressionValue(localUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
       imageUri = localUri;
       localIntent.putExtra("output", localUri);
       Activity localActivity = requireActivity();
-      Intrinsics.b(localActivity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(localActivity, "requireActivity()");
       // If no app can handle the capture intent, nothing starts and the temp file stays in the
       // cache.
       if (localIntent.resolveActivity(localActivity.getPackageManager()) != null) {
@@ -113,7 +113,7 @@ public class ImagePickerBaseFragment
       if (output != null)
       {
         Context localContext = requireContext();
-        Intrinsics.b(localContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
         Bitmap bitmap;
         try
         {
@@ -123,13 +123,13 @@ public class ImagePickerBaseFragment
         {
           throw sneakyThrow(exception);
         }
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         onImageCropped(bitmap);
       }
       return;
     }
     Context localContext = requireContext();
-    Intrinsics.b(localContext, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
     File localFile = localContext.getCacheDir();
     // Every crop writes to the same pick_image.jpg, so each new crop overwrites the previous one.
     Uri destinationUri = Uri.fromFile(new File(localFile, "pick_image.jpg"));
@@ -203,10 +203,10 @@ public class ImagePickerBaseFragment
         }
         return;
       }
-      Intrinsics.e("grantResults");
+      Intrinsics.checkNotNullParameter(null, "grantResults");
       throw null;
     }
-    Intrinsics.e("permissions");
+    Intrinsics.checkNotNullParameter(null, "permissions");
     throw null;
   }
   

@@ -16,7 +16,7 @@ import app.nav.ViewIds;
 
 import java.util.HashMap;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet offering camera, gallery or cancel. The camera and gallery choices are reported
@@ -47,7 +47,7 @@ public final class ImagePickerSheetFragment
       listener = localListener;
       return;
     }
-    Intrinsics.e("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
   
@@ -56,7 +56,7 @@ public final class ImagePickerSheetFragment
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_image_picker_sheet, container, false);
     }
-    Intrinsics.e("inflater");
+    Intrinsics.checkNotNullParameter(null, "inflater");
     throw null;
   }
   
@@ -89,7 +89,7 @@ public final class ImagePickerSheetFragment
       ((TextView)_$_findCachedViewById(ViewIds.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
       return;
     }
-    Intrinsics.e("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
   }
   

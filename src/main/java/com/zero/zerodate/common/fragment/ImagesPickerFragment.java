@@ -25,9 +25,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 
-import o.k.CollectionsKt;
-import o.k.EmptyList;
-import o.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of images chosen through Matisse, followed by an add entry. Every change notifies a parent
@@ -136,7 +136,7 @@ public final class ImagesPickerFragment
     if ((requestCode == 23) && (resultCode == -1))
     {
       ArrayList selected = data.getParcelableArrayListExtra("extra_result_selection");
-      Intrinsics.b(selected, "selected");
+      Intrinsics.checkNotNullExpressionValue(selected, "selected");
       // The returned list replaces the previous selection rather than adding to it.
       updateSelection((List)selected);
     }
@@ -147,7 +147,7 @@ public final class ImagesPickerFragment
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_images_picker, container, false);
     }
-    Intrinsics.e("inflater");
+    Intrinsics.checkNotNullParameter(null, "inflater");
     throw null;
   }
   
@@ -177,10 +177,10 @@ public final class ImagesPickerFragment
         }
         return;
       }
-      Intrinsics.e("grantResults");
+      Intrinsics.checkNotNullParameter(null, "grantResults");
       throw null;
     }
-    Intrinsics.e("permissions");
+    Intrinsics.checkNotNullParameter(null, "permissions");
     throw null;
   }
   
@@ -206,7 +206,7 @@ public final class ImagesPickerFragment
         }
       }
       RecyclerView foundRecyclerView = (RecyclerView)cachedView;
-      Intrinsics.b(foundRecyclerView, "recycler_view");
+      Intrinsics.checkNotNullExpressionValue(foundRecyclerView, "recycler_view");
       recyclerView = foundRecyclerView;
       // getDimension returns pixels as a float, and the cast truncates, so 7.5 becomes 7.
       int i = (int)getResources().getDimension(R.dimen.margin_half);
@@ -242,13 +242,13 @@ public final class ImagesPickerFragment
           };
           return;
         }
-        Intrinsics.f("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
       }
-      Intrinsics.f("recyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       throw null;
     }
-    Intrinsics.e("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
   }
   

@@ -17,8 +17,8 @@ import i.v.NavArgsLazy;
 
 import java.util.HashMap;
 
-import o.n.c.Intrinsics;
-import o.n.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Loads the URL from its navigation arguments into a WebView. r1 runs before loading, and t1 runs
@@ -50,7 +50,7 @@ public final class WebViewFragment
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_web_view, container, false);
     }
-    Intrinsics.e("inflater");
+    Intrinsics.checkNotNullParameter(null, "inflater");
     throw null;
   }
   
@@ -86,7 +86,7 @@ public final class WebViewFragment
         }
       }
       WebView localWebView = (WebView)cachedView;
-      Intrinsics.b(localWebView, "web_view");
+      Intrinsics.checkNotNullExpressionValue(localWebView, "web_view");
       webView = localWebView;
       if (localWebView != null)
       {
@@ -111,16 +111,16 @@ public final class WebViewFragment
             localWebView.loadUrl(str);
             return;
           }
-          Intrinsics.f("webView");
+          Intrinsics.throwUninitializedPropertyAccessException("webView");
           throw null;
         }
-        Intrinsics.f("url");
+        Intrinsics.throwUninitializedPropertyAccessException("url");
         throw null;
       }
-      Intrinsics.f("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
       throw null;
     }
-    Intrinsics.e("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
   }
 }

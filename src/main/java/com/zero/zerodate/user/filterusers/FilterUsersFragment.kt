@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nav.ViewIds
-import app.main.core.data.json.toJson
+import app.detect.toJson
 import app.tracking.SharedPrefsStore
 import app.model.UserProfile
 import app.chat.model.BasicUserViewModel

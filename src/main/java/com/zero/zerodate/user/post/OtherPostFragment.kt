@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.nav.ViewIds
 import app.detect.BitmapListMapper
 import app.detect.BitmapTargetSource
-import app.data.detect.gson
+import app.detect.gson
 import app.data.firebase.PostRepository
 import app.extensions.bindDefaultSchedulers
 import app.extensions.closeKeyboard

@@ -22,7 +22,7 @@ import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.nav.ViewIds
 import app.main.core.data.json.gson
-import app.main.core.data.json.toJson
+import app.detect.toJson
 import app.model.Post2
 import app.model.Report
 import app.model.User

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.base.core.data.json.fromJson
-import app.base.core.data.json.toJson
+import app.detect.toJson
 import app.model.Post2
 import app.model.Report
 import app.model.User

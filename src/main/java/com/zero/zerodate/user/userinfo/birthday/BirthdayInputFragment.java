@@ -119,14 +119,14 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         // A user draft means sign-up; a stored user means editing an existing profile
         String str = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).userBuilder;
         // A draft that is missing or fails to parse leaves the sign-up presenter unset.
-        if (!(str == null || (userDraft = (UserDraft) ObjectJsonKt.JsonConverter.b(str, UserDraft.class)) == null)) {
+        if (!(str == null || (userDraft = (UserDraft) ObjectJsonKt.gson.fromJson(str, UserDraft.class)) == null)) {
             this.presenter = new SignUpBirthdayPresenter(userDraft, this);
         }
         String str2 = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).user;
         // Checked after the draft, so a parsed user replaces any sign-up presenter. If neither
         // argument parses, presenter stays null, and onViewCreated calls start on it
         // unconditionally.
-        if (!(str2 == null || (userProfile = (UserProfile) ObjectJsonKt.JsonConverter.b(str2, UserProfile.class)) == null)) {
+        if (!(str2 == null || (userProfile = (UserProfile) ObjectJsonKt.gson.fromJson(str2, UserProfile.class)) == null)) {
             this.presenter = new UserBirthdayPresenter(userProfile, new UserRepository(), this);
         }
     }
