@@ -10,20 +10,20 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import l.c.s_2;
-import l.c.u;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Loads the Uri as a bitmap with a size×size target and emits the bitmap once Glide reports it
  * ready.
  */
-public final class BitmapTargetSource<T> implements u<Bitmap> {
+public final class BitmapTargetSource<T> implements SingleOnSubscribe<Bitmap> {
     public final Uri uri;
     public final Context context;
     public final int size;
 
     @Override
-    public final void a(s_2<Bitmap> emitter) {
+    public final void subscribe(SingleEmitter<Bitmap> emitter) {
         RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(uri);
         CustomTarget<Bitmap> target = new CustomTarget<Bitmap>(size, size) {
             // Nothing here keeps a reference to the bitmap, so clearing has nothing to release.
@@ -33,7 +33,7 @@ public final class BitmapTargetSource<T> implements u<Bitmap> {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                ((l.c.b0.e.f.a.a_2) emitter).b(resource);
+                emitter.onSuccess(resource);
             }
         };
         request.into(target);

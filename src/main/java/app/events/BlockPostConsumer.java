@@ -8,9 +8,10 @@ import app.model.PostLike;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockPostConsumer<T> implements Consumer {
     @Override
@@ -23,7 +24,7 @@ public final class BlockPostConsumer<T> implements Consumer {
             Collection blockedPosts = profile.getBlockedPosts();
             String postId = this.postProvider.getPost().getId();
             if (blockedPosts == null) {
-                Intrinsics.e("$this$plus");
+                Intrinsics.checkNotNullParameter(null, "$this$plus");
                 throw null;
             }
 
@@ -36,7 +37,7 @@ public final class BlockPostConsumer<T> implements Consumer {
             profile.setBlockedPosts((ArrayList) updated);
         }
 
-        r.a.a.c.b().f(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     public BlockPostConsumer(PostLike postProvider) {

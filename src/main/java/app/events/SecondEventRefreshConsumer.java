@@ -2,7 +2,8 @@ package app.events;
 
 import app.model.Post2;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SecondEventRefreshConsumer<T> implements Consumer {
     @Override
@@ -10,7 +11,7 @@ public final class SecondEventRefreshConsumer<T> implements Consumer {
         // The cast is the only use of value: a non-Post2 value throws here and no RefreshEvent is
         // sent.
         Post2 it = (Post2) value;
-        r.a.a.c.b().f(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
     public static final SecondEventRefreshConsumer INSTANCE;
     static {

@@ -1,9 +1,9 @@
 package app.model;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import o.k.f;
-import o.o.IntRange;
+import kotlin.ranges.IntRange;
 
 public final class AgeRangeKt {
     /**
@@ -20,6 +20,6 @@ public final class AgeRangeKt {
     // Every age within three years of the given one, clamped to the searchable range.
     public static final List<Integer> getToAgeIndex(int i) {
         // Age 44 gives 41 to 45, not 41 to 47.
-        return f.h(new IntRange(getNormalized(i - 3), getNormalized(i + 3)));
+        return CollectionsKt.toList(new IntRange(getNormalized(i - 3), getNormalized(i + 3)));
     }
 }

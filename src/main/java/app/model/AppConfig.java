@@ -43,7 +43,7 @@ public final class AppConfig implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -65,7 +65,7 @@ public final class AppConfig implements Identifiable {
         if (filterCountries != null) {
             this.filterCountries = filterCountries;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

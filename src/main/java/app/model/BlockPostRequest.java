@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a blockPost map with a token; both are required.
@@ -15,11 +15,11 @@ public final class BlockPostRequest {
 
     public BlockPostRequest(Map<String, ? extends Object> map, String token) {
         if (map == null) {
-            g_2.e("blockPost");
+            Intrinsics.checkNotNullParameter(null, "blockPost");
             throw null;
         }
         if (token == null) {
-            g_2.e("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
         // Stores the caller's map itself, so later changes to that map show here.

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a block map with a token; both are required.
@@ -15,11 +15,11 @@ public final class BlockRequest {
 
     public BlockRequest(Map<String, ? extends Object> map, String token) {
         if (map == null) {
-            g_2.e("block");
+            Intrinsics.checkNotNullParameter(null, "block");
             throw null;
         }
         if (token == null) {
-            g_2.e("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
         // Stores the caller's map itself, so later changes to that map show here.

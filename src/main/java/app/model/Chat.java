@@ -26,11 +26,11 @@ public final class Chat extends Message {
     public Chat(User from, User to) {
         super(from, to);
         if (from == null) {
-            Intrinsics.throwParameterIsNullException("from");
+            Intrinsics.checkNotNullParameter(null, "from");
             throw null;
         }
         if (to == null) {
-            Intrinsics.throwParameterIsNullException("to");
+            Intrinsics.checkNotNullParameter(null, "to");
             throw null;
         }
         // The stamp comes after the null checks, so a rejected argument never reaches ChatUtils.

@@ -1,5 +1,6 @@
 package app.model
 
+import app.util.toTimestamp
 import java.util.Date
 
 /**
@@ -33,7 +34,7 @@ class ChatMessage() : Identifiable {
         this.text = text
         this.image = image
         this.mediaType = mediaType.value
-        createdAt = Date().utcLong
+        createdAt = Date().toTimestamp()
         // A newly built message always starts out unread.
         isUnread = true
     }

@@ -1,14 +1,15 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import app.util.ChatUtils;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.f.e.s.l0.e;
 import kotlin.Pair;
-import o.k.f;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifiable comment on a post. Its replies are kept in a map keyed by string, in the order they
@@ -31,7 +32,7 @@ public final class Comment implements Identifiable {
         if (user_ != null) {
             return user_;
         }
-        g_2.f("user");
+        Intrinsics.throwUninitializedPropertyAccessException("user");
         throw null;
     }
 
@@ -42,7 +43,7 @@ public final class Comment implements Identifiable {
         if (user != null) {
             this.user = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -52,7 +53,7 @@ public final class Comment implements Identifiable {
         if (post_ != null) {
             return post_;
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -60,7 +61,7 @@ public final class Comment implements Identifiable {
         if (post != null) {
             this.post = post;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -88,7 +89,7 @@ public final class Comment implements Identifiable {
         if (text_ != null) {
             return text_;
         }
-        g_2.f("text");
+        Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;
     }
 
@@ -96,7 +97,7 @@ public final class Comment implements Identifiable {
         if (text != null) {
             this.text = text;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -122,7 +123,7 @@ public final class Comment implements Identifiable {
         if (map != null) {
             return map;
         }
-        g_2.f("replies");
+        Intrinsics.throwUninitializedPropertyAccessException("replies");
         throw null;
     }
 
@@ -130,7 +131,7 @@ public final class Comment implements Identifiable {
         if (map != null) {
             this.replies = map;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -141,18 +142,18 @@ public final class Comment implements Identifiable {
      */
     public Comment(User user, Post post, String text) {
         if (user == null) {
-            g_2.e("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
         if (post == null) {
-            g_2.e("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
         if (text == null) {
-            g_2.e("text");
+            Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
-        this.createdAt = e.g0(new Date());
+        this.createdAt = ChatUtils.toTimestamp(new Date());
         this.post = post;
         this.user = user;
         this.text = text;
@@ -171,7 +172,7 @@ public final class Comment implements Identifiable {
      * order.
      */
     public final List<Reply> getSortedReplies() {
-        return f.g(getReplies().values(), new CreatedAtComparator());
+        return CollectionsKt.sortedWith(getReplies().values(), new CreatedAtComparator());
     }
 
     /**
@@ -181,11 +182,11 @@ public final class Comment implements Identifiable {
     public final Map<String, Object> getJson() {
         Map<String, Reply> map = this.replies;
         if (map == null) {
-            g_2.f("replies");
+            Intrinsics.throwUninitializedPropertyAccessException("replies");
             throw null;
         }
         // Sized from the reply count before it is filled.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(e.H0(map.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Map.Entry<String, Reply> entry : map.entrySet()) {
             linkedHashMap.put(entry.getKey(), entry.getValue().getJson());
         }
@@ -193,16 +194,16 @@ public final class Comment implements Identifiable {
         String postKey = "post";
         Post post = this.post;
         if (post == null) {
-            g_2.f(postKey);
+            Intrinsics.throwUninitializedPropertyAccessException(postKey);
             throw null;
         }
         Pair<String, Map<String, Object>> postPair = new Pair<>(postKey, post.getJson());
         String userKey = "user";
         User user = this.user;
         if (user != null) {
-            return f.c(pair, postPair, new Pair(userKey, user.getJson()), new Pair("isDeleted", Boolean.valueOf(this.isDeleted)), new Pair("text", this.text), new Pair("likesCount", Integer.valueOf(this.likesCount)), new Pair("replies", linkedHashMap));
+            return MapsKt.mapOf(pair, postPair, new Pair(userKey, user.getJson()), new Pair("isDeleted", Boolean.valueOf(this.isDeleted)), new Pair("text", this.text), new Pair("likesCount", Integer.valueOf(this.likesCount)), new Pair("replies", linkedHashMap));
         }
-        g_2.f(userKey);
+        Intrinsics.throwUninitializedPropertyAccessException(userKey);
         throw null;
     }
 
@@ -225,7 +226,7 @@ public final class Comment implements Identifiable {
         if (id_ != null) {
             return id_;
         }
-        g_2.f("id");
+        Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;
     }
 
@@ -234,7 +235,7 @@ public final class Comment implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

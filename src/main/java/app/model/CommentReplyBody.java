@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body for a comment reply: token, parent comment id, the reply's field map and the post's field

@@ -1,8 +1,8 @@
 package app.model;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
-import d.f.e.s.l0.e;
 
 /**
  * Casts both arguments to Reply, so any other element type throws ClassCastException.
@@ -11,6 +11,6 @@ public final class CreatedAtComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T first, T second) {
-        return e.w(((Reply) first).getCreatedAt(), ((Reply) second).getCreatedAt());
+        return ComparisonsKt.compareValues(((Reply) first).getCreatedAt(), ((Reply) second).getCreatedAt());
     }
 }

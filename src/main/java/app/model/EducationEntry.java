@@ -48,7 +48,7 @@ public final class EducationEntry {
    @NotNull
    @Override
    public String toString() {
-      Iterable values = ChatUtils.listOf(new String[]{this.university, this.title});
+      Iterable values = CollectionsKt.listOf(new String[]{this.university, this.title});
       Collection nonEmpty = new ArrayList<>();
       for (Object value : values) {
          // Empty parts are dropped, so ("Uni", "BSc") gives "Uni, BSc", ("", "BSc") gives "BSc",
@@ -58,7 +58,7 @@ public final class EducationEntry {
          }
       }
       // Only the separator is set, and every other join option keeps its default.
-      return CollectionsKt.joinToString$default(nonEmpty, (CharSequence)", ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, null, 62, (Object)null);
+      return CollectionsKt.joinToString(nonEmpty, ", ", "", "", -1, "...", null);
    }
 
    public EducationEntry() {

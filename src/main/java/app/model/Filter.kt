@@ -1,6 +1,7 @@
 package app.model
 
 import android.content.Context
+import app.util.formatAge
 
 data class Filter (
     var gender: String,
@@ -22,7 +23,7 @@ data class Filter (
      * An overload, not an override, so string templates still use the data-class toString.
      */
     fun toString(context: Context): String {
-        return "$gender, ${age.formatAge(context)}, ${countries.map { it.name }}, $order"
+        return "$gender, ${formatAge(age, context)}, ${countries.map { it.name }}, $order"
     }
 
     enum class OrderType {

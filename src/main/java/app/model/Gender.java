@@ -1,12 +1,12 @@
 package app.model;
 
+import app.util.ChatUtils;
 import android.content.Context;
 
 import com.zero.zerodate.R;
 
-import d.f.e.s.l0.e;
-import o.n.c.DefaultConstructorMarker;
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries its own stored string (getValue) and localized label (description).
@@ -93,7 +93,7 @@ public enum Gender {
          */
         public final Gender from(String value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return Gender.valueOf(e.Q(value));
+            return Gender.valueOf(ChatUtils.toEnumName(value));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class Image {
 
   public Image(String path, int width, int height) {
     if (path == null) {
-      Intrinsics.throwParameterIsNullException("path");
+      Intrinsics.checkNotNullParameter(null, "path");
       throw null;
     }
 
@@ -45,7 +45,7 @@ public final class Image {
     if (str != null) {
       this.path = str;
     } else {
-      Intrinsics.throwParameterIsNullException("<set-?>");
+      Intrinsics.checkNotNullParameter(null, "<set-?>");
       throw null;
     }
   }

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body holding a like's field map and a token. Both must be non-null, and the map is kept

@@ -30,7 +30,7 @@ public final class Location2 {
 
     public final void setCountry(String country) {
         if (country == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.country = country;
@@ -47,7 +47,7 @@ public final class Location2 {
 
     public final void setCountryCode(String countryCode) {
         if (countryCode == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.countryCode = countryCode;
@@ -64,7 +64,7 @@ public final class Location2 {
 
     public final void setCoordinate(GeoLocation coordinate) {
         if (coordinate == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.coordinate = coordinate;
@@ -81,7 +81,7 @@ public final class Location2 {
 
     public final void setCity(String city) {
         if (city == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.city = city;

@@ -21,11 +21,11 @@ public final class Match extends Message {
         super(from, to);
         this.unread = true;
         if (from == null) {
-            Intrinsics.throwParameterIsNullException("from");
+            Intrinsics.checkNotNullParameter(null, "from");
             throw null;
         }
         if (to == null) {
-            Intrinsics.throwParameterIsNullException("to");
+            Intrinsics.checkNotNullParameter(null, "to");
             throw null;
         }
     }
@@ -45,7 +45,7 @@ public final class Match extends Message {
     @Override
     public BasicUserViewModel otherBasicUserViewModel(String me) {
         if (me == null) {
-            Intrinsics.throwParameterIsNullException("me");
+            Intrinsics.checkNotNullParameter(null, "me");
             throw null;
         }
         // The flag is true only for the recipient of an unread match. The "to" user sees true and

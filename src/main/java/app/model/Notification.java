@@ -1,11 +1,11 @@
 package app.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.zero.zerodate.R;
 
-import d.f.e.s.l0.e;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifiable notification. type, from, to, objectId, post and id must be set before their
@@ -39,7 +39,7 @@ public final class Notification implements Identifiable {
         if (type_ != null) {
             return type_;
         }
-        g_2.f("type");
+        Intrinsics.throwUninitializedPropertyAccessException("type");
         throw null;
     }
 
@@ -47,7 +47,7 @@ public final class Notification implements Identifiable {
         if (type != null) {
             this.type = type;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -57,7 +57,7 @@ public final class Notification implements Identifiable {
         if (user != null) {
             return user;
         }
-        g_2.f("from");
+        Intrinsics.throwUninitializedPropertyAccessException("from");
         throw null;
     }
 
@@ -65,7 +65,7 @@ public final class Notification implements Identifiable {
         if (user != null) {
             this.from = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -75,7 +75,7 @@ public final class Notification implements Identifiable {
         if (user != null) {
             return user;
         }
-        g_2.f("to");
+        Intrinsics.throwUninitializedPropertyAccessException("to");
         throw null;
     }
 
@@ -83,7 +83,7 @@ public final class Notification implements Identifiable {
         if (user != null) {
             this.to = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -93,7 +93,7 @@ public final class Notification implements Identifiable {
         if (objectId_ != null) {
             return objectId_;
         }
-        g_2.f("objectId");
+        Intrinsics.throwUninitializedPropertyAccessException("objectId");
         throw null;
     }
 
@@ -101,7 +101,7 @@ public final class Notification implements Identifiable {
         if (objectId != null) {
             this.objectId = objectId;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -111,7 +111,7 @@ public final class Notification implements Identifiable {
         if (post != null) {
             return post;
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -119,7 +119,7 @@ public final class Notification implements Identifiable {
         if (post != null) {
             this.post = post;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -151,14 +151,14 @@ public final class Notification implements Identifiable {
      * True only for the comment and reply types, whose notifications carry text.
      */
     public final boolean isText() {
-        return e.y0(new String[]{NotificationType.Comment.getValue(), NotificationType.Reply.getValue()}).contains(this.type);
+        return CollectionsKt.listOf(new String[]{NotificationType.Comment.getValue(), NotificationType.Reply.getValue()}).contains(this.type);
     }
 
     /**
      * Compares against the stored string value of Like, not the enum constant.
      */
     public final boolean isLike() {
-        return g_2.a(this.type, NotificationType.Like.getValue());
+        return Intrinsics.areEqual(this.type, NotificationType.Like.getValue());
     }
 
     /**
@@ -167,30 +167,30 @@ public final class Notification implements Identifiable {
      */
     public final String getTitle(Context context) {
         if (context == null) {
-            g_2.e("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         String type_ = this.type;
         if (type_ != null) {
             String string;
-            if (g_2.a(type_, NotificationType.Like.getValue())) {
+            if (Intrinsics.areEqual(type_, NotificationType.Like.getValue())) {
                 // Reads from directly rather than through getFrom, so a missing sender fails here.
                 String likeTitle = context.getString(R.string.notification_title_like, this.from.getName());
-                g_2.b(likeTitle, "context.getString(R.stri\u2026on_title_like, from.name)");
+                Intrinsics.checkNotNullExpressionValue(likeTitle, "context.getString(R.stri\u2026on_title_like, from.name)");
                 return likeTitle;
-            } else if (g_2.a(type_, NotificationType.Comment.getValue())) {
+            } else if (Intrinsics.areEqual(type_, NotificationType.Comment.getValue())) {
                 string = context.getString(R.string.notification_title_comment, this.from.getName());
-                g_2.b(string, "context.getString(R.stri\u2026title_comment, from.name)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026title_comment, from.name)");
                 return string;
-            } else if (!g_2.a(type_, NotificationType.Reply.getValue())) {
+            } else if (!Intrinsics.areEqual(type_, NotificationType.Reply.getValue())) {
                 return "";
             } else {
                 string = context.getString(R.string.notification_title_reply, this.from.getName());
-                g_2.b(string, "context.getString(R.stri\u2026n_title_reply, from.name)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026n_title_reply, from.name)");
                 return string;
             }
         }
-        g_2.f("type");
+        Intrinsics.throwUninitializedPropertyAccessException("type");
         throw null;
     }
 
@@ -205,7 +205,7 @@ public final class Notification implements Identifiable {
         if (id_ != null) {
             return id_;
         }
-        g_2.f("id");
+        Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;
     }
 
@@ -214,7 +214,7 @@ public final class Notification implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.model;
 
-import d.f.e.s.l0.e;
-import o.n.c.g_2;
+import app.util.ChatUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a lowercase string value that is compared against Notification.type.
@@ -55,9 +55,9 @@ public enum NotificationType {
          */
         public final NotificationType from(String value) {
             if (value != null) {
-                return NotificationType.valueOf(e.Q(value));
+                return NotificationType.valueOf(ChatUtils.toEnumName(value));
             }
-            g_2.e("value");
+            Intrinsics.checkNotNullParameter(null, "value");
             throw null;
         }
 

@@ -25,7 +25,7 @@ public final class Post implements Identifiable {
 
     public Post(Post2 copyFrom) {
         if (copyFrom == null) {
-            Intrinsics.throwParameterIsNullException("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
 
@@ -50,7 +50,7 @@ public final class Post implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class Post implements Identifiable {
         if (user != null) {
             this.user = user;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -103,7 +103,7 @@ public final class Post implements Identifiable {
         if (type != null) {
             this.type = type;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.model
 
+import app.util.age
 import java.util.Date
 
 /**
@@ -24,7 +25,7 @@ class Post2 : Identifiable {
     constructor(user: User, text: String?, images: List<Image>?, type: ReactionType, location: Location2?) {
         this.user = user
         // Age is computed once from the birthday at construction and is not updated later.
-        this.normalizedAge = getNormalizedAge(Date(user.birthday).toCalendar())
+        this.normalizedAge = AgeRangeKt.getNormalizedAge(age(Date(user.birthday)))
         this.text = text
         this.images = images
         this.type = type.value

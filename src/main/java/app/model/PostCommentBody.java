@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with a token and a comment's field map. The constructor takes the token first,

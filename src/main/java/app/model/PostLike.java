@@ -1,12 +1,12 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
 import java.util.Date;
 import java.util.Map;
 
-import d.f.e.s.l0.e;
 import kotlin.Pair;
-import o.k.f;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records that a user liked a post. from and post are required, and id is set only through setId.
@@ -34,7 +34,7 @@ public final class PostLike implements Identifiable {
         if (user != null) {
             return user;
         }
-        g_2.f("from");
+        Intrinsics.throwUninitializedPropertyAccessException("from");
         throw null;
     }
 
@@ -42,7 +42,7 @@ public final class PostLike implements Identifiable {
         if (user != null) {
             this.from = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -52,7 +52,7 @@ public final class PostLike implements Identifiable {
         if (post != null) {
             return post;
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class PostLike implements Identifiable {
         if (post != null) {
             this.post = post;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -70,16 +70,16 @@ public final class PostLike implements Identifiable {
      */
     public PostLike(User user, Post post) {
         if (user == null) {
-            g_2.e("from");
+            Intrinsics.checkNotNullParameter(null, "from");
             throw null;
         }
         if (post == null) {
-            g_2.e("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
         this.from = user;
         this.post = post;
-        this.createdAt = e.g0(new Date());
+        this.createdAt = ChatUtils.toTimestamp(new Date());
     }
 
     /**
@@ -89,15 +89,15 @@ public final class PostLike implements Identifiable {
     public final Map<String, Object> getJson() {
         User user = this.from;
         if (user == null) {
-            g_2.f("from");
+            Intrinsics.throwUninitializedPropertyAccessException("from");
             throw null;
         }
         Pair<String, Map<String, Object>> pair = new Pair<>("from", user.getJson());
         Post post = this.post;
         if (post != null) {
-            return f.c(pair, new Pair("post", post.getJson()), new Pair("createdAt", Long.valueOf(this.createdAt)));
+            return MapsKt.mapOf(pair, new Pair("post", post.getJson()), new Pair("createdAt", Long.valueOf(this.createdAt)));
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -115,7 +115,7 @@ public final class PostLike implements Identifiable {
         if (id_ != null) {
             return id_;
         }
-        g_2.f("id");
+        Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;
     }
 
@@ -124,7 +124,7 @@ public final class PostLike implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

@@ -1,10 +1,10 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
 import java.util.Map;
 
-import o.Pair;
-import o.k.f;
-import o.n.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileVerification {
     public final boolean faceDetected;
@@ -28,7 +28,7 @@ public final class ProfileVerification {
      * profilePhoto is unset. The top-level faceDetected is separate from the one inside userInfo.
      */
     public final Map<String, Object> getJson() {
-        return f.c(new Pair[]{new Pair<>("userInfo", this.userInfo.getSetJson()), new Pair<>("verifyPhoto", this.verifyPhoto), new Pair<>("faceDetected", Boolean.valueOf(this.faceDetected))});
+        return MapsKt.mapOf(new Pair[]{new Pair<>("userInfo", this.userInfo.getSetJson()), new Pair<>("verifyPhoto", this.verifyPhoto), new Pair<>("faceDetected", Boolean.valueOf(this.faceDetected))});
     }
 
     public final UserInfo getUserInfo() {

@@ -1,12 +1,12 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
 import java.util.Date;
 import java.util.Map;
 
-import d.f.e.s.l0.e;
 import kotlin.Pair;
-import o.k.f;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Identifiable: id here is optional and may stay null, unlike in the other models.
@@ -30,7 +30,7 @@ public final class Reply {
         if (user != null) {
             return user;
         }
-        g_2.f("from");
+        Intrinsics.throwUninitializedPropertyAccessException("from");
         throw null;
     }
 
@@ -38,7 +38,7 @@ public final class Reply {
         if (user != null) {
             this.from = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -48,7 +48,7 @@ public final class Reply {
         if (user != null) {
             return user;
         }
-        g_2.f("to");
+        Intrinsics.throwUninitializedPropertyAccessException("to");
         throw null;
     }
 
@@ -56,7 +56,7 @@ public final class Reply {
         if (user != null) {
             this.to = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -76,7 +76,7 @@ public final class Reply {
         if (text_ != null) {
             return text_;
         }
-        g_2.f("text");
+        Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;
     }
 
@@ -84,7 +84,7 @@ public final class Reply {
         if (text != null) {
             this.text = text;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -111,18 +111,18 @@ public final class Reply {
      */
     public Reply(User user, User to, String text) {
         if (user == null) {
-            g_2.e("from");
+            Intrinsics.checkNotNullParameter(null, "from");
             throw null;
         }
         if (to == null) {
-            g_2.e("to");
+            Intrinsics.checkNotNullParameter(null, "to");
             throw null;
         }
         if (text == null) {
-            g_2.e("text");
+            Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
-        this.createdAt = e.g0(new Date());
+        this.createdAt = ChatUtils.toTimestamp(new Date());
         this.from = user;
         this.to = to;
         this.text = text;
@@ -139,7 +139,7 @@ public final class Reply {
         Pair toPair = new Pair("to", this.to);
         Pair textPair = new Pair("text", this.text);
         Pair likesCountPair = new Pair("likesCount", Integer.valueOf(this.likesCount));
-        Map hashMap = f.d(createdAtPair, fromPair, toPair, textPair, likesCountPair, new Pair("isDeleted", Boolean.valueOf(this.isDeleted)));
+        Map hashMap = MapsKt.hashMapOf(createdAtPair, fromPair, toPair, textPair, likesCountPair, new Pair("isDeleted", Boolean.valueOf(this.isDeleted)));
         String id = this.id;
         // The id key appears only once an id is set, so a reply that has never been given an id
         // serialises without it.

@@ -1,5 +1,6 @@
 package app.model
 
+import app.util.toTimestamp
 import java.util.Date
 
 class Report: Identifiable {

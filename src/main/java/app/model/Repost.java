@@ -1,12 +1,12 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
 import java.util.Date;
 import java.util.Map;
 
-import d.f.e.s.l0.e;
 import kotlin.Pair;
-import o.k.f;
-import o.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records that a user reposted a post. user and post are required, and id is set only through
@@ -25,7 +25,7 @@ public final class Repost implements Identifiable {
         if (user != null) {
             return user;
         }
-        g_2.f("user");
+        Intrinsics.throwUninitializedPropertyAccessException("user");
         throw null;
     }
 
@@ -33,7 +33,7 @@ public final class Repost implements Identifiable {
         if (user != null) {
             this.user = user;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class Repost implements Identifiable {
         if (post != null) {
             return post;
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -51,7 +51,7 @@ public final class Repost implements Identifiable {
         if (post != null) {
             this.post = post;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -71,16 +71,16 @@ public final class Repost implements Identifiable {
      */
     public Repost(User user, Post post) {
         if (user == null) {
-            g_2.e("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
         if (post == null) {
-            g_2.e("post");
+            Intrinsics.checkNotNullParameter(null, "post");
             throw null;
         }
         this.user = user;
         this.post = post;
-        this.createdAt = e.g0(new Date());
+        this.createdAt = ChatUtils.toTimestamp(new Date());
     }
 
     /**
@@ -89,15 +89,15 @@ public final class Repost implements Identifiable {
     public final Map<String, Object> getJson() {
         User user = this.user;
         if (user == null) {
-            g_2.f("user");
+            Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         Pair<String, Map<String, Object>> pair = new Pair<>("user", user.getJson());
         Post post = this.post;
         if (post != null) {
-            return f.c(pair, new Pair("post", post.getJson()), new Pair("createdAt", Long.valueOf(this.createdAt)));
+            return MapsKt.mapOf(pair, new Pair("post", post.getJson()), new Pair("createdAt", Long.valueOf(this.createdAt)));
         }
-        g_2.f("post");
+        Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class Repost implements Identifiable {
         if (id_ != null) {
             return id_;
         }
-        g_2.f("id");
+        Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;
     }
 
@@ -121,7 +121,7 @@ public final class Repost implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            g_2.e("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

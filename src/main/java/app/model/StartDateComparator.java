@@ -1,6 +1,6 @@
 package app.model;
 
-import d.f.e.s.l0.e;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class StartDateComparator<T> implements Comparator<T> {
     */
    @Override
    public final int compare(T first, T second) {
-      return e.w(((Experience)first).getStartDate(), ((Experience)second).getStartDate());
+      return ComparisonsKt.compareValues(((Experience)first).getStartDate(), ((Experience)second).getStartDate());
    }
 }

@@ -35,7 +35,7 @@ public final class User implements Identifiable {
         if (id != null) {
             this.id = id;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class User implements Identifiable {
         if (name != null) {
             this.name = name;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -73,7 +73,7 @@ public final class User implements Identifiable {
         if (profilePhoto != null) {
             this.profilePhoto = profilePhoto;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -100,7 +100,7 @@ public final class User implements Identifiable {
         if (gender != null) {
             this.gender = gender;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -161,7 +161,7 @@ public final class User implements Identifiable {
      */
     public User(UserProfile user) {
         if (user == null) {
-            Intrinsics.throwParameterIsNullException("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
 

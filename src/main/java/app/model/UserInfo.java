@@ -1,16 +1,17 @@
 package app.model;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import app.util.ChatUtils;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.f.e.s.l0.e;
-import o.Pair;
-import o.k.EmptyList;
-import o.k.f;
-import o.n.c.DefaultConstructorMarker;
-import o.n.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile fields of one user. The getters for id, name, gender, introduction and profilePhoto
@@ -202,7 +203,7 @@ public final class UserInfo implements Identifiable {
                         // Every write marks the user online; no field backs this value.
                         pairs[13] = new Pair<>("online", true);
                         pairs[14] = new Pair<>("faceDetected", Boolean.valueOf(this.faceDetected));
-                        HashMap<String, Object> map = (HashMap<String, Object>) f.d(pairs);
+                        HashMap<String, Object> map = (HashMap<String, Object>) MapsKt.hashMapOf(pairs);
                         // Optional fields are added only when non-null, so a missing value leaves
                         // its key out rather than writing null.
                         Location2 location = this.location;
@@ -272,7 +273,7 @@ public final class UserInfo implements Identifiable {
                         pairs[12] = new Pair<>("userInfo.createdAt", Long.valueOf(this.createdAt));
                         pairs[13] = new Pair<>("userInfo.online", true);
                         pairs[14] = new Pair<>("userInfo.faceDetected", Boolean.valueOf(this.faceDetected));
-                        HashMap<String, Object> map = (HashMap<String, Object>) f.d(pairs);
+                        HashMap<String, Object> map = (HashMap<String, Object>) MapsKt.hashMapOf(pairs);
                         Location2 location = this.location;
                         if (location != null) {
                             map.put("userInfo.location", location.getJson());
@@ -471,18 +472,18 @@ public final class UserInfo implements Identifiable {
         this.introduction = introduction;
         this.profilePhoto = profilePhoto;
         // photoUrls is built from profilePhoto alone, replacing the default empty list.
-        this.photoUrls = e.x0(profilePhoto);
+        this.photoUrls = CollectionsKt.listOf(profilePhoto);
         this.faceDetected = faceDetected;
         this.location = location;
         // The current time at construction.
-        this.lastActive = e.g0(new Date());
+        this.lastActive = ChatUtils.toTimestamp(new Date());
         this.children = null;
         this.drinking = null;
         this.smoking = null;
         // birthday is in epoch milliseconds, as new Date(long) expects. age and ageIndex both
         // derive from it; by getToAgeIndex, age 30 gives 27 to 33 and age 19 gives 21 to 22.
-        this.ageIndex = AgeRangeKt.getToAgeIndex(e.P(new Date(birthday)));
-        this.age = e.P(new Date(birthday));
+        this.ageIndex = AgeRangeKt.getToAgeIndex(ChatUtils.age(new Date(birthday)));
+        this.age = ChatUtils.age(new Date(birthday));
         this.likesCount = 0;
         // Same value as lastActive, so a fresh profile reads as created and active at the same
         // moment.

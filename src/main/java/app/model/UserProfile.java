@@ -1,6 +1,6 @@
 package app.model;
 
-import d.f.e.s.l0.e;
+import app.util.ChatUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +69,7 @@ public final class UserProfile implements Identifiable {
     */
    private final Map<String, Object> getCommonJson() {
       Pair[] pairs = new Pair[5];
-      Collection experienceJson = new ArrayList(e.v(this.experiences, 10));
+      Collection experienceJson = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.experiences, 10));
       for (Experience experience : this.experiences) {
          experienceJson.add(experience.getJson());
       }
@@ -93,8 +93,8 @@ public final class UserProfile implements Identifiable {
       return info;
    }
 
-   public final CurrentUser getBasic() {
-      return new CurrentUser(this);
+   public final User getBasic() {
+      return new User(this);
    }
 
    public final EducationEntry getEducation() {
@@ -215,7 +215,7 @@ public final class UserProfile implements Identifiable {
     */
    public final boolean isLimited() {
       boolean limited = false;
-      if (!e.p0(this.getId())) {
+      if (!ChatUtils.isCurrentUser(this.getId())) {
          if (!this.isHidden() && !this.getLimitedByVerification()) {
             limited = false;
          } else {

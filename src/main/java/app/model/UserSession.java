@@ -14,15 +14,15 @@ public final class UserSession {
 
     public UserSession(String id, Map<String, ? extends Object> user, String token) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (user == null) {
-            Intrinsics.throwParameterIsNullException("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
         if (token == null) {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
 

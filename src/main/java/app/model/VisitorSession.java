@@ -13,11 +13,11 @@ public final class VisitorSession {
 
     public VisitorSession(Map<String, ? extends Object> visitor, String token) {
         if (visitor == null) {
-            Intrinsics.throwParameterIsNullException("visitor");
+            Intrinsics.checkNotNullParameter(null, "visitor");
             throw null;
         }
         if (token == null) {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
 

@@ -22,11 +22,11 @@ public final class Work {
 
     public Work(String jobTitle, String companyName) {
         if (jobTitle == null) {
-            Intrinsics.throwParameterIsNullException("jobTitle");
+            Intrinsics.checkNotNullParameter(null, "jobTitle");
             throw null;
         }
         if (companyName == null) {
-            Intrinsics.throwParameterIsNullException("companyName");
+            Intrinsics.checkNotNullParameter(null, "companyName");
             throw null;
         }
 
@@ -45,7 +45,7 @@ public final class Work {
 
     public final void setJobTitle(String jobTitle) {
         if (jobTitle == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.jobTitle = jobTitle;
@@ -62,7 +62,7 @@ public final class Work {
 
     public final void setCompanyName(String companyName) {
         if (companyName == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.companyName = companyName;

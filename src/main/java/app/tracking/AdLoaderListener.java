@@ -1,44 +1,37 @@
 package app.tracking;
 
-import android.os.RemoteException;
-
 import androidx.fragment.app.Fragment;
 
-import d.f.b.d.i.a.hk;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import o.n.b.p_2;
-import o.n.c.Intrinsics;
-import o.n.c.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class AdLoaderListener implements d.f.b.d.a.r.j_2.a {
+public final class AdLoaderListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
-    public final void a(d.f.b.d.a.r.j_2 ad) {
-        // When the fragment is detached, ad.a() is called and the callback is skipped.
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        // When the fragment is detached, the ad is destroyed and the callback is skipped.
         if (fragment.isDetached()) {
-            ad.a();
+            ad.destroy();
         } else {
-            p_2 onLoaded = callback;
-            Intrinsics.b(ad, "it");
-            d.f.b.d.a.c loaded = (d.f.b.d.a.c) adRef.e;
-            boolean adLoaded = false;
-            // A RemoteException is only logged; adLoaded stays false and the callback still runs.
-            try {
-                adLoaded = loaded != null && loaded.b.z();
-            } catch (RemoteException exception) {
-                hk.t4("Failed to check if ad is loading.", exception);
-            }
-            onLoaded.a(ad, adLoaded);
+            Function2 onLoaded = callback;
+            Intrinsics.checkNotNullExpressionValue(ad, "it");
+            AdLoader loaded = (AdLoader) adRef.element;
+            boolean adLoaded = loaded != null && loaded.isLoading();
+            onLoaded.invoke(ad, adLoaded);
         }
     }
 
 
-    public AdLoaderListener(Fragment fragment, p_2 callback, n_2 adRef) {
+    public AdLoaderListener(Fragment fragment, Function2 callback, Ref.ObjectRef adRef) {
         this.fragment = fragment;
         this.callback = callback;
         this.adRef = adRef;
     }
 
     public final Fragment fragment;
-    public final p_2 callback;
-    public final n_2 adRef;
+    public final Function2 callback;
+    public final Ref.ObjectRef adRef;
 }

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Analytics {
 
@@ -64,7 +64,7 @@ public interface Analytics {
             // With no instance set this never returns normally: throw null raises a
             // NullPointerException if nothing before it throws.
             if (analytics == null) {
-                Intrinsics.f("default");
+                Intrinsics.throwUninitializedPropertyAccessException("default");
                 throw null;
             }
             return analytics;

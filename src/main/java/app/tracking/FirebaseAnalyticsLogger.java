@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseAnalyticsLogger implements Analytics {
 
     public FirebaseAnalyticsLogger(Context context) {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        Intrinsics.b(instance, "FirebaseAnalytics.getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAnalytics.getInstance(context)");
         this.firebase = instance;
     }
 
@@ -25,7 +25,7 @@ public final class FirebaseAnalyticsLogger implements Analytics {
     public void logEventWithDescription(Event event, String description) {
         // A null description throws instead of being logged.
         if (description == null) {
-            Intrinsics.e("description");
+            Intrinsics.checkNotNullParameter(null, "description");
             throw null;
         }
         Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ public final class FirebaseAnalyticsLogger implements Analytics {
 
     public void logEventInternal(Event event, Bundle bundle) {
         // The enum constant's name() is what identifies the event here.
-        firebase.a.e(null, event.name(), bundle, false, true, null);
+        firebase.logEvent(event.name(), bundle);
     }
 
     public final FirebaseAnalytics firebase;

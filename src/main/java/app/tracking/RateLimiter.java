@@ -1,6 +1,6 @@
 package app.tracking;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RateLimiter restricts calls to be only processed in a time interval.
@@ -26,7 +26,7 @@ public final class RateLimiter {
     public RateLimiter(long interval, TimeService timeService) {
         super();
         if (timeService == null) {
-            Intrinsics.e("timeService");
+            Intrinsics.checkNotNullParameter(null, "timeService");
             throw null;
         }
 

@@ -1,12 +1,12 @@
 package app.tracking;
 
+import app.util.ChatUtils;
 import java.util.Date;
 
-import d.f.e.s.l0.e;
 
 public final class SystemTimeService implements TimeService {
     @Override
     public long currentTimeMillis() {
-        return e.g0(new Date());
+        return ChatUtils.toTimestamp(new Date());
     }
 }

@@ -1,8 +1,8 @@
 package app.tracking;
 
-import d.f.e.s.l0.e;
 
-import o.n.c.Intrinsics;
+import d.f.e.s.l0.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskCompleteListener<TResult> implements d.f.b.d.o.d_2<d.f.e.u.a> {
 
@@ -10,7 +10,7 @@ public final class TaskCompleteListener<TResult> implements d.f.b.d.o.d_2<d.f.e.
     public final void a(d.f.b.d.o.h_2<d.f.e.u.a> task) {
         // A null task throws before any check is made.
         if (task == null) {
-            Intrinsics.e("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
 

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import l.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the received error.

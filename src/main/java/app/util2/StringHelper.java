@@ -3,7 +3,6 @@ package app.util2;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -12,16 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import d.f.b.d.i.a.a12;
-import d.f.b.d.i.a.hk;
-import d.f.e.s.p0.k_2;
-
-import i.a0.t;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -41,7 +34,7 @@ public class StringHelper {
      * condition holds.
      */
     public static void checkWithMessage(int capacity, String prefix, int value, boolean condition) {
-        t.r(condition, new StringBuilder(capacity).append(prefix).append(value).toString());
+        Preconditions.checkArgument(condition, new StringBuilder(capacity).append(prefix).append(value).toString());
     }
 
     public static void logWarning(int capacity, String prefix, String value, String tag) {
@@ -73,25 +66,6 @@ public class StringHelper {
         array.put(key, new Pair<>(first, second));
     }
 
-    /**
-     * The map is written only after both hk.M1 calls return. Only entry is stored; value and item
-     * are just passed to hk.M1.
-     */
-    public static void checkAndPut(String value, String valueName, a12 item, String itemName, LinkedHashMap map, String key, a12 entry) {
-        hk.M1(value, valueName);
-        hk.M1(item, itemName);
-        map.put(key, entry);
-    }
-
-    /**
-     * The exception is returned, not thrown, so callers write "throw logRemoteException(...)". It
-     * carries no message or cause.
-     */
-    public static RemoteException logRemoteException(String message, Throwable error) {
-        hk.g4(message, error);
-        return new RemoteException();
-    }
-
     public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
         builder.append(fragment);
         Log.d(tag, builder.toString());
@@ -107,20 +81,11 @@ public class StringHelper {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
-    public static d.f.b.d.f.a readBinderInterface(Parcel parcel) {
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
         // The parcel is recycled here, so the caller must not touch it after this returns.
-        d.f.b.d.f.a result = d.f.b.d.f.a.a_2.h1(parcel.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
-    }
-
-    /**
-     * The built exception is returned for the caller to throw. builder is changed in place.
-     */
-    public static RuntimeException classNameException(Object value, StringBuilder builder, String suffix, k_2.c code) {
-        builder.append(value.getClass().getName());
-        builder.append(suffix);
-        return k_2.b(code, builder.toString());
     }
 
     /**
@@ -154,11 +119,6 @@ public class StringHelper {
 
     public static String joinSized4(int capacity, String first, String second, String third, String fourth) {
         return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.User;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable user summary. id, profilePhoto and name are required, while location and lastActive
@@ -28,7 +28,7 @@ public final class BasicUserViewModel implements Parcelable {
         public final Object createFromParcel(Parcel in) {
             Long l = null;
             if (in == null) {
-                Intrinsics.e("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             String readString = in.readString();
@@ -57,15 +57,15 @@ public final class BasicUserViewModel implements Parcelable {
 
     public BasicUserViewModel(String id, String profilePhoto, String name, long birthday, LocationViewModel location, boolean showUnreadBadge, boolean verified, boolean qualifiedProfile, Long lastActive) {
         if (id == null) {
-            Intrinsics.e("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (profilePhoto == null) {
-            Intrinsics.e("profilePhoto");
+            Intrinsics.checkNotNullParameter(null, "profilePhoto");
             throw null;
         }
         if (name == null) {
-            Intrinsics.e("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         this.id = id;
@@ -110,7 +110,7 @@ public final class BasicUserViewModel implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        Intrinsics.e("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -120,7 +120,7 @@ public final class BasicUserViewModel implements Parcelable {
      */
     public BasicUserViewModel(User other, boolean showUnreadBadge) {
         if (other == null) {
-            Intrinsics.e("other");
+            Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         }
         String id = other.getId();
@@ -128,15 +128,15 @@ public final class BasicUserViewModel implements Parcelable {
         String name = other.getName();
         long birthday = other.getBirthday();
         if (id == null) {
-            Intrinsics.e("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (profilePhoto == null) {
-            Intrinsics.e("profilePhoto");
+            Intrinsics.checkNotNullParameter(null, "profilePhoto");
             throw null;
         }
         if (name == null) {
-            Intrinsics.e("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         this.id = id;
@@ -207,7 +207,7 @@ public final class BasicUserViewModel implements Parcelable {
                 BasicUserViewModel basicUserViewModel = (BasicUserViewModel) obj;
                 // All nine fields take part, the same ones that feed hashCode, so equal objects
                 // hash alike.
-                if (Intrinsics.a(this.id, basicUserViewModel.id) && Intrinsics.a(this.profilePhoto, basicUserViewModel.profilePhoto) && Intrinsics.a(this.name, basicUserViewModel.name) && this.birthday == basicUserViewModel.birthday && Intrinsics.a(this.location, basicUserViewModel.location) && this.showUnreadBadge == basicUserViewModel.showUnreadBadge && this.verified == basicUserViewModel.verified && this.qualifiedProfile == basicUserViewModel.qualifiedProfile && Intrinsics.a(this.lastActive, basicUserViewModel.lastActive)) {
+                if (Intrinsics.areEqual(this.id, basicUserViewModel.id) && Intrinsics.areEqual(this.profilePhoto, basicUserViewModel.profilePhoto) && Intrinsics.areEqual(this.name, basicUserViewModel.name) && this.birthday == basicUserViewModel.birthday && Intrinsics.areEqual(this.location, basicUserViewModel.location) && this.showUnreadBadge == basicUserViewModel.showUnreadBadge && this.verified == basicUserViewModel.verified && this.qualifiedProfile == basicUserViewModel.qualifiedProfile && Intrinsics.areEqual(this.lastActive, basicUserViewModel.lastActive)) {
                     return true;
                 }
             }

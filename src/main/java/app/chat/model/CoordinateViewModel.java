@@ -3,7 +3,7 @@ package app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Latitude and longitude pair, parceled as two doubles with no presence flag.
@@ -17,7 +17,7 @@ public final class CoordinateViewModel implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.e("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // Arguments are evaluated left to right, so the first double read is the latitude,
@@ -49,7 +49,7 @@ public final class CoordinateViewModel implements Parcelable {
             parcel.writeDouble(this.longitude);
             return;
         }
-        Intrinsics.e("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 

@@ -3,7 +3,7 @@ package app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields are required. A null one throws NullPointerException at construction, including
@@ -20,7 +20,7 @@ public final class LocationViewModel implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.e("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // The read order country, countryCode, city, coordinate mirrors writeToParcel.
@@ -36,19 +36,19 @@ public final class LocationViewModel implements Parcelable {
 
     public LocationViewModel(String country, String countryCode, String city, CoordinateViewModel coordinate) {
         if (country == null) {
-            Intrinsics.e("country");
+            Intrinsics.checkNotNullParameter(null, "country");
             throw null;
         }
         if (countryCode == null) {
-            Intrinsics.e("countryCode");
+            Intrinsics.checkNotNullParameter(null, "countryCode");
             throw null;
         }
         if (city == null) {
-            Intrinsics.e("city");
+            Intrinsics.checkNotNullParameter(null, "city");
             throw null;
         }
         if (coordinate == null) {
-            Intrinsics.e("coordinate");
+            Intrinsics.checkNotNullParameter(null, "coordinate");
             throw null;
         }
         this.country = country;
@@ -73,7 +73,7 @@ public final class LocationViewModel implements Parcelable {
             this.coordinate.writeToParcel(parcel, 0);
             return;
         }
-        Intrinsics.e("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -105,7 +105,7 @@ public final class LocationViewModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof LocationViewModel) {
                 LocationViewModel locationViewModel = (LocationViewModel) obj;
-                if (Intrinsics.a(this.country, locationViewModel.country) && Intrinsics.a(this.countryCode, locationViewModel.countryCode) && Intrinsics.a(this.city, locationViewModel.city) && Intrinsics.a(this.coordinate, locationViewModel.coordinate)) {
+                if (Intrinsics.areEqual(this.country, locationViewModel.country) && Intrinsics.areEqual(this.countryCode, locationViewModel.countryCode) && Intrinsics.areEqual(this.city, locationViewModel.city) && Intrinsics.areEqual(this.coordinate, locationViewModel.coordinate)) {
                     return true;
                 }
             }

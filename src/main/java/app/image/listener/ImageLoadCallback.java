@@ -1,26 +1,30 @@
 package app.image.listener;
 
-import d.c.a.n.n.r_2;
-import d.c.a.r.h.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadCallback implements d.c.a.r.d_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ImageLoadCallback implements RequestListener {
     /**
-     * Nothing runs on this path; callback fires only from a, which receives the loaded resource.
+     * Nothing runs on this path; callback fires only from onResourceReady, which receives the loaded resource.
      */
     @Override
-    public boolean b(r_2 exception, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, d.c.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         callback.invoke();
         return false;
     }
 
-    public ImageLoadCallback(o.n.b.a callback) {
+    public ImageLoadCallback(Function0 callback) {
         this.callback = callback;
     }
 
-    public final o.n.b.a callback;
+    public final Function0 callback;
 }

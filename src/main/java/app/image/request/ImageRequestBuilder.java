@@ -4,32 +4,32 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import app.factory.f;
-import app.factory.i_2;
-import app.factory.j_2;
-import d.c.a.n.g_2;
-import d.c.a.n.n.k_2;
-import d.c.a.n.p.c.l_2;
-import d.c.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override casts the parent's result to ImageRequestBuilder so that chained calls keep this
  * type. A parent result of another class would throw ClassCastException.
  */
-public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequestBuilder(d.c.a.c glide, j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     // drops the listeners set so far before adding the given one
     @Override
-    public i_2 K(d_2 requestListener) {
-        K = null;
-        // The listener is added through the parent's E, so this class's own E override is not run
-        // for it.
-        super.E(requestListener);
-        return this;
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener requestListener) {
+        return (ImageRequestBuilder) super.listener(requestListener);
     }
 
     @Override
@@ -37,138 +37,116 @@ public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> imple
         return (ImageRequestBuilder) super.clone();
     }
 
-    /**
-     * e_3 returns a clone of the whole builder rather than a copy of its options.
-     */
     @Override
-    public d.c.a.r.a e_3() {
-        return this.clone();
-    }
-
-    @Override
-    public i_2 F_2(d.c.a.r.a requestOptions) {
-        return (ImageRequestBuilder) super.F_2(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions requestOptions) {
+        return (ImageRequestBuilder) super.apply(requestOptions);
     }
 
     /**
-     * M and N behave the same: each stores its argument in J and sets M to true. A Uri is held
-     * like any other model.
+     * Both loads behave the same: each sets its argument as the model. A Uri is held like any
+     * other model.
      */
     @Override
-    public i_2 M(Uri uri) {
-        J = uri;
-        M = true;
+    public ImageRequestBuilder<TranscodeType> load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public i_2 N(Object model) {
-        J = model;
-        M = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public i_2 E(d_2 requestListener) {
-        super.E(requestListener);
-        return this;
-    }
-
-    /**
-     * b forwards to F_2 rather than to the parent's b, so applying options takes the same path
-     * either way.
-     */
-    @Override
-    public d.c.a.r.a b(d.c.a.r.a requestOptions) {
-        return (ImageRequestBuilder) super.F_2(requestOptions);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public d.c.a.r.a d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public d.c.a.r.a g(k_2 diskCacheStrategy) {
-        return (ImageRequestBuilder) super.g(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public d.c.a.r.a r(int resourceId) {
-        return (ImageRequestBuilder) super.r(resourceId);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public d.c.a.r.a s(Drawable drawable) {
-        return (ImageRequestBuilder) super.s(drawable);
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public d.c.a.r.a h(l_2 strategy) {
-        return (ImageRequestBuilder) super.h(strategy);
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public d.c.a.r.a i() {
-        return (ImageRequestBuilder) super.i();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public d.c.a.r.a n() {
-        return (ImageRequestBuilder) super.n();
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public d.c.a.r.a o() {
-        return (ImageRequestBuilder) super.o();
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public d.c.a.r.a q(int width, int height) {
-        return (ImageRequestBuilder) super.q(width, height);
+    public ImageRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public d.c.a.r.a t(f priority) {
-        return (ImageRequestBuilder) super.t(priority);
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
-    public d.c.a.r.a v(g_2 option, Object value) {
-        return (ImageRequestBuilder) super.v(option, value);
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public d.c.a.r.a w(d.c.a.n.f key) {
-        return (ImageRequestBuilder) super.w(key);
+    public ImageRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public d.c.a.r.a l() {
-        return (ImageRequestBuilder) super.l();
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public d.c.a.r.a f(Class resourceClass) {
-        return (ImageRequestBuilder) super.f(resourceClass);
-    }
-
-    @Override
-    public d.c.a.r.a y(boolean flag) {
-        return (ImageRequestBuilder) super.y(flag);
-    }
-
-    @Override
-    public d.c.a.r.a D(boolean flag) {
-        return (ImageRequestBuilder) super.D(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 
     /**
-     * z does not call the parent's z. It calls A with true as the second argument, as
-     * ImageRequestOptions does.
+     * transform applies the transformation as a required one, as ImageRequestOptions does.
      */
     @Override
-    public d.c.a.r.a z(d.c.a.n.l_2 transformation) {
-        return (ImageRequestBuilder) A(transformation, true);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 }

@@ -3,50 +3,52 @@ package app.image.request;
 import android.content.Context;
 import android.net.Uri;
 
-import app.factory.i_2;
-import app.factory.j_2;
-import d.c.a.o.h_2;
-import d.c.a.o.m_2;
-import d.c.a.r.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends j_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(d.c.a.c glide, h_2 lifecycle, m_2 treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // plain options are wrapped so the stored options are always ImageRequestOptions
     @Override
-    public void r(e requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof ImageRequestOptions) {
-            super.r(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            ImageRequestOptions imageOptions = new ImageRequestOptions().b(requestOptions);
-            super.r(imageOptions);
+            ImageRequestOptions imageOptions = new ImageRequestOptions().apply(requestOptions);
+            super.setRequestOptions(imageOptions);
         }
     }
 
     @Override
-    public i_2 i(Class resourceClass) {
-        // Every builder from this manager is an ImageRequestBuilder. That is what lets j, k, l, n
-        // and o cast their results to it.
-        return new ImageRequestBuilder<>(e, this, resourceClass, f_3);
+    public RequestBuilder as(Class resourceClass) {
+        // Every builder from this manager is an ImageRequestBuilder. That is what lets asBitmap, asDrawable,
+        // asGif and load cast their results to it.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public i_2 j() {
-        return (ImageRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public i_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public i_2 l() {
-        // l uses d.c.a.n.p.g.c as the resource class and then applies q to the new builder.
-        return (ImageRequestBuilder) i(d.c.a.n.p.g.c.class).F_2(q);
+    public RequestBuilder asGif() {
+        // asGif builds through as with GifDrawable as the resource class and applies the GIF decode
+        // options to the new builder.
+        return (ImageRequestBuilder) super.asGif();
     }
 
     /**
@@ -55,9 +57,9 @@ public class ImageRequestManager extends j_2 {
      * @param uri a Uri to load.
      */
     @Override
-    public i_2 n(Uri uri) {
-        i_2 builder = k();
-        builder.M(uri);
+    public RequestBuilder load(Uri uri) {
+        RequestBuilder builder = asDrawable();
+        builder.load(uri);
         return (ImageRequestBuilder) builder;
     }
 
@@ -67,13 +69,10 @@ public class ImageRequestManager extends j_2 {
      * @param model the model to load.
      */
     @Override
-    public i_2 o(Object model) {
-        // o sets J and M directly instead of calling N. The effect is the same as
-        // ImageRequestBuilder.N.
-        i_2 builder = k();
-        i_2 imageBuilder = (ImageRequestBuilder) builder;
-        imageBuilder.J = model;
-        imageBuilder.M = true;
+    public RequestBuilder load(Object model) {
+        RequestBuilder builder = asDrawable();
+        RequestBuilder imageBuilder = (ImageRequestBuilder) builder;
+        imageBuilder.load(model);
         return (ImageRequestBuilder) builder;
     }
 }

@@ -2,136 +2,130 @@ package app.image.request;
 
 import android.graphics.drawable.Drawable;
 
-import app.factory.f;
-import d.c.a.n.g_2;
-import d.c.a.n.n.k_2;
-import d.c.a.n.p.c.l_2;
-import d.c.a.r.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override calls the parent and casts the result back, so chained calls keep the
  * ImageRequestOptions type. A new override needs the same cast, and the cast throws
  * ClassCastException if the parent ever returns an instance of another class.
  */
-public final class ImageRequestOptions extends e implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public d.c.a.r.a D(boolean flag) {
-        return (ImageRequestOptions) super.D(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public ImageRequestOptions b(d.c.a.r.a<?> requestOptions) {
-        return (ImageRequestOptions) super.b(requestOptions);
+    public ImageRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public d.c.a.r.a c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone goes through e_3 rather than Object.clone, so both methods give the same kind of
-        // copy.
-        return (ImageRequestOptions) super.e_3();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d.c.a.r.a d() {
-        return (ImageRequestOptions) super.d();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public d.c.a.r.a e_3() {
-        return (ImageRequestOptions) super.e_3();
+    public ImageRequestOptions decode(Class resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public d.c.a.r.a f(Class resourceClass) {
-        return (ImageRequestOptions) super.f(resourceClass);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public d.c.a.r.a g(k_2 diskCacheStrategy) {
-        return (ImageRequestOptions) super.g(diskCacheStrategy);
+    public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public d.c.a.r.a h(l_2 strategy) {
-        return (ImageRequestOptions) super.h(strategy);
-    }
-
-    @Override
-    public d.c.a.r.a i() {
-        return (ImageRequestOptions) super.i();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     /**
-     * Unlike the other overrides, k does not call the parent. It only sets x and returns this same
-     * instance.
+     * lock marks these options as locked and returns this same instance.
      */
     @Override
-    public d.c.a.r.a k() {
-        x = true;
-        return this;
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public d.c.a.r.a l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d.c.a.r.a n() {
-        return (ImageRequestOptions) super.n();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d.c.a.r.a o() {
-        return (ImageRequestOptions) super.o();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public d.c.a.r.a q(int width, int height) {
-        return (ImageRequestOptions) super.q(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.c.a.r.a r(int resourceId) {
-        return (ImageRequestOptions) super.r(resourceId);
+    public ImageRequestOptions placeholder(int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public d.c.a.r.a s(Drawable drawable) {
-        return (ImageRequestOptions) super.s(drawable);
+    public ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public d.c.a.r.a t(f priority) {
-        return (ImageRequestOptions) super.t(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.c.a.r.a v(g_2 option, Object value) {
-        return (ImageRequestOptions) super.v(option, value);
+    public ImageRequestOptions set(Option option, Object value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.c.a.r.a w(d.c.a.n.f key) {
-        return (ImageRequestOptions) super.w(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public d.c.a.r.a y(boolean flag) {
-        return (ImageRequestOptions) super.y(flag);
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
-     * z does not call the parent's z. It calls A with true as the second argument.
+     * transform applies the transformation as a required one.
      */
     @Override
-    public d.c.a.r.a z(d.c.a.n.l_2 transformation) {
-        return (ImageRequestOptions) A(transformation, true);
+    public ImageRequestOptions transform(Transformation transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 }

@@ -4,15 +4,17 @@ import android.content.Context;
 
 import app.image.request.ImageRequestManager;
 
-import d.c.a.o.h_2;
-import d.c.a.o.l_2;
-import d.c.a.o.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public final class a implements l_2.b {
+public final class a implements RequestManagerRetriever.RequestManagerFactory {
 
     // Creates the app's request manager for the given lifecycle.
     @Override
-    public j_2 a(c glideContext, h_2 lifecycle, m_2 requestManagerTreeNode, Context context) {
+    public RequestManager build(Glide glideContext, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         // A new manager is built on every call; nothing is cached here.
         return new ImageRequestManager(glideContext, lifecycle, requestManagerTreeNode, context);
     }

@@ -6,7 +6,10 @@ import app.tracking.Analytics;
 import app.tracking.FirebaseAnalyticsLogger;
 import app.main.ApiConfig;
 
-import d.f.e.s.l0.e;
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+import androidx.emoji.text.EmojiCompat;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Главный класс приложения
@@ -17,19 +20,13 @@ public final class MainApplication extends Application {
      */
     @Override
     public void onCreate() {
-        e.b_3 = MainApplicationErrorIgnorer.instance;
+        RxJavaPlugins.setErrorHandler(MainApplicationErrorIgnorer.instance);
         ApiConfig.instance = ApiConfig.DEFAULT;
         Analytics.AnalyticsHolder.instance = new FirebaseAnalyticsLogger(this);
         super.onCreate();
-        i.m.c.a.c config = new i.m.b.a(this);
-        config.b = true;
+        EmojiCompat.Config config = new BundledEmojiCompatConfig(this);
+        config.setReplaceAll(true);
         // Lazily create the shared instance
-        if (i.m.c.a.n == null) {
-            synchronized (i.m.c.a.m) {
-                if (i.m.c.a.n == null) {
-                    i.m.c.a.n = new i.m.c.a(config);
-                }
-            }
-        }
+        EmojiCompat.init(config);
     }
 }

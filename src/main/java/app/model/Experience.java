@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Nothing here checks that startDate comes before endDate.
  */
-public final class Event implements Identifiable {
+public final class Experience implements Identifiable {
    @NotNull
    public String id;
    @NotNull
@@ -22,7 +22,7 @@ public final class Event implements Identifiable {
    /**
     * The string fields stay null and both dates stay 0 until the setters run.
     */
-   public Event() {
+   public Experience() {
    }
 
    @NotNull
@@ -74,7 +74,7 @@ public final class Event implements Identifiable {
       this.endDate = len;
    }
 
-   public Event(@NotNull String id, @NotNull String title, @NotNull String description, long startDate, long endDate) {
+   public Experience(@NotNull String id, @NotNull String title, @NotNull String description, long startDate, long endDate) {
       this.setId(id);
       this.title = title;
       this.description = description;

@@ -1,0 +1,32 @@
+// Stand-in for androidx.emoji's EmojiCompat (not served): one shared instance made from a config.
+// It adds no emoji font of its own; text keeps the system's emoji.
+package androidx.emoji.text;
+
+public class EmojiCompat {
+    private static volatile EmojiCompat instance;
+    private final Config config;
+
+    private EmojiCompat(Config config) {
+        this.config = config;
+    }
+
+    public static EmojiCompat init(Config config) {
+        if (instance == null) {
+            synchronized (EmojiCompat.class) {
+                if (instance == null) {
+                    instance = new EmojiCompat(config);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public abstract static class Config {
+        boolean replaceAll;
+
+        public Config setReplaceAll(boolean replaceAll) {
+            this.replaceAll = replaceAll;
+            return this;
+        }
+    }
+}
