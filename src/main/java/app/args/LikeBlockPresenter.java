@@ -121,8 +121,8 @@ public final class LikeBlockPresenter implements ResumeActions {
         if (this.likeRecord != null) {
             final Match body = this.likeRecord;
             LikeRepository repository = this.firebaseRepo;
-            q_2 request = repository.firebaseRepo.getToken().g(new RemoveLikeFunction<>(repository, body));
-            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+            q_2 request = repository.firebaseRepo.getAuthToken().g(new RemoveLikeFunction<>(repository, body));
+            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             e.Q0(request, this.view).a(new d_2() {
                 @Override
@@ -155,8 +155,8 @@ public final class LikeBlockPresenter implements ResumeActions {
             // success. An error leaves no record.
             final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
             LikeRepository repository = this.firebaseRepo;
-            q_2 request = repository.firebaseRepo.getToken().g(new SendLikeFunction<>(repository, body));
-            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+            q_2 request = repository.firebaseRepo.getAuthToken().g(new SendLikeFunction<>(repository, body));
+            Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             e.Q0(request, this.view).a(new d_2() {
                 @Override
@@ -221,7 +221,7 @@ public final class LikeBlockPresenter implements ResumeActions {
      */
     @Override
     public void checkBlockedState() {
-        BlockList blockList = CloudRepository.INSTANCE.blockList;
+        BlockList blockList = CloudRepository.INSTANCE.userProfile;
         if (blockList == null) {
             this.view.showBlockedWarning();
         } else {

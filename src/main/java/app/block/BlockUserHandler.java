@@ -22,7 +22,7 @@ public final class BlockUserHandler<T> implements Consumer<ApiMessage> {
 
     @Override
     public void accept(ApiMessage apiMessage) {
-        BlockList blockList = CloudRepository.INSTANCE.blockList;
+        BlockList blockList = CloudRepository.INSTANCE.userProfile;
         // With no cached block list, only the refresh event is posted and nothing is updated
         // locally.
         if (blockList != null) {

@@ -75,7 +75,7 @@ public final class LocationUpdateListener implements LocationListener {
             LocationHelper helper = fragment.helper;
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            q_2 request = helper.firebaseRepo.getToken().g(new NearbyQueryMapper<>(helper, latitude, longitude));
+            q_2 request = helper.firebaseRepo.getAuthToken().g(new NearbyQueryMapper<>(helper, latitude, longitude));
             // Lookup errors are ignored, so a failed request leaves the stored location unchanged.
             d.f.e.s.l0.e.Q0(request, fragment).a(new Consumer() {
                 @Override

@@ -36,7 +36,8 @@ public final class ApiConfig {
      */
     public static final class Endpoint {
         public static final Endpoint.EndpointCompanion companion = new Endpoint.EndpointCompanion(null);
-        public static final Endpoint PRIMARY = new Endpoint("https://api-primary.example/");
+        // The system property zerodate.api points the app at another server, such as a local one.
+        public static final Endpoint PRIMARY = new Endpoint(System.getProperty("zerodate.api", "https://api-primary.example/"));
         public static final Endpoint SECONDARY = new Endpoint("https://api-secondary.example/");
         public final String baseUrl;
 

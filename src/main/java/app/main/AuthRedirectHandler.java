@@ -9,7 +9,7 @@ import com.zero.zerodate.signup.AuthActivity;
 
 import app.tracking.PrefKeys;
 import app.tracking.SharedPrefsStore;
-import app.util.Utils;
+import app.util.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class AuthRedirectHandler extends Lambda implements Function1<Excep
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
             }
 
-            Utils.showSnackbar(bottomNav, R.string.error_message);
+            ChatUtils.showSnackbar(bottomNav, R.string.error_message);
         } else {
             // clear the stored session data before going back to sign-in
             SharedPrefsStore storage = new SharedPrefsStore(this.activity);

@@ -5,7 +5,7 @@ import com.zero.zerodate.main.MainActivity;
 import app.data.firebase.LikeRepository;
 import app.data.firebase.UpdateCreatedAt;
 import app.model.Match;
-import app.util.Utils;
+import app.util.ChatUtils;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -31,6 +31,6 @@ public final class LikeUserConsumer<T> implements Consumer<Match> {
         Intrinsics.checkExpressionValueIsNotNull(postsSingle, "Single.create { emitter \u2026)\n            }\n        }");
         // Both the result and any error are dropped, so the update only takes effect on the server
         // side.
-        Utils.ioToMain(postsSingle, activity).subscribe(UnitConsumer.INSTANCE, ErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(postsSingle, activity).subscribe(UnitConsumer.INSTANCE, ErrorConsumer.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import com.zero.zerodate.main.MainActivity;
 import app.data.firebase.UserRepository;
 import app.data.firebase.UserUpdateMapper;
 import app.model.UserProfile;
-import app.util.Utils;
+import app.util.ChatUtils;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -34,8 +34,8 @@ public final class SaveUserConsumer<T> implements Consumer<Throwable> {
         // A null id throws here, before the token request starts.
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(user, "user");
-        Single single = repository.firebaseRepo.getToken().flatMap(new UserUpdateMapper<>(repository, id, user));
+        Single single = repository.firebaseRepo.getAuthToken().flatMap(new UserUpdateMapper<>(repository, id, user));
 
-        Utils.ioToMain(single, activity).subscribe(UserConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(single, activity).subscribe(UserConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
     }
 }

@@ -19,7 +19,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The event is logged before the store page opens, so the tap is counted even if opening
         // the link throws.
-        Analytics.holder.get().logEvent(Analytics.Event.GoUpdate);
+        Analytics.holder.getInstance().logEvent(Analytics.Event.GoUpdate);
         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
     }
 }

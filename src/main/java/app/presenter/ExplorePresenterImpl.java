@@ -62,7 +62,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       this.postRepository = (PostApi)(new PostRepository());
       this.userRepository = (RemoteDataSource)(new UserRepository());
       // 30 minutes between automatic reloads
-      this.throttle = new RateLimiter(1800000L, TimeService.Companion.instance);
+      this.throttle = new RateLimiter(1800000L, TimeService.TimeServiceHolder.defaultService);
    }
 
    /**
@@ -291,7 +291,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    public void start() {
       SharedPrefsStore store = this.prefStore;
       PreferenceKey key = PrefKeys.selectedPostFilter;
-      String storedJson = store.preferences.getString(key.key, "");
+      String storedJson = store.preferences.getString(key.name, "");
       Object storedFilter = null;
       if (storedJson != null) {
          Intrinsics.checkExpressionValueIsNotNull(storedJson, "preferences.getString(key.key, \"\") ?: return null");

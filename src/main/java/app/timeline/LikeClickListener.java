@@ -98,7 +98,7 @@ public final class LikeClickListener implements View.OnClickListener {
 								Repost repost2 = new Repost(currentUser, post4);
 								// Both the success and error callbacks show the button again.
 								presenter.view.hideLikeButton();
-								l.c.x.Disposable disposable = presenter.postGateway.addPostLike(repost2).a(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
+								l.c.x.Disposable disposable = presenter.postGateway.addLike(repost2).a(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
 								Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
 								// Kept in disposables so it can be disposed together with this
 								// row's other requests.
@@ -114,7 +114,7 @@ public final class LikeClickListener implements View.OnClickListener {
 							// Unliking mirrors liking: the stored Repost is deleted, and the
 							// button returns in either callback.
 							presenter.view.hideLikeButton();
-							l.c.x.Disposable disposable = presenter.postGateway.deletePostLike(repost).a(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
+							l.c.x.Disposable disposable = presenter.postGateway.removeLike(repost).a(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
 							Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
 							presenter.disposables.c(disposable);
 						} else {

@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OtherPostPresenter extends TimelinePresenterImpl implements TimelineAdapter.Listener {
 
   /**
-   * Throws if ApiService.Companion or the current user is null, so user2 is always set afterwards.
+   * Throws if ApiService.apiHolder or the current user is null, so user2 is always set afterwards.
    */
   public OtherPostPresenter(TimelineView view, UserProfile user) {
     super(view, user);
 
     CloudRepository cloudRepository = CloudRepository.INSTANCE;
-    if (ApiService.Companion == null) {
+    if (ApiService.apiHolder == null) {
       throw null;
     }
-    ApiService apiService = ApiService.Holder.INSTANCE;
+    ApiService apiService = ApiService.ApiHolder.apiService;
     UserProfile currentUser = cloudRepository.getCurrentUser();
     if (currentUser == null) {
       Intrinsics.throwNpe();

@@ -35,8 +35,8 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     } else {
-      l.c.q_2 deletion = postRepository.deletePost(post).f(SecondEventRefreshConsumer.INSTANCE);
-      Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
+      l.c.q_2 deletion = postRepository.updatePost(post).f(SecondEventRefreshConsumer.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.updatePost(p\u2026stsDidChange())\n        }");
 
       Object proxy = deletion.d(d.f.e.s.l0.e.i(d.f.e.s.l0.e.c0(this.view)));
       Intrinsics.checkNotNullExpressionValue(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
@@ -60,7 +60,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
     // Limited users get a logged ShowWarningMessageNewPost event and showUser instead of
     // showUserProfile.
     if (user.isLimited()) {
-      Analytics.Companion.getInstance().logEvent(Analytics.Event.ShowWarningMessageNewPost);
+      Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageNewPost);
       view.showUser(user);
       return;
     }

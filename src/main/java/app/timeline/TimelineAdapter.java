@@ -295,9 +295,9 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         }
         // Both handlers get the presenter. The handle joins presenter.disposables, the same object
         // touched at the next bind or detach.
-        l.c.x.Disposable disposable = postGateway.getPostLike(userId, likedPost.getId())
+        l.c.x.Disposable disposable = postGateway.getLike(userId, likedPost.getId())
             .a(new LoadLikeSuccess<>(likePresenter), new LoadLikeError<>(likePresenter));
-        Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.getPostLike(\u2026eDidGet = true\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.getLike(\u2026eDidGet = true\n        })");
         likePresenter.disposables.c(disposable);
       }
 
@@ -377,11 +377,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               }
 
               d.f.e.s.l0.e.i1(fragment, user);
-              Analytics.Companion.getInstance().logEvent(Analytics.Event.ShowWarningMessageComment);
+              Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageComment);
             } else {
               // The post travels to the comments screen as JSON, with a title built from its
               // comment count.
-              String json = ObjectJsonKt.toJson((Post2)this.post);
+              String json = ObjectJsonKt.object2json((Post2)this.post);
               View itemView = ((PostHolder)this.target).itemView;
               Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
               String title = itemView.getResources()

@@ -2,7 +2,7 @@ package app.timeline;
 
 import com.zero.zerodate.R;
 
-import app.data.firebase.Config;
+import app.data.firebase.FirebaseRefs;
 import app.data.firebase.PostRepository;
 import app.data.firebase.PostsListener;
 import app.model.Post2;
@@ -107,11 +107,11 @@ public class TimelinePresenterImpl implements TimelinePresenter {
             Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
-        Config config = Config.INSTANCE;
+        Config config = FirebaseRefs.INSTANCE;
         // Listen to the newest 100 posts of the user
-        ListenerRegistration registration = Config.posts.j("user.id", user.getId()).e("createdAt", Query.Direction.DESCENDING).d(100L)
+        ListenerRegistration registration = FirebaseRefs.posts.j("user.id", user.getId()).e("createdAt", Query.Direction.DESCENDING).d(100L)
                 .a(new PostsListener<>(callback));
-        Intrinsics.checkNotNullExpressionValue(registration, "Config.posts.whereEqualT\u2026         })\n            }");
+        Intrinsics.checkNotNullExpressionValue(registration, "FirebaseRefs.posts.whereEqualT\u2026         })\n            }");
         // Kept so dispose can remove it.
         this.postsListener = registration;
     }

@@ -1,21 +1,26 @@
 package app.tracking;
 
 
-import d.f.e.s.l0.e;
+import app.util.ChatUtils;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TaskCompleteListener<TResult> implements d.f.b.d.o.d_2<d.f.e.u.a> {
+public final class TaskCompleteListener<TResult> implements OnCompleteListener<InstanceIdResult> {
 
     @Override
-    public final void a(d.f.b.d.o.h_2<d.f.e.u.a> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         // A null task throws before any check is made.
         if (task == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
 
-        if (task.r()) {
-            e.C1();
+        if (task.isSuccessful()) {
+            ChatUtils.registerPushToken();
         }
 
     }

@@ -3,8 +3,23 @@
 package app.util
 
 import android.content.Context
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.lifecycle.LifecycleOwner
+import app.data.firebase.CloudRepository
+import app.data.firebase.UserRepository
+import app.model.Identifiable
 import app.model.UserProfile
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.iid.FirebaseInstanceId
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.SingleSubscribeProxy
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.zero.zerodate.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 
@@ -30,3 +45,28 @@ fun formatAge(age: Int?, context: Context): String =
 
 /** True for the Assistant, the app's own account. */
 fun isCurrentUser(id: String?): Boolean = id == UserProfile.assistantId
+
+/** Runs the work on the io scheduler and delivers its result on the main thread. */
+fun <T> Single<T>.ioToMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/** As ioToMain, and disposed when the owner's lifecycle ends. */
+fun <T> bindLifecycle(single: Single<T>, owner: LifecycleOwner): SingleSubscribeProxy<T> =
+    single.ioToMain().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+
+/** The document as a model object with its id, or null when it doesn't exist. */
+fun <T : Identifiable> toObjectWithId(snapshot: DocumentSnapshot, clazz: Class<T>): T? =
+    snapshot.toObject(clazz)?.also { it.id = snapshot.id }
+
+/** Saves this install's push token on the signed-in user, unless the user has it already. */
+fun registerPushToken() {
+    FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { result ->
+        val user = CloudRepository.INSTANCE.currentUser
+        if (user != null && result.token !in user.fcmTokens) {
+            user.fcmTokens = user.fcmTokens + result.token
+            UserRepository().fetchItem(user).subscribe({}, {})
+        }
+    }
+}
+
+/** A short message at the bottom of the screen. */
+fun showSnackbar(view: View, @StringRes message: Int) = Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()

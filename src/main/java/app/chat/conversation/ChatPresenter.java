@@ -137,7 +137,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         boolean restricted;
         if (currentUser.isLimited() && !ChatUtils.isPremium(this.other.getId())) {
             this.view.showUserInfo(currentUser);
-            Analytics.Companion.getInstance().logEvent(AnalyticsEvent.ShowWarningMessageSendChat);
+            Analytics.holder.getInstance().logEvent(AnalyticsEvent.ShowWarningMessageSendChat);
             restricted = true;
         } else {
             restricted = false;
@@ -146,7 +146,7 @@ public final class ChatPresenter implements ChatPresenterContract {
             // A restricted send stops here, before anything is shown in the list or written.
             return;
         }
-        Analytics.Companion.getInstance().logEvent(AnalyticsEvent.ChatSendTextMessage);
+        Analytics.holder.getInstance().logEvent(AnalyticsEvent.ChatSendTextMessage);
         // Only the stored message is trimmed; onMessageSent receives the text as typed.
         String trimmed = StringsKt.trim(text).toString();
         CollectionReference messagesRef = FirebaseRefs.messages;
@@ -159,7 +159,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         // changing this.messages.
         this.view.showMessages(CollectionsKt.plus(ChatUtils.toListItem(item), this.messages));
         ConversationRepository conversationRepository = this.firebaseRepo;
-        Single request = conversationRepository.firebaseRepo.getToken().flatMap(new IdRequestMapper<>(conversationRepository, message));
+        Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new IdRequestMapper<>(conversationRepository, message));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ChatMessage>() {
             @Override
             public void accept(ChatMessage sent) {
@@ -228,7 +228,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         }
         this.view.showLoading();
         ConversationRepository conversationRepository = this.firebaseRepo;
-        Single request = conversationRepository.firebaseRepo.getToken().flatMap(new MapsRequestMapper<>(conversationRepository, this.me, this.other));
+        Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new MapsRequestMapper<>(conversationRepository, this.me, this.other));
         Object conversationProxy = request.as(ChatUtils.autoDisposable(ChatUtils.lifecycleProvider(this.view)));
         ((SingleSubscribeProxy) conversationProxy).subscribe(new Consumer<Chat2>() {
             @Override

@@ -24,7 +24,7 @@ public final class ConversationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The other user is passed as JSON under the "other" key.
-        String json = ObjectJsonKt.toJson(this.conversation.getOther());
+        String json = ObjectJsonKt.object2json(this.conversation.getOther());
         try {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             NavController navController = d_2.D(it);

@@ -1,8 +1,11 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Function;
+import app.util.ChatUtils;
+import io.reactivex.Single;
 import app.model.ApiMessage;
-import app.model.UserRequest;
-import app.model.UserRequestBody;
+import app.model.PostLike;
+import app.model.BlockPostRequest;
 
 /**
  * Sends user requests authenticated with a fresh token per call.
@@ -12,19 +15,19 @@ public final class ActionRepository implements UserRequestService {
     public final CloudRepository firebaseRepo;
 
     public ActionRepository() {
-        // Fails with a NullPointerException when ApiService.Companion is null.
-        if (ApiService.Companion == null) {
+        // Fails with a NullPointerException when ApiService.apiHolder is null.
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.api = ApiService.Holder.INSTANCE;
+        this.api = ApiService.ApiHolder.apiService;
         this.firebaseRepo = CloudRepository.INSTANCE;
     }
 
     @Override
-    public l.c.q_2<ApiMessage> requestUser(PostLike request) {
-        l.c.q_2 g = this.firebaseRepo.getAuthToken().g(new l.c.a0.e() {
+    public Single<ApiMessage> requestUser(PostLike request) {
+        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object d(Object obj) {
+            public Object apply(Object obj) {
                 String token = (String) obj;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
@@ -32,7 +35,7 @@ public final class ActionRepository implements UserRequestService {
                 }
                 // The body holds the request JSON and the token, in that order.
                 BlockPostRequest body = new BlockPostRequest(request.getJson(), token);
-                return d.f.e.s.l0.e.W(ActionRepository.this.api.sendUserRequest(body));
+                return ChatUtils.ioToMain(ActionRepository.this.api.blockPost(body));
             }
         });
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");

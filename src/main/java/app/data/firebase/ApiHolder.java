@@ -5,9 +5,9 @@ public final class ApiHolder {
     public final CloudRepository service = CloudRepository.INSTANCE;
 
     public ApiHolder() {
-        if (ApiService.service == null) {
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.repository = ApiService.InstanceHolder.apiService;
+        this.repository = ApiService.ApiHolder.apiService;
     }
 }

@@ -1,6 +1,19 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
+import com.google.gson.Gson;
+
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import app.main.ApiConfig;
 import app.model.ApiMessage;
@@ -32,7 +45,7 @@ import app.model.UserSecretRequest;
 import app.model.UserSession;
 import app.model.UserUpdateRequest;
 import app.model.UsersRequest;
-import app.social.core.model.Visitor;
+import app.model.Chat;
 import app.model.VisitorRequest;
 import app.model.VisitorSession;
 
@@ -43,89 +56,89 @@ public interface ApiService {
      */
     ApiHolder apiHolder = ApiHolder.holder;
 
-    @s.l0.l_2("posts/comment")
-    l.c.q_2<Comment> addComment(@s.l0.a PostCommentBody commentBody);
+    @POST("posts/comment")
+    Single<Comment> addComment(@Body PostCommentBody commentBody);
 
-    @s.l0.l_2("posts/reply_comment")
-    l.c.q_2<Reply> replyComment(@s.l0.a CommentReplyBody commentBody);
+    @POST("posts/reply_comment")
+    Single<Reply> replyComment(@Body CommentReplyBody commentBody);
 
-    @s.l0.l_2("posts/like")
-    l.c.q_2<Repost> likePost(@s.l0.a PostLikeBody body);
+    @POST("posts/like")
+    Single<Repost> likePost(@Body PostLikeBody body);
 
-    @s.l0.l_2("posts/posts")
-    l.c.q_2<Post2> createPost(@s.l0.a PostBody body);
+    @POST("posts/posts")
+    Single<Post2> createPost(@Body PostBody body);
 
     /**
      * Retrofit only allows a body on DELETE through this explicit method-and-path form with
      * hasBody set. The plain DELETE form takes no body.
      */
-    @s.l0.g_2(method = "DELETE", path = "posts/posts", hasBody = true)
-    l.c.q_2<Post2> deletePost(@s.l0.a PostRequest postRequest);
+    @HTTP(method = "DELETE", path = "posts/posts", hasBody = true)
+    Single<Post2> deletePost(@Body PostRequest postRequest);
 
-    @s.l0.l_2("posts/delete_comment")
-    l.c.q_2<Comment> deleteComment(@s.l0.a PostCommentRequest commentRequest);
+    @POST("posts/delete_comment")
+    Single<Comment> deleteComment(@Body PostCommentRequest commentRequest);
 
     /**
      * Same as deletePost: a DELETE that carries a body, so it needs the explicit form.
      */
-    @s.l0.g_2(method = "DELETE", path = "relationships/likes", hasBody = true)
-    l.c.q_2<Match> deleteLikes(@s.l0.a LikeRequest likeRequest);
+    @HTTP(method = "DELETE", path = "relationships/likes", hasBody = true)
+    Single<Match> deleteLikes(@Body LikeRequest likeRequest);
 
-    @s.l0.l_2("posts/delete_reply_comment")
-    l.c.q_2<ApiMessage> deleteReplyComment(@s.l0.a CommentReplyRequest commentReplyRequest);
+    @POST("posts/delete_reply_comment")
+    Single<ApiMessage> deleteReplyComment(@Body CommentReplyRequest commentReplyRequest);
 
-    @s.l0.l_2("posts/delete_like")
-    l.c.q_2<Repost> deleteLike(@s.l0.a PostLikeRequest likeRequest);
+    @POST("posts/delete_like")
+    Single<Repost> deleteLike(@Body PostLikeRequest likeRequest);
 
-    @s.l0.l_2("relationships/update_like")
-    l.c.q_2<Match> updateLike(@s.l0.a MatchRequest likeRequest);
+    @POST("relationships/update_like")
+    Single<Match> updateLike(@Body MatchRequest likeRequest);
 
-    @s.l0.l_2("relationships/likes")
-    l.c.q_2<Match> getLikes(@s.l0.a LikeBody body);
+    @POST("relationships/likes")
+    Single<Match> getLikes(@Body LikeBody body);
 
-    @s.l0.l_2("blocks/block")
-    l.c.q_2<ApiMessage> blockUser(@s.l0.a BlockRequest request);
+    @POST("blocks/block")
+    Single<ApiMessage> blockUser(@Body BlockRequest request);
 
-    @s.l0.l_2("blocks/unblock")
-    l.c.q_2<ApiMessage> unblockUser(@s.l0.a BlockRequest request);
+    @POST("blocks/unblock")
+    Single<ApiMessage> unblockUser(@Body BlockRequest request);
 
-    @s.l0.l_2("blockPosts/block")
-    l.c.q_2<ApiMessage> blockPost(@s.l0.a BlockPostRequest request);
+    @POST("blockPosts/block")
+    Single<ApiMessage> blockPost(@Body BlockPostRequest request);
 
-    @s.l0.l_2("relationships/visitors")
-    l.c.q_2<ApiMessage> getVisitors(@s.l0.a VisitorSession session);
+    @POST("relationships/visitors")
+    Single<ApiMessage> getVisitors(@Body VisitorSession session);
 
-    @s.l0.l_2("relationships/update_visitor")
-    l.c.q_2<Visitor> updateVisitor(@s.l0.a VisitorRequest request);
+    @POST("relationships/update_visitor")
+    Single<Chat> updateVisitor(@Body VisitorRequest request);
 
-    @s.l0.l_2("users/welcome")
-    l.c.q_2<ApiMessage> welcomeUser(@s.l0.a UserSession session);
+    @POST("users/welcome")
+    Single<ApiMessage> welcomeUser(@Body UserSession session);
 
     /**
      * geocode passes the coordinates as query parameters and takes the Authorization header on
      * each call. All the other calls here pass a single argument.
      */
-    @s.l0.e("tools/geocode")
-    l.c.q_2<List<Location2>> geocode(@s.l0.q_2("latitude") double lat,
-                                     @s.l0.q_2("longitude") double lng,
-                                     @s.l0.h_2("Authorization") String authorization);
+    @GET("tools/geocode")
+    Single<List<Location2>> geocode(@Query("latitude") double lat,
+                                     @Query("longitude") double lng,
+                                     @Header("Authorization") String authorization);
 
-    @s.l0.l_2("users/users")
-    l.c.q_2<UserProfile> getUsers(@s.l0.a UserCredentials credentials);
+    @POST("users/users")
+    Single<UserProfile> getUsers(@Body UserCredentials credentials);
 
-    @s.l0.l_2("users/update_user")
-    l.c.q_2<ApiMessage> updateUser(@s.l0.a UserUpdateRequest request);
+    @POST("users/update_user")
+    Single<ApiMessage> updateUser(@Body UserUpdateRequest request);
 
-    @s.l0.l_2("userSecrets/update")
-    l.c.q_2<ApiMessage> updateSecrets(@s.l0.a UserSecretRequest request);
+    @POST("userSecrets/update")
+    Single<ApiMessage> updateSecrets(@Body UserSecretRequest request);
 
     // Start a new chat with some users
-    @s.l0.l_2("chats/start_conversation")
-    l.c.q_2<Chat2> startConversation(@s.l0.a UsersRequest request);
+    @POST("chats/start_conversation")
+    Single<Chat2> startConversation(@Body UsersRequest request);
 
     // Send a new message to the chat
-    @s.l0.l_2("chats/send_message")
-    l.c.q_2<ChatMessage> sendMessage(@s.l0.a UpdateMessageRequest request);
+    @POST("chats/send_message")
+    Single<ChatMessage> sendMessage(@Body UpdateMessageRequest request);
 
     /**
      * The static block builds the service once, when ApiHolder is first initialized. An exception
@@ -137,44 +150,30 @@ public interface ApiService {
         public static final ApiService apiService;
 
         static {
-            s.e0.b builder = new s.e0.b();
-            ApiConfig current = ApiConfig.current;
-            // ApiConfig.current must be set before this class initializes. If the call below
+            ApiConfig current = ApiConfig.instance;
+            // ApiConfig.instance must be set before this class initializes. If the call below
             // returns, throw null raises a NullPointerException, and that aborts initialization.
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                 throw null;
             }
-            // The service is bound to current.api.url as it is at initialization time. Changing
-            // ApiConfig.current afterwards does not change the base URL.
-            builder.a(current.api.url);
-            d.f.g.j_2 gson = new d.f.g.j_2();
-            s.k0.a.a converterFactory = new s.k0.a.a(gson);
-            List<s.j_2.a> converterFactories = builder.c;
-            s.i0.b(converterFactory, "factory == null");
-            // Factories are added straight to the builder's list c, so the order in which they are
-            // added here is the order they are kept in.
-            converterFactories.add(converterFactory);
-            s.j0.a.h_2 callAdapterFactory = new s.j0.a.h_2(null, false);
-            List<s.c.a> callAdapterFactories = builder.d;
-            s.i0.b(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            Object service = builder.b().b(ApiService.class);
+            // The service is bound to current.api.baseUrl as it is at initialization time.
+            // Changing ApiConfig.instance afterwards does not change the base URL.
+            Object service = new Retrofit.Builder()
+                    .baseUrl(current.api.baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
             apiService = (ApiService) service;
 
-            s.e0.b repositoryBuilder = new s.e0.b();
-            repositoryBuilder.a(ApiConfig.Companion.defaultApi.url);
-            d.f.g.j_2 repositoryGson = new d.f.g.j_2();
-            s.k0.a.a repositoryConverterFactory = new s.k0.a.a(repositoryGson);
-            List<s.j_2.a> repositoryConverterFactories = repositoryBuilder.c;
-            s.i0.b(repositoryConverterFactory, "factory == null");
-            repositoryConverterFactories.add(repositoryConverterFactory);
-            s.j0.a.h_2 repositoryCallAdapterFactory = new s.j0.a.h_2(null, false);
-            List<s.c.a> repositoryCallAdapterFactories = repositoryBuilder.d;
-            s.i0.b(repositoryCallAdapterFactory, "factory == null");
-            repositoryCallAdapterFactories.add(repositoryCallAdapterFactory);
-            Object repositoryService = repositoryBuilder.b().b(ApiService.class);
+            Object repositoryService = new Retrofit.Builder()
+                    .baseUrl(ApiConfig.DEFAULT.api.baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repositoryService, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
             final ApiService clientRepository = (ApiService) repositoryService;
         }

@@ -8,10 +8,10 @@ public final class AppServices {
      * Throws if the companion is unset. Both fields point at shared instances.
      */
     public AppServices() {
-        if (ApiService.Companion == null) {
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.service = ApiService.Holder.INSTANCE;
+        this.service = ApiService.ApiHolder.apiService;
         this.dataSource = CloudRepository.INSTANCE;
     }
 }

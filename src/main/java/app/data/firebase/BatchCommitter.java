@@ -1,35 +1,34 @@
 package app.data.firebase;
 
-import d.f.b.d.i.a.hk;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
-public final class BatchCommitter<T> implements l.c.u<o.j_2> {
-    public final d.f.e.s.i0 batch;
+public final class BatchCommitter<T> implements SingleOnSubscribe<Unit> {
+    public final WriteBatch batch;
 
-    public BatchCommitter(d.f.e.s.i0 batch) {
+    public BatchCommitter(WriteBatch batch) {
         this.batch = batch;
     }
 
     @Override
-    public final void a(l.c.s_2<o.j_2> emitter) {
-        d.f.e.s.i0 writeBatch = this.batch;
+    public final void subscribe(SingleEmitter<Unit> emitter) {
+        WriteBatch writeBatch = this.batch;
 
-        if (writeBatch.c) {
-            throw new IllegalStateException("A write batch can no longer be used after commit() has been called.");
-        }
-        writeBatch.c = true;
-
-        // An empty batch completes right away.
-        d.f.b.d.o.h_2 task = writeBatch.b.size() > 0 ? writeBatch.a.i.i(writeBatch.b) : hk.P(null);
+        // A batch commits once; an empty batch completes right away.
+        Task task = writeBatch.commit();
 
         CommitSuccessListener successListener = new CommitSuccessListener<>(emitter);
 
-        d.f.b.d.o.f0 taskImpl = (d.f.b.d.o.f0) task;
+        Task taskImpl = task;
         if (taskImpl == null) {
             throw null;
         }
-        taskImpl.h(d.f.b.d.o.j_2.a, successListener);
+        taskImpl.addOnSuccessListener(successListener);
 
         CommitFailureListener listener = new CommitFailureListener(emitter);
-        taskImpl.f(d.f.b.d.o.j_2.a, listener);
+        taskImpl.addOnFailureListener(listener);
     }
 }

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -31,6 +32,7 @@ import app.model.Image;
 import app.model.UserProfile;
 import app.tracking.PrefKeys;
 import app.tracking.PreferenceKey;
+import app.util.ChatUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -118,13 +120,13 @@ public class CloudRepository {
     public final void saveCurrentUser(UserProfile user) {
         this.currentUser = user;
         if (user != null) {
-            d.f.e.s.l0.e.C1();
-            EventBus.getDefault().post(new CurrentUserEvent(user));
+            ChatUtils.registerPushToken();
+            EventBus.getDefault().post(new ItemWrapper(user));
         }
         Context context = FirebaseFirestore.getInstance().getApp().getApplicationContext();
         Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.zero.zerodate", 0);
-        PreferenceKey key = PrefKeys.currentUser;
+        PreferenceKey key = PrefKeys.user;
         // the current user (or null) is kept as JSON in local storage
         String json = gson.toJson(this.currentUser);
         // apply() writes to disk asynchronously, so this returns before the write finishes.
@@ -141,7 +143,7 @@ public class CloudRepository {
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
         float maxSize = size;
-        Float ratio = Collections.max(d.f.e.s.l0.e.y0(new Float[]{
+        Float ratio = Collections.max(CollectionsKt.listOf(new Float[]{
                 width / maxSize, //width ratio
                 height / maxSize, //height ratio
                 1.0F //a ratio of at least 1 keeps the image from being enlarged
@@ -171,7 +173,7 @@ public class CloudRepository {
 
         String path = "images/" + directory + "/" + fileName + ".jpg";
 
-        Single<String> upload = Single.create(new UploadSubscriber<>(path, metadata, data));
+        Single<String> upload = Single.create(new StorageUploader<>(path, metadata, data));
         // The Image carries the truncated size of the scaled bitmap, not of the original.
         return upload.map(new ImageResultMapper(newDim));
     }

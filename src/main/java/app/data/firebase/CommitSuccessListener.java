@@ -1,14 +1,17 @@
 package app.data.firebase;
 
-public final class CommitSuccessListener<TResult> implements d.f.b.d.o.f {
-    public final l.c.s_2 emitter;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.Unit;
+import io.reactivex.SingleEmitter;
+public final class CommitSuccessListener<TResult> implements OnSuccessListener {
+    public final SingleEmitter emitter;
 
-    public CommitSuccessListener(l.c.s_2 emitter) {
+    public CommitSuccessListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void b(Object result) {
-        ((l.c.b0.e.f.a.a_2) this.emitter).b(o.j_2.a);
+    public void onSuccess(Object result) {
+        this.emitter.onSuccess(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,9 @@
 package app.data.firebase;
 
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
+import kotlin.Unit;
 import app.model.Chat2;
 
 import java.util.List;
@@ -12,22 +16,22 @@ public final class ConversationRepository {
     public final CloudRepository firebaseRepo;
 
     public ConversationRepository() {
-        // Fails with a NullPointerException when ApiService.Companion is null.
-        if (ApiService.Companion == null) {
+        // Fails with a NullPointerException when ApiService.apiHolder is null.
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.api = ApiService.Holder.INSTANCE;
+        this.api = ApiService.ApiHolder.apiService;
         this.firebaseRepo = CloudRepository.INSTANCE;
     }
 
-    public d.f.e.s.u observeConversations(String userId, o.n.b.p_2<? super List<Chat2>, ? super Throwable, o.j_2> callback) {
+    public ListenerRegistration observeConversations(String userId, Function2<? super List<Chat2>, ? super Throwable, Unit> callback) {
         if (userId != null) {
             // The value returned comes from attaching a ConversationListener that wraps callback,
             // so every update reaches callback through it.
-            d.f.e.s.u registration = Config.conversations.j("owner", userId).j("isEmpty", Boolean.FALSE)
-                    .e("updatedAt", d.f.e.s.y.a.DESCENDING).d(100L)
-                    .a(new ConversationListener<>(callback));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registration, "Config.conversations.whe…         })\n            }");
+            ListenerRegistration registration = FirebaseRefs.conversations.whereEqualTo("owner", userId).whereEqualTo("isEmpty", Boolean.FALSE)
+                    .orderBy("updatedAt", Query.Direction.DESCENDING).limit(100L)
+                    .addSnapshotListener(new ConversationListener<>(callback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registration, "FirebaseRefs.conversations.whe…         })\n            }");
             return registration;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "userId");

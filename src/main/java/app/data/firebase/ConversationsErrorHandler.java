@@ -1,14 +1,15 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Consumer;
 /**
  * Reports a failure with a null list and the throwable.
  */
-public final class ConversationsErrorHandler<T> implements l.c.a0.d_2 {
+public final class ConversationsErrorHandler<T> implements Consumer {
     public final ConversationListener listener;
 
     @Override
-    public void d(Object obj) {
-        this.listener.callback.a(null, (Throwable) obj);
+    public void accept(Object obj) {
+        this.listener.callback.invoke(null, (Throwable) obj);
     }
 
     public ConversationsErrorHandler(ConversationListener conversationListener) {

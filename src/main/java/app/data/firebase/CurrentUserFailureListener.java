@@ -1,9 +1,11 @@
 package app.data.firebase;
 
-public final class CurrentUserFailureListener implements d.f.b.d.o.e {
-    public final l.c.s_2 emitter;
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+public final class CurrentUserFailureListener implements OnFailureListener {
+    public final SingleEmitter emitter;
 
-    public CurrentUserFailureListener(l.c.s_2 emitter) {
+    public CurrentUserFailureListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -17,7 +19,7 @@ public final class CurrentUserFailureListener implements d.f.b.d.o.e {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
-            ((l.c.b0.e.f.a.a_2) emitter).a(it);
+            emitter.onError(it);
         }
     }
 }

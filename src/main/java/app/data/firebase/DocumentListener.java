@@ -1,22 +1,27 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import app.model.UserProfile;
 
 /**
  * Converts each snapshot to a UserProfile for a two-argument callback.
  */
-public final class DocumentListener<T> implements d.f.e.s.j_2 {
-    public final o.n.b.p_2 callback;
+public final class DocumentListener<T> implements EventListener {
+    public final Function2 callback;
 
     @Override
-    public void a(Object obj, d.f.e.s.o_2 error) {
-        d.f.e.s.i_2 snapshot = (d.f.e.s.i_2) obj;
+    public void onEvent(Object obj, FirebaseFirestoreException error) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) obj;
         // A null snapshot gives a null profile. The error is passed on unchanged either way.
-        UserProfile userProfile = snapshot != null ? d.f.e.s.l0.e.x1(snapshot, UserProfile.class) : null;
-        this.callback.a(userProfile, error);
+        UserProfile userProfile = snapshot != null ? ChatUtils.toObjectWithId(snapshot, UserProfile.class) : null;
+        this.callback.invoke(userProfile, error);
     }
 
-    public DocumentListener(o.n.b.p_2 callback) {
+    public DocumentListener(Function2 callback) {
         this.callback = callback;
     }
 }

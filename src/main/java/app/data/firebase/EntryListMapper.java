@@ -1,14 +1,17 @@
 package app.data.firebase;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
+import java.util.Arrays;
 import app.model.Image;
 
-public final class EntryListMapper<T, R> implements l.c.a0.e<Object[], R> {
+public final class EntryListMapper<T, R> implements Function<Object[], R> {
     public static final EntryListMapper INSTANCE = new EntryListMapper<>();
 
     @Override
     @SuppressWarnings("unchecked")
-    public R d(Object[] values) {
+    public R apply(Object[] values) {
 
         if (values == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "o");
@@ -17,8 +20,8 @@ public final class EntryListMapper<T, R> implements l.c.a0.e<Object[], R> {
 
         int length = values.length;
         Iterable iterable = length != 0
-                ? length != 1 ? new ArrayList<>(new o.k.a(values, false)) : d.f.e.s.l0.e.x0(values[0])
-                : o.k.h_2.e_2;
+                ? length != 1 ? new ArrayList<>(Arrays.asList(values)) : CollectionsKt.listOf(values[0])
+                : CollectionsKt.emptyList();
 
         // Keeps only the Image entries of the combined results.
         ArrayList resultList = new ArrayList<>();

@@ -1,15 +1,16 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Consumer;
 /**
  * Reports a throwable to the callback with a null first argument.
  */
-public final class ErrorListener<T> implements l.c.a0.d_2 {
+public final class ErrorListener<T> implements Consumer {
     public final ModelEventListener listener;
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Throwable it = (Throwable) value;
-        this.listener.callback.a(null, it);
+        this.listener.callback.invoke(null, it);
     }
 
     public ErrorListener(ModelEventListener listener) {

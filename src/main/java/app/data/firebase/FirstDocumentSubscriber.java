@@ -1,5 +1,6 @@
 package app.data.firebase;
 
+import kotlin.collections.CollectionsKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -27,7 +28,7 @@ public final class FirstDocumentSubscriber<T extends Identifiable> implements Si
             @Override
             public void onSuccess(QuerySnapshot snapshot) {
                 List<DocumentSnapshot> documents = snapshot.getDocuments();
-                DocumentSnapshot doc = o.k.f.a(documents);
+                DocumentSnapshot doc = CollectionsKt.firstOrNull(documents);
                 // A null doc and a null conversion below give the same "not found" error, so
                 // callers cannot tell them apart.
                 if (doc == null) {

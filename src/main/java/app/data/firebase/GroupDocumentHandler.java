@@ -1,22 +1,27 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import app.model.ChatMessage;
 
-public final class GroupDocumentHandler<T> implements d.f.e.s.j_2 {
+public final class GroupDocumentHandler<T> implements EventListener {
 
-    public final o.n.b.p_2 delegate;
+    public final Function2 delegate;
 
-    public GroupDocumentHandler(o.n.b.p_2 delegate) {
+    public GroupDocumentHandler(Function2 delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(Object obj, d.f.e.s.o_2 exception) {
-        d.f.e.s.a0 snapshot = (d.f.e.s.a0) obj;
+    public void onEvent(Object obj, FirebaseFirestoreException exception) {
+        QuerySnapshot snapshot = (QuerySnapshot) obj;
         if (snapshot == null) {
-            this.delegate.a(null, exception);
+            this.delegate.invoke(null, exception);
             return;
         }
-        d.f.e.s.l0.e.y1(snapshot, ChatMessage.class).a(new FollowsSuccessListener<>(this, exception), new ResolverErrorConsumer<>(this));
+        Single.create(new DocumentListFetcher<>(snapshot, ChatMessage.class)).subscribe(new FollowsSuccessListener<>(this, exception), new ResolverErrorConsumer<>(this));
     }
 }

@@ -1,23 +1,25 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.ChatMessage;
 import app.model.UpdateMessageRequest;
 
-public final class IdRequestMapper<T, R> implements l.c.a0.e {
-    public final DataRepository repository;
+public final class IdRequestMapper<T, R> implements Function {
+    public final ConversationRepository repository;
     public final ChatMessage user;
 
-    public IdRequestMapper(DataRepository repository, ChatMessage chatMessage) {
+    public IdRequestMapper(ConversationRepository repository, ChatMessage chatMessage) {
         this.repository = repository;
         this.user = chatMessage;
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object apply(Object obj) {
         String it = (String) obj;
         if (it != null) {
             UpdateMessageRequest updateMessageRequest = new UpdateMessageRequest(this.user.getId(), this.user.getJson(), it);
-            return d.f.e.s.l0.e.W(this.repository.api.updateMessage(updateMessageRequest));
+            return ChatUtils.ioToMain(this.repository.api.sendMessage(updateMessageRequest));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;

@@ -1,5 +1,7 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.LikeBody;
 import app.model.Match;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a session string into a LikeBody built from the match's JSON and sends it through the
  * repository's API.
  */
-public final class JsonFetchMapper<T, R> implements l.c.a0.e {
+public final class JsonFetchMapper<T, R> implements Function {
     public final LikeRepository repository;
     public final Match config;
 
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         String session = (String) value;
         // A null session throws before any request is built.
         if (session == null) {
@@ -21,7 +23,7 @@ public final class JsonFetchMapper<T, R> implements l.c.a0.e {
             throw null;
         }
         LikeBody body = new LikeBody(config.getJson(), session);
-        return d.f.e.s.l0.e.W(this.repository.api.sendLike(body));
+        return ChatUtils.ioToMain(this.repository.api.getLikes(body));
     }
 
     public JsonFetchMapper(LikeRepository repository, Match match) {

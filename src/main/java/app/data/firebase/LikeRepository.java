@@ -1,5 +1,7 @@
 package app.data.firebase;
 
+import com.google.firebase.firestore.Query;
+import io.reactivex.Single;
 import app.model.Match;
 
 public final class LikeRepository {
@@ -8,7 +10,7 @@ public final class LikeRepository {
 
     public final ApiService api = ApiService.ApiHolder.apiService;
 
-    public l.c.q_2<Match> getLikeStatus(final String fromId, final String toId) {
+    public Single<Match> getLikeStatus(final String fromId, final String toId) {
         // Null ids are rejected before any query is built.
         if (fromId == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "fromId");
@@ -21,10 +23,10 @@ public final class LikeRepository {
         final FirebaseRefs firebaseRefs = FirebaseRefs.INSTANCE;
         // Both equality filters must match. The lookup therefore has a direction: a like from
         // fromId to toId, never the reverse.
-        d.f.e.s.y whereFromId = FirebaseRefs.likes
-                .j("to.id", toId)
-                .j("from.id", fromId);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whereFromId, "Config.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
+        Query whereFromId = FirebaseRefs.likes
+                .whereEqualTo("to.id", toId)
+                .whereEqualTo("from.id", fromId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whereFromId, "FirebaseRefs.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
         return dataSource.getFirstDocument(whereFromId, Match.class);
     }
 }

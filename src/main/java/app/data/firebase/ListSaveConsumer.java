@@ -1,19 +1,21 @@
 package app.data.firebase;
 
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class ListSaveConsumer<T> implements l.c.a0.d_2 {
+public final class ListSaveConsumer<T> implements Consumer {
     public final UserDocumentHandler owner;
-    public final d.f.e.s.o_2 exception;
+    public final FirebaseFirestoreException exception;
 
-    public ListSaveConsumer(UserDocumentHandler owner, d.f.e.s.o_2 exception) {
+    public ListSaveConsumer(UserDocumentHandler owner, FirebaseFirestoreException exception) {
         this.owner = owner;
         this.exception = exception;
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Object obj) {
         List list = (List) obj;
-        this.owner.delegate.a(list, this.exception);
+        this.owner.delegate.invoke(list, this.exception);
     }
 }

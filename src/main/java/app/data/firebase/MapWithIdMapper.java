@@ -1,5 +1,8 @@
 package app.data.firebase;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.LikeRequest;
 import app.model.Match;
 import java.util.HashMap;
@@ -9,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sends the match's JSON, with the match id added, together with the session as a LikeRequest.
  */
-public final class MapWithIdMapper<T, R> implements l.c.a0.e {
+public final class MapWithIdMapper<T, R> implements Function {
     public final LikeRepository repository;
     public final Match config;
 
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         String session = (String) value;
         if (session == null) {
             Intrinsics.checkNotNullParameter(null, "it");
@@ -22,11 +25,11 @@ public final class MapWithIdMapper<T, R> implements l.c.a0.e {
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a
         // HashMap; any other map type fails the cast.
-        Map map = o.k.f.l(config.getJson());
+        Map map = MapsKt.toMutableMap(config.getJson());
         String id = config.getId();
         ((HashMap) map).put("id", id);
         LikeRequest request = new LikeRequest(map, session);
-        return d.f.e.s.l0.e.W(this.repository.api.sendLikeRequest(request));
+        return ChatUtils.ioToMain(this.repository.api.deleteLikes(request));
     }
 
     public MapWithIdMapper(LikeRepository repository, Match match) {

@@ -1,10 +1,12 @@
 package app.data.firebase;
 
-public final class MarkReadFailureListener implements d.f.b.d.o.e {
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+public final class MarkReadFailureListener implements OnFailureListener {
 
-    public final l.c.s_2 emitter;
+    public final SingleEmitter emitter;
 
-    public MarkReadFailureListener(l.c.s_2 emitter) {
+    public MarkReadFailureListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -18,7 +20,7 @@ public final class MarkReadFailureListener implements d.f.b.d.o.e {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
-            ((l.c.b0.e.f.a.a_2) emitter).a(it);
+            emitter.onError(it);
         }
     }
 }

@@ -1,18 +1,21 @@
 package app.data.firebase;
 
-public final class MarkReadSuccessListener<TResult> implements d.f.b.d.o.f {
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.Unit;
+import io.reactivex.SingleEmitter;
+public final class MarkReadSuccessListener<TResult> implements OnSuccessListener {
 
-    public final l.c.s_2 emitter;
+    public final SingleEmitter emitter;
 
-    public MarkReadSuccessListener(l.c.s_2 emitter) {
+    public MarkReadSuccessListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     /**
-     * The task result is ignored. The emitter always receives o.j_2.a.
+     * The task result is ignored. The emitter always receives Unit.INSTANCE.
      */
     @Override
-    public void b(Object result) {
-        ((l.c.b0.e.f.a.a_2) emitter).b(o.j_2.a);
+    public void onSuccess(Object result) {
+        emitter.onSuccess(Unit.INSTANCE);
     }
 }

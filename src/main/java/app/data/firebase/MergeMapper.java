@@ -1,5 +1,8 @@
 package app.data.firebase;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.Match;
 import app.model.MatchRequest;
 import app.model.User;
@@ -11,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends a match request carrying the session, both users' JSON, and the match's JSON with its id
  * added.
  */
-public final class MergeMapper<T, R> implements l.c.a0.e {
+public final class MergeMapper<T, R> implements Function {
     public final LikeRepository repository;
     public final Match config;
     public final User leftJson;
     public final User rightJson;
 
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         String session = (String) value;
         if (session == null) {
             Intrinsics.checkNotNullParameter(null, "it");
@@ -26,11 +29,11 @@ public final class MergeMapper<T, R> implements l.c.a0.e {
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a
         // HashMap; any other type fails the cast.
-        Map map = o.k.f.l(config.getJson());
+        Map map = MapsKt.toMutableMap(config.getJson());
         String id = config.getId();
         ((HashMap) map).put("id", id);
         MatchRequest request = new MatchRequest(session, leftJson.getJson(), rightJson.getJson(), map);
-        return d.f.e.s.l0.e.W(this.repository.api.sendMatch(request));
+        return ChatUtils.ioToMain(this.repository.api.updateLike(request));
     }
 
     public MergeMapper(LikeRepository repository, Match match, User user, User user2) {

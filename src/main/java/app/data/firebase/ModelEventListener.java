@@ -1,26 +1,28 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import app.model.Match;
-import d.f.e.s.a0;
-import d.f.e.s.j_2;
-import d.f.e.s.o_2;
 
-public final class ModelEventListener<T> implements j_2 {
-    public final o.n.b.p_2 callback;
+public final class ModelEventListener<T> implements EventListener {
+    public final Function2 callback;
 
     @Override
-    public void a(Object value, o_2 e) {
-        a0 snapshot = (a0) value;
+    public void onEvent(Object value, FirebaseFirestoreException e) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
         if (snapshot == null) {
-            this.callback.a(null, e);
+            this.callback.invoke(null, e);
         } else {
             // Converts a non-null snapshot to Match objects. The list goes on with the original
             // error, and a conversion failure goes on with a null list.
-            d.f.e.s.l0.e.y1(snapshot, Match.class).a(new QueryResultListener<>(this, e), new ErrorListener<>(this));
+            Single.create(new DocumentListFetcher<>(snapshot, Match.class)).subscribe(new QueryResultListener<>(this, e), new ErrorListener<>(this));
         }
     }
 
-    public ModelEventListener(o.n.b.p_2 callback) {
+    public ModelEventListener(Function2 callback) {
         this.callback = callback;
     }
 }

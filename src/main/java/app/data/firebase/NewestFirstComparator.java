@@ -1,5 +1,6 @@
 package app.data.firebase;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 import app.model.Post2;
@@ -10,6 +11,6 @@ public final class NewestFirstComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // The arguments go in as (second, first). Swapping them gives oldest first. Both values
         // must be Post2, or the cast throws.
-        return d.f.e.s.l0.e.w(((Post2) second).getCreatedAt(), ((Post2) first).getCreatedAt());
+        return ComparisonsKt.compareValues(((Post2) second).getCreatedAt(), ((Post2) first).getCreatedAt());
     }
 }

@@ -1,5 +1,6 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -7,7 +8,7 @@ import java.util.List;
 
 import app.model.UserProfile;
 
-public final class OtherUsersFilter<T, R> implements l.c.a0.e<T, R> {
+public final class OtherUsersFilter<T, R> implements Function<T, R> {
     public final UserRepository repository;
 
     public OtherUsersFilter(UserRepository repository) {
@@ -16,7 +17,7 @@ public final class OtherUsersFilter<T, R> implements l.c.a0.e<T, R> {
 
     // keeps every user except the current one
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         List users = (List) value;
         if (users == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "users");

@@ -1,5 +1,6 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
 import java.util.List;
 
 import app.model.ApiMessage;
@@ -7,34 +8,34 @@ import app.model.Comment;
 import app.model.Post2;
 import app.model.PostFilter;
 import app.model.Reply;
-import app.social.core.model.ReplyTarget;
+import app.model.Post;
 import app.model.Repost;
 
 /**
- * Every operation returns an l.c.q_2. Besides the reply itself, replyToComment needs the post id
- * and a ReplyTarget.
+ * Every operation returns an Single. Besides the reply itself, replyToComment needs the post id
+ * and the post it belongs to.
  */
 public interface PostApi {
 
-    l.c.q_2<List<Post2>> getPosts(String userId);
+    Single<List<Post2>> getPosts(String userId);
 
-    l.c.q_2<Repost> getLike(String postId, String userId);
+    Single<Repost> getLike(String userId, String postId);
 
-    l.c.q_2<Repost> addLike(Repost repost);
+    Single<Repost> addLike(Repost repost);
 
-    l.c.q_2<Post2> updatePost(Post2 post);
+    Single<Post2> updatePost(Post2 post);
 
-    l.c.q_2<Comment> updateComment(Comment comment);
+    Single<Comment> updateComment(Comment comment);
 
-    l.c.q_2<List<Post2>> searchPosts(PostFilter filter);
+    Single<List<Post2>> searchPosts(PostFilter filter);
 
-    l.c.q_2<List<Comment>> getComments(String postId);
+    Single<List<Comment>> getComments(String postId);
+    Single<Comment> addComment(Comment comment);
 
-    l.c.q_2<Reply> replyToComment(String postId, Reply reply, ReplyTarget target);
+    Single<Reply> replyToComment(String postId, Reply reply, Post target);
 
-    l.c.q_2<Comment> removeComment(Comment comment);
 
-    l.c.q_2<Repost> removeLike(Repost repost);
+    Single<Repost> removeLike(Repost repost);
 
-    l.c.q_2<ApiMessage> updateReply(String replyId, Reply reply);
+    Single<ApiMessage> updateReply(String replyId, Reply reply);
 }

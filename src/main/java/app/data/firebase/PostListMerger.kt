@@ -1,6 +1,6 @@
 package app.data.firebase
 
-import com.zero.zerodate.entity.Post
+import app.model.Post2 as Post
 import io.reactivex.functions.Function
 
 object PostListMerger : Function<Array<Any?>, List<Post>> {
@@ -9,7 +9,7 @@ object PostListMerger : Function<Array<Any?>, List<Post>> {
         result.forEach {
             // Every element must be a list; otherwise the cast throws.
             val posts = it as List<*>
-            total += posts
+            total.addAll(posts)
         }
         // Drop duplicates while keeping the first occurrence order
         val unique = total.mapTo(LinkedHashSet()) { it as Post }

@@ -1,25 +1,30 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import app.model.Post2;
 
 /**
  * Same flow as ConversationListener, but it parses Post2 items.
  */
-public final class PostsListener<T> implements d.f.e.s.j_2 {
-    public final o.n.b.p_2 callback;
+public final class PostsListener<T> implements EventListener {
+    public final Function2 callback;
 
     @Override
-    public void a(Object obj, d.f.e.s.o_2 error) {
-        d.f.e.s.a0 snapshot = (d.f.e.s.a0) obj;
+    public void onEvent(Object obj, FirebaseFirestoreException error) {
+        QuerySnapshot snapshot = (QuerySnapshot) obj;
         // A null snapshot skips parsing and sends a null list with the error.
         if (snapshot == null) {
-            this.callback.a(null, error);
+            this.callback.invoke(null, error);
         } else {
-            d.f.e.s.l0.e.y1(snapshot, Post2.class).a(new PostsSuccessListener<>(this, error), new PostsErrorHandler<>(this));
+            Single.create(new DocumentListFetcher<>(snapshot, Post2.class)).subscribe(new PostsSuccessListener<>(this, error), new PostsErrorHandler<>(this));
         }
     }
 
-    public PostsListener(o.n.b.p_2 callback) {
+    public PostsListener(Function2 callback) {
         this.callback = callback;
     }
 }

@@ -1,17 +1,19 @@
 package app.data.firebase;
 
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class PostsSuccessListener<T> implements l.c.a0.d_2 {
+public final class PostsSuccessListener<T> implements Consumer {
     public final PostsListener listener;
-    public final d.f.e.s.o_2 exception;
+    public final FirebaseFirestoreException exception;
 
     @Override
-    public void d(Object obj) {
-        this.listener.callback.a((List) obj, this.exception);
+    public void accept(Object obj) {
+        this.listener.callback.invoke((List) obj, this.exception);
     }
 
-    public PostsSuccessListener(PostsListener postsListener, d.f.e.s.o_2 exception) {
+    public PostsSuccessListener(PostsListener postsListener, FirebaseFirestoreException exception) {
         this.listener = postsListener;
         this.exception = exception;
     }

@@ -8,10 +8,10 @@ public final class ProfileRepository {
     public final CloudRepository firebaseRepo = CloudRepository.INSTANCE;
 
     public ProfileRepository() {
-        // Fails with a NullPointerException when ApiService.Companion is null.
-        if (ApiService.Companion == null) {
+        // Fails with a NullPointerException when ApiService.apiHolder is null.
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.api = ApiService.Holder.INSTANCE;
+        this.api = ApiService.ApiHolder.apiService;
     }
 }

@@ -1,5 +1,7 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 import app.model.Image;
 import app.model.ProfileVerification;
 import app.model.UserInfo;
@@ -8,19 +10,19 @@ import app.model.UserProfile;
 /**
  * Turns a pair into a ProfileVerification and sends it with a fresh token.
  */
-public final class ProfileUpdateMapper<T, R> implements l.c.a0.e {
+public final class ProfileUpdateMapper<T, R> implements Function {
     public final ProfileRepository repository;
     public final UserProfile user;
 
     @Override
-    public Object d(Object obj) {
-        o.d_2 pair = (o.d_2) obj;
+    public Object apply(Object obj) {
+        kotlin.Pair pair = (kotlin.Pair) obj;
         if (pair != null) {
             UserInfo userInfo = this.user.getUserInfo();
-            // Field f must be an Image and field e a Boolean, or the casts throw
+            // The second value must be an Image and the first a Boolean, or the casts throw
             // ClassCastException. A null Boolean fails when it is unboxed.
-            String path = ((Image) pair.f).getPath();
-            Object first = pair.e;
+            String path = ((Image) pair.getSecond()).getPath();
+            Object first = pair.getFirst();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "it.first");
             boolean booleanValue = (Boolean) first;
             ProfileVerification profileVerification = new ProfileVerification(userInfo, path, booleanValue);
@@ -29,7 +31,7 @@ public final class ProfileUpdateMapper<T, R> implements l.c.a0.e {
             // The verification is built before the id check, but a null user id throws before any
             // token is requested.
             if (id != null) {
-                l.c.q_2 g = profileRepository.firebaseRepo.getAuthToken().g(new PostSendMapper<>(profileRepository, id, profileVerification));
+                Single g = profileRepository.firebaseRepo.getAuthToken().flatMap(new PostSendMapper<>(profileRepository, id, profileVerification));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
                 return g;
             }

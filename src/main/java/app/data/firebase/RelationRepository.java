@@ -1,8 +1,11 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Function;
+import app.util.ChatUtils;
+import io.reactivex.Single;
 import app.model.ApiMessage;
 import app.model.Follow;
-import app.model.FollowRequest;
+import app.model.BlockRequest;
 import app.model.User;
 
 /**
@@ -13,25 +16,25 @@ public final class RelationRepository implements UserFetcher {
     public final CloudRepository firebaseRepo;
 
     public RelationRepository() {
-        // Fails with a NullPointerException when ApiService.Companion is null.
-        if (ApiService.Companion == null) {
+        // Fails with a NullPointerException when ApiService.apiHolder is null.
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.api = ApiService.Holder.INSTANCE;
+        this.api = ApiService.ApiHolder.apiService;
         this.firebaseRepo = CloudRepository.INSTANCE;
     }
 
     @Override
-    public l.c.q_2<ApiMessage> fetchUser(User other, User me) {
+    public Single<ApiMessage> fetchUser(User other, User me) {
         // other is checked before me, so when both are null the throw reports other.
         if (other == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
-            l.c.q_2 g = this.firebaseRepo.getAuthToken().g(new l.c.a0.e() {
+            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object d(Object obj) {
+                public Object apply(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
@@ -39,7 +42,7 @@ public final class RelationRepository implements UserFetcher {
                     }
                     // Same body shape as follow, but sent to relationRequest.
                     BlockRequest body = new BlockRequest(follow.getJson(), token);
-                    return d.f.e.s.l0.e.W(RelationRepository.this.api.relationRequest(body));
+                    return ChatUtils.ioToMain(RelationRepository.this.api.blockUser(body));
                 }
             });
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
@@ -53,22 +56,22 @@ public final class RelationRepository implements UserFetcher {
     /**
      * Same null rules and body as fetchUser; only the endpoint differs.
      */
-    public l.c.q_2<ApiMessage> follow(User other, User me) {
+    public Single<ApiMessage> follow(User other, User me) {
         if (other == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
-            l.c.q_2 g = this.firebaseRepo.getAuthToken().g(new l.c.a0.e() {
+            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object d(Object obj) {
+                public Object apply(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     BlockRequest body = new BlockRequest(follow.getJson(), token);
-                    return d.f.e.s.l0.e.W(RelationRepository.this.api.follow(body));
+                    return ChatUtils.ioToMain(RelationRepository.this.api.unblockUser(body));
                 }
             });
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");

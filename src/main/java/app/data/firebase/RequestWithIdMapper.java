@@ -1,12 +1,15 @@
 package app.data.firebase;
 
+import kotlin.collections.MapsKt;
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import java.util.HashMap;
 import java.util.Map;
 import app.model.Chat;
 import app.model.User;
 import app.model.VisitorRequest;
 
-public final class RequestWithIdMapper<T, R> implements l.c.a0.e {
+public final class RequestWithIdMapper<T, R> implements Function {
     public final ApiHolder repository;
     public final Chat user;
     public final User settingsSource;
@@ -20,15 +23,15 @@ public final class RequestWithIdMapper<T, R> implements l.c.a0.e {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object apply(Object obj) {
         String str = (String) obj;
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        Map<String, Object> userJson = o.k.f.l(this.user.getJson());
+        Map<String, Object> userJson = MapsKt.toMutableMap(this.user.getJson());
         ((HashMap) userJson).put("id", this.user.getId());
         VisitorRequest request = new VisitorRequest(str, this.settingsSource.getJson(), this.profileSource.getJson(), userJson);
-        return d.f.e.s.l0.e.W(this.repository.repository.sendVisitorRequest(request));
+        return ChatUtils.ioToMain(this.repository.repository.updateVisitor(request));
     }
 }

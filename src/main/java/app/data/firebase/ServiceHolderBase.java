@@ -6,10 +6,10 @@ public final class ServiceHolderBase {
      * Throws if the companion is unset.
      */
     public ServiceHolderBase() {
-        if (ApiService.Companion == null) {
+        if (ApiService.apiHolder == null) {
             throw null;
         }
         // The instance is read but not kept.
-        ApiService service = ApiService.Holder.INSTANCE;
+        ApiService service = ApiService.ApiHolder.apiService;
     }
 }

@@ -1,5 +1,7 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.UserCredentials;
 import app.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds credentials from name, the profile's setJson value and the session, then sends them
  * through the repository's API.
  */
-public final class SetJsonMapper<T, R> implements l.c.a0.e {
+public final class SetJsonMapper<T, R> implements Function {
     public final UserRepository repository;
     public final String name;
     public final UserProfile source;
 
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         String session = (String) value;
         // A null session throws before the credentials are built.
         if (session == null) {
@@ -22,7 +24,7 @@ public final class SetJsonMapper<T, R> implements l.c.a0.e {
             throw null;
         }
         UserCredentials credentials = new UserCredentials(name, source.getSetJson(), session);
-        return d.f.e.s.l0.e.W(this.repository.api.sendCredentials(credentials));
+        return ChatUtils.ioToMain(this.repository.api.getUsers(credentials));
     }
 
     public SetJsonMapper(UserRepository repository, String str, UserProfile user) {

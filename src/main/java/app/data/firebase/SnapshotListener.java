@@ -1,29 +1,31 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import app.model.BlockList;
-import d.f.e.s.i_2;
-import d.f.e.s.j_2;
-import d.f.e.s.o_2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SnapshotListener<T> implements j_2 {
-    public final o.n.b.p_2 callback;
+public final class SnapshotListener<T> implements EventListener {
+    public final Function2 callback;
 
     @Override
-    public void a(Object value, o_2 e) {
-        i_2 snapshot = (i_2) value;
+    public void onEvent(Object value, FirebaseFirestoreException e) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
         if (snapshot == null) {
-            this.callback.a(null, e);
-        } else if (!snapshot.a()) {
-            String c = snapshot.c();
+            this.callback.invoke(null, e);
+        } else if (!snapshot.exists()) {
+            String c = snapshot.getId();
             Intrinsics.checkNotNullExpressionValue(c, "snapshot.id");
-            this.callback.a(new BlockList(c), e);
+            this.callback.invoke(new BlockList(c), e);
         } else {
-            this.callback.a((BlockList) d.f.e.s.l0.e.x1(snapshot, BlockList.class), e);
+            this.callback.invoke((BlockList) ChatUtils.toObjectWithId(snapshot, BlockList.class), e);
         }
     }
 
-    public SnapshotListener(o.n.b.p_2 callback) {
+    public SnapshotListener(Function2 callback) {
         this.callback = callback;
     }
 }

@@ -1,5 +1,6 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import io.reactivex.functions.Function;
@@ -11,7 +12,7 @@ public final class SnapshotToDocumentsMapper<T, R> implements Function {
     @Override
     public Object apply(Object value) {
         QuerySnapshot snapshot = (QuerySnapshot) value;
-        return d.f.e.s.l0.e.y1(snapshot, clazz);
+        return Single.create(new DocumentListFetcher<>(snapshot, clazz));
     }
 
     public SnapshotToDocumentsMapper(Class clazz) {

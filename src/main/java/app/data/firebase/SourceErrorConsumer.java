@@ -1,6 +1,7 @@
 package app.data.firebase;
 
-public final class SourceErrorConsumer<T> implements l.c.a0.d_2 {
+import io.reactivex.functions.Consumer;
+public final class SourceErrorConsumer<T> implements Consumer {
 
     public final UserDocumentHandler owner;
 
@@ -9,8 +10,8 @@ public final class SourceErrorConsumer<T> implements l.c.a0.d_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
-        this.owner.delegate.a(null, it);
+        this.owner.delegate.invoke(null, it);
     }
 }

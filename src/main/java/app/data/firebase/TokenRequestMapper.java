@@ -1,9 +1,11 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.Chat;
 import app.model.VisitorSession;
 
-public final class TokenRequestMapper<T, R> implements l.c.a0.e {
+public final class TokenRequestMapper<T, R> implements Function {
 
     public final ApiHolder repository;
     public final Chat chat;
@@ -14,11 +16,11 @@ public final class TokenRequestMapper<T, R> implements l.c.a0.e {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object apply(Object obj) {
         String it = (String) obj;
         if (it != null) {
             VisitorSession session = new VisitorSession(this.chat.getJson(), it);
-            return d.f.e.s.l0.e.W(this.repository.repository.startVisitorSession(session));
+            return ChatUtils.ioToMain(this.repository.repository.getVisitors(session));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;

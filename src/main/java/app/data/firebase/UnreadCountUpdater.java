@@ -1,9 +1,14 @@
 package app.data.firebase;
 
+import com.google.firebase.firestore.DocumentReference;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import java.util.Collections;
 import java.util.Map;
 
-public final class UnreadCountUpdater<T> implements l.c.u<o.j_2> {
+public final class UnreadCountUpdater<T> implements SingleOnSubscribe<Unit> {
 
     public final String documentId;
 
@@ -12,22 +17,22 @@ public final class UnreadCountUpdater<T> implements l.c.u<o.j_2> {
     }
 
     @Override
-    public final void a(l.c.s_2<o.j_2> emitter) {
-        d.f.e.s.h_2 ref = FirebaseRefs.conversations.l(this.documentId);
+    public final void subscribe(SingleEmitter<Unit> emitter) {
+        DocumentReference ref = FirebaseRefs.conversations.document(this.documentId);
 
         // Resets the unread counter of the conversation.
         Map<String, Object> fields = Collections.singletonMap("unreadMessageCount", 0);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fields, "java.util.Collections.si\u2026(pair.first, pair.second)");
 
-        d.f.b.d.o.h_2<Void> g = ref.g(fields);
+        Task<Void> g = ref.update(fields);
         UpdateSuccessListener listener = new UpdateSuccessListener<>(emitter);
 
-        d.f.b.d.o.f0 task = (d.f.b.d.o.f0) g;
+        Task task = g;
         if (task == null) {
             throw null;
         }
-        task.h(d.f.b.d.o.j_2.a, listener);
+        task.addOnSuccessListener(listener);
         UpdateFailureListener listener2 = new UpdateFailureListener(emitter);
-        task.f(d.f.b.d.o.j_2.a, listener2);
+        task.addOnFailureListener(listener2);
     }
 }

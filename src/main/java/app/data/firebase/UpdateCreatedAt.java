@@ -1,43 +1,48 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
-import l.c.b0.e.f.a.a_2;
-import l.c.s_2;
-import l.c.u;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a single createdAt field, holding the current time, to the likes document at docPath. It
  * then signals completion or the failure.
  */
-public final class UpdateCreatedAt<T> implements u<o.j_2> {
+public final class UpdateCreatedAt<T> implements SingleOnSubscribe<Unit> {
     public final String docPath;
 
     @Override
-    public final void a(final s_2<o.j_2> emitter) {
+    public final void subscribe(final SingleEmitter<Unit> emitter) {
         FirebaseRefs refs = FirebaseRefs.INSTANCE;
-        d.f.e.s.h_2 docRef = FirebaseRefs.likes.l(this.docPath);
+        DocumentReference docRef = FirebaseRefs.likes.document(this.docPath);
         // The date is taken each time a() runs, not when the object is built.
-        Map data = Collections.singletonMap("createdAt", d.f.e.s.l0.e.g0(new Date()));
+        Map data = Collections.singletonMap("createdAt", ChatUtils.toTimestamp(new Date()));
         Intrinsics.checkNotNullExpressionValue(data, "java.util.Collections.si\u2026(pair.first, pair.second)");
-        d.f.b.d.o.h_2<Void> task = docRef.g(data);
-        d.f.b.d.o.f successListener = new d.f.b.d.o.f() {
+        Task<Void> task = docRef.update(data);
+        OnSuccessListener successListener = new OnSuccessListener() {
             @Override
-            public void b(Object res) {
+            public void onSuccess(Object res) {
                 Void it = (Void) res;
-                ((a_2) emitter).b(o.j_2.a);
+                emitter.onSuccess(Unit.INSTANCE);
             }
         };
         // The listeners are attached through the concrete task type, so any other task type fails
         // this cast.
-        d.f.b.d.o.f0 taskImpl = (d.f.b.d.o.f0) task;
+        Task taskImpl = task;
         if (taskImpl == null) {
             throw null;
         }
-        taskImpl.h(d.f.b.d.o.j_2.a, successListener);
-        d.f.b.d.o.e failureListener = new d.f.b.d.o.e() {
+        taskImpl.addOnSuccessListener(successListener);
+        OnFailureListener failureListener = new OnFailureListener() {
             @Override
             public final void onFailure(Exception it) {
                 // A null exception throws instead of reaching the emitter.
@@ -45,10 +50,10 @@ public final class UpdateCreatedAt<T> implements u<o.j_2> {
                     Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
-                ((a_2) emitter).a(it);
+                emitter.onError(it);
             }
         };
-        taskImpl.f(d.f.b.d.o.j_2.a, failureListener);
+        taskImpl.addOnFailureListener(failureListener);
     }
 
     public UpdateCreatedAt(String str) {

@@ -1,16 +1,18 @@
 package app.data.firebase;
 
-public final class UpdateFailureListener implements d.f.b.d.o.e {
-    public final l.c.s_2 emitter;
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+public final class UpdateFailureListener implements OnFailureListener {
+    public final SingleEmitter emitter;
 
-    public UpdateFailureListener(l.c.s_2 emitter) {
+    public UpdateFailureListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onFailure(Exception it) {
         if (it != null) {
-            ((l.c.b0.e.f.a.a_2) this.emitter).a(it);
+            this.emitter.onError(it);
             return;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");

@@ -1,15 +1,18 @@
 package app.data.firebase;
 
-public final class UpdateSuccessListener<TResult> implements d.f.b.d.o.f {
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.Unit;
+import io.reactivex.SingleEmitter;
+public final class UpdateSuccessListener<TResult> implements OnSuccessListener {
 
-    public final l.c.s_2 emitter;
+    public final SingleEmitter emitter;
 
-    public UpdateSuccessListener(l.c.s_2 emitter) {
+    public UpdateSuccessListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void b(Object result) {
-        ((l.c.b0.e.f.a.a_2) this.emitter).b(o.j_2.a);
+    public void onSuccess(Object result) {
+        this.emitter.onSuccess(Unit.INSTANCE);
     }
 }

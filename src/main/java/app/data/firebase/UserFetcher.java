@@ -1,12 +1,13 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
 import app.model.ApiMessage;
 import app.model.User;
 
 /**
- * Implementations take two users and report the outcome as an l.c.q_2 of ApiMessage.
+ * Implementations take two users and report the outcome as an Single of ApiMessage.
  */
 public interface UserFetcher {
 
-    l.c.q_2<ApiMessage> fetchUser(User user, User otherUser);
+    Single<ApiMessage> fetchUser(User user, User otherUser);
 }

@@ -1,5 +1,12 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Function;
+import app.util.ChatUtils;
+import kotlin.jvm.functions.Function1;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.DocumentReference;
+import kotlin.Unit;
+import io.reactivex.Single;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,21 +31,21 @@ public final class UserRepository implements RemoteDataSource {
     public final ApiService api;
 
     public UserRepository() {
-        // A null ApiService.Companion makes "throw null" raise a NullPointerException, so
+        // A null ApiService.apiHolder makes "throw null" raise a NullPointerException, so
         // construction fails before api is set.
-        if (ApiService.Companion == null) {
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        this.api = ApiService.Holder.INSTANCE;
+        this.api = ApiService.ApiHolder.apiService;
     }
 
     @Override
-    public l.c.q_2<ApiMessage> fetchItem(UserProfile userProfile) {
+    public Single<ApiMessage> fetchItem(UserProfile userProfile) {
         // A null profile never reaches the token request; it ends in a throw.
         if (userProfile != null) {
-            l.c.q_2 g = this.firebaseRepo.getAuthToken().g(new l.c.a0.e() {
+            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object d(Object obj) {
+                public Object apply(Object obj) {
                     String token = (String) obj;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
@@ -49,14 +56,14 @@ public final class UserRepository implements RemoteDataSource {
                     // Age index and age both come from the same birthday millis, so they stay
                     // consistent with each other and with the birthday sent.
                     long birthday = userProfile.getUserInfo().getBirthday();
-                    userInfo.setAgeIndex(AgeRangeKt.getToAgeIndex(d.f.e.s.l0.e.P(new Date(birthday))));
+                    userInfo.setAgeIndex(AgeRangeKt.getToAgeIndex(ChatUtils.age(new Date(birthday))));
                     UserInfo info = userProfile.getUserInfo();
                     long birthdayMillis = userProfile.getUserInfo().getBirthday();
-                    info.setAge(d.f.e.s.l0.e.P(new Date(birthdayMillis)));
+                    info.setAge(ChatUtils.age(new Date(birthdayMillis)));
                     // The request carries the updated JSON, not the full profile, plus the id and
                     // the token.
                     UserUpdateRequest request = new UserUpdateRequest(userProfile.getId(), userProfile.getUpdatedJson(), token);
-                    return d.f.e.s.l0.e.W(UserRepository.this.api.updateUser(request));
+                    return ChatUtils.ioToMain(UserRepository.this.api.updateUser(request));
                 }
             });
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
@@ -66,11 +73,11 @@ public final class UserRepository implements RemoteDataSource {
         throw null;
     }
 
-    public l.c.q_2<UserProfile> getUser(String id) {
+    public Single<UserProfile> getUser(String id) {
         if (id != null) {
-            d.f.e.s.h_2 document = Config.users.l(id);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(document, "Config.users.document(id)");
-            return this.firebaseRepo.getDocument(d.f.e.s.e0.DEFAULT, document, UserProfile.class);
+            DocumentReference document = FirebaseRefs.users.document(id);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(document, "FirebaseRefs.users.document(id)");
+            return this.firebaseRepo.getDocument(Source.DEFAULT, document, UserProfile.class);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "id");
         throw null;
@@ -80,31 +87,24 @@ public final class UserRepository implements RemoteDataSource {
      * Success is reported on the main thread with a null argument. A failure is reported with the
      * exception on the worker thread instead.
      */
-    public void signOut(o.n.b.l_2<? super Exception, o.j_2> callback) {
+    public void signOut(Function1<? super Exception, Unit> callback) {
         new Thread(() -> {
             try {
                 // Delete the instance id off the main thread, then sign out and clear the cached user
-                FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-                // This runs on the new worker thread, so instance-id work never blocks the UI; the
-                // looper check below throws only if it runs on the main looper.
-                FirebaseInstanceId.f(instanceId.b);
-                if (Looper.getMainLooper() == Looper.myLooper()) {
-                    throw new IOException("MAIN_THREAD");
-                }
-                instanceId.d(instanceId.f.b());
-                instanceId.p();
-                FirebaseAuth.getInstance().f();
-                d.f.e.s.l0.e.a_4 = null;
-                d.f.e.s.l0.e.e();
+                FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+                // This runs on the new worker thread, so instance-id work never blocks the UI;
+                // deleteInstanceId throws only if it runs on the main looper.
+                instanceId.deleteInstanceId();
+                FirebaseAuth.getInstance().signOut();
                 // The cached user is cleared and the callback invoked together on the main thread,
                 // after every sign-out step has finished.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    this.firebaseRepo.setCurrentUser(null);
-                    callback.c(null);
+                    this.firebaseRepo.saveCurrentUser(null);
+                    callback.invoke(null);
                 });
             } catch (Exception exception) {
                 // Any exception from an earlier step skips clearing the cached user.
-                callback.c(exception);
+                callback.invoke(exception);
             }
         }).start();
     }

@@ -1,12 +1,13 @@
 package app.data.firebase;
 
+import io.reactivex.Single;
 import app.model.ApiMessage;
 import app.model.PostLike;
 
 /**
- * One PostLike per call, with the answer given as an l.c.q_2 of ApiMessage.
+ * One PostLike per call, with the answer given as an Single of ApiMessage.
  */
 public interface UserRequestService {
 
-    l.c.q_2<ApiMessage> requestUser(PostLike postLike);
+    Single<ApiMessage> requestUser(PostLike postLike);
 }

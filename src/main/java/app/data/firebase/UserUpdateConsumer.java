@@ -1,9 +1,10 @@
 package app.data.firebase;
 
+import io.reactivex.functions.Consumer;
 import app.detect.ValueHolder;
 import app.model.UserProfile;
 
-public final class UserUpdateConsumer<T> implements l.c.a0.d_2 {
+public final class UserUpdateConsumer<T> implements Consumer {
 
     public final UserRepository repository;
 
@@ -15,7 +16,7 @@ public final class UserUpdateConsumer<T> implements l.c.a0.d_2 {
      * A null holder is saved as a null profile, the same as a holder whose value is null.
      */
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         ValueHolder profileValue = (ValueHolder) value;
         UserProfile profile = profileValue != null ? (UserProfile) profileValue.value : null;
         repository.firebaseRepo.saveCurrentUser(profile);

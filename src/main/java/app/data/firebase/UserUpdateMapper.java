@@ -1,23 +1,25 @@
 package app.data.firebase;
 
+import app.util.ChatUtils;
+import io.reactivex.functions.Function;
 import app.model.UserProfile;
 import app.model.UserSession;
 
 /**
  * Maps a token to a welcomeUser call for the given user id.
  */
-public final class UserUpdateMapper<T, R> implements l.c.a0.e {
+public final class UserUpdateMapper<T, R> implements Function {
     public final UserRepository repository;
     public final String userId;
     public final UserProfile user;
 
     @Override
-    public Object d(Object obj) {
+    public Object apply(Object obj) {
         String str = (String) obj;
         if (str != null) {
             // Uses getSetJson, not the updated JSON that fetchItem sends. The token is the last
             // argument of UserSession.
-            return d.f.e.s.l0.e.W(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), str)));
+            return ChatUtils.ioToMain(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), str)));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;

@@ -50,10 +50,10 @@ public final class CommentPresenter implements CommentActions {
    */
   public final UserProfile getCurrentUser() {
     final CloudRepository instance = CloudRepository.INSTANCE;
-    if (ApiService.Companion == null) {
+    if (ApiService.apiHolder == null) {
       throw null;
     }
-    final ApiService service = ApiService.Holder.INSTANCE;
+    final ApiService service = ApiService.ApiHolder.apiService;
     final UserProfile userProfile = instance.userProfile;
     if (userProfile == null) {
       Intrinsics.throwNpe();

@@ -50,7 +50,7 @@ public final class CreatePostFunction<T, R> implements Function {
     // upload are included in the post.
     final String s = contentEditText.getText().toString();
     final ReactionType other = ReactionType.Other;
-    final Location2 config = ConfigHolder.location;
+    final Location2 config = ConfigHolder.config;
     final Post post = new Post(user, s, it, other, config);
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.
@@ -58,7 +58,7 @@ public final class CreatePostFunction<T, R> implements Function {
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     }
-    final Single<Post> single = repository.addPost(post).f(FirstEventRefreshConsumer.INSTANCE);
+    final Single<Post> single = repository.createPost(post).f(FirstEventRefreshConsumer.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
 
     return single;

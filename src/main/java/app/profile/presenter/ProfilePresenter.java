@@ -48,7 +48,7 @@ public final class ProfilePresenter implements ProfileView {
         // With no signed-in user there is no default to fall back on, so nothing is shown.
         if (user == null) return;
         PreferenceKey key = PrefKeys.selectedPostFilter;
-        String json = storage.preferences.getString(key.key, "");
+        String json = storage.preferences.getString(key.name, "");
         Object saved = null;
         if (json != null) {
             try {

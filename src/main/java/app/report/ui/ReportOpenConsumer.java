@@ -33,7 +33,7 @@ public final class ReportOpenConsumer<T> implements d_2 {
         UserProfile userProfile = (UserProfile) obj;
         // hide the progress indicator
         e.t1(this.fragment);
-        ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.toJson(new User(userProfile)));
+        ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.object2json(new User(userProfile)));
         this.fragment.chatFragment = new ChatFragment();
         Bundle bundle = new Bundle();
         bundle.putString("other", chatArgs.other);

@@ -56,7 +56,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
         if (TimeService.companion == null) {
             throw null;
         }
-        SystemTimeService timeService = TimeService.Holder.instance;
+        SystemTimeService timeService = TimeService.TimeServiceHolder.defaultService;
         // Read as milliseconds, 2400000 is 40 minutes.
         this.cache = new RateLimiter(
             2400000L,
@@ -111,9 +111,9 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     Chat chat = new Chat(me, other);
                     // A token is fetched first, then the chat request; its result and errors are
                     // ignored.
-                    q_2 observable = tokenRepo.service.getToken()
+                    q_2 observable = tokenRepo.service.getAuthToken()
                             .g(new TokenRequestMapper<>(tokenRepo, chat));
-                    Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getToken().\u2026(body).ioToMain\n        }");
+                    Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
                     q_2 loadingChat = d.f.e.s.l0.e.Q0(observable, this.view);
                     d_2 chatData = IgnoreResultConsumer.instance;
                     d_2 error = IgnoreErrorConsumer.instance;
@@ -137,10 +137,10 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             SharedPrefsStore storage = this.storage;
             PrefKeys keys = PrefKeys.INSTANCE;
             PreferenceKey filterKey = PrefKeys.filter;
-            String json = storage.preferences.getString(filterKey.key, "");
+            String json = storage.preferences.getString(filterKey.name, "");
             Object parsed = null;
             if (json != null) {
-                Intrinsics.checkNotNullExpressionValue(json, "preferences.getString(key.key, \"\") ?: return null");
+                Intrinsics.checkNotNullExpressionValue(json, "preferences.getString(key.name, \"\") ?: return null");
                 try {
                     parsed = storage.gson.b(json, Filter.class);
                 } catch (Exception e) {
@@ -177,7 +177,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             FirebaseRefs refs = FirebaseRefs.INSTANCE;
             d.f.e.s.y userQuery = FirebaseRefs.users.j(fieldPath1, this.filter.getGender()).j(fieldPath2, Boolean.FALSE);
-            Intrinsics.checkNotNullExpressionValue(userQuery, "Config.users.whereEqualT\u2026serInfo.isHidden\", false)");
+            Intrinsics.checkNotNullExpressionValue(userQuery, "FirebaseRefs.users.whereEqualT\u2026serInfo.isHidden\", false)");
             if (this.filter.getAge() != null) {
                 Integer ageIndex = this.filter.getAge().intValue();
                 String fieldPath3 = "userInfo.ageIndex";

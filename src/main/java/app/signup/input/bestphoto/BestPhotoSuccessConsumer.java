@@ -26,7 +26,7 @@ public final class BestPhotoSuccessConsumer<T> implements Consumer<UserProfile> 
     @Override // l.c.a0.Consumer
     public void accept(UserProfile userProfile) {
         // The saved profile becomes the current user before moving to the education step.
-        this.fragment.viewModel.firebaseRepo.setCurrentUser(userProfile);
+        this.fragment.viewModel.firebaseRepo.saveCurrentUser(userProfile);
         d_2.C(this.fragment).g(R.id.best_photo_fragment_to_education_fragment, new Bundle(), null);
         e.t1(this.fragment);
         // Re-enables the add button after the save; throws if addButton was never initialised.

@@ -78,7 +78,7 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
                 UserProfile userProfile = new UserProfile(userBuilder2.id, userInfo);
                 // The token request is chained with SaveUserFunction, which gets the repository,
                 // this id and the built profile.
-                return userRepository.firebaseRepo.getToken().g(new SaveUserFunction<>(userRepository, this.id, userProfile));
+                return userRepository.firebaseRepo.getAuthToken().g(new SaveUserFunction<>(userRepository, this.id, userProfile));
             }
             throw null;
         }

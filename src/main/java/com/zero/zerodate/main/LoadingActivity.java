@@ -61,7 +61,7 @@ public final class LoadingActivity extends AppCompatActivity {
         final PrefKeys instance = PrefKeys.instance;
         // The flag is stored as JSON text. Gson returns null for the empty default, so a missing
         // key reads as a first launch.
-        final String s = sharedPreferences.getString(PrefKeys.isLaunched.key, "");
+        final String s = sharedPreferences.getString(PrefKeys.isLaunched.name, "");
         Object fromJson;
         if (s == null) {
             fromJson = null;
@@ -86,7 +86,7 @@ public final class LoadingActivity extends AppCompatActivity {
             final Boolean true1 = true;
             // The flag is written before signOut, so later launches skip the sign-out. apply()
             // writes asynchronously.
-            sharedPreferences2.edit().putString(isLaunched.key, jsonMapper2.toJson(true1)).apply();
+            sharedPreferences2.edit().putString(isLaunched.name, jsonMapper2.toJson(true1)).apply();
             // The callback ignores its exception argument, so navigation happens whether or not
             // sign-out failed.
             this.getGateway().signOut(new Function1<Exception, Unit>() {

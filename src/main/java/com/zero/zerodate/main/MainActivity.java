@@ -23,7 +23,7 @@ import app.dating.core.NavReselectListener;
 import app.nav.NavTabListener;
 import app.dating.core.data.firebase.AssistantRepository;
 import app.data.firebase.CloudRepository;
-import app.dating.core.data.firebase.Config;
+import app.data.firebase.FirebaseRefs;
 import app.data.firebase.ConversationRepository;
 import app.dating.core.data.firebase.LikesSnapshotListener;
 import app.dating.core.data.firebase.NotificationsSnapshotListener;
@@ -329,7 +329,7 @@ public final class MainActivity extends AppCompatActivity {
         Gson gson = new Gson();
         SharedPreferences sharedPreferences = getSharedPreferences("com.zero.zerodate", 0);
         // Restore the cached user
-        String userJson = sharedPreferences.getString(PrefKeys.CURRENT_USER.key, "");
+        String userJson = sharedPreferences.getString(PrefKeys.user.name, "");
         Object cachedUser;
         if (userJson != null) {
             // A stored value that fails to parse leaves the cached user null instead of crashing
@@ -363,20 +363,20 @@ public final class MainActivity extends AppCompatActivity {
             String id = ((j0) currentUser).f.e;
             if (id != null) {
                 UserLoadedHandler userLoadedHandler = new UserLoadedHandler(this);
-                this.userListener = Config.users.document(id)
+                this.userListener = FirebaseRefs.users.document(id)
                         .addSnapshotListener(new UserDocumentHandler<>(userLoadedHandler));
                 this.matchesListener = likeRepository.getConversations(id, new MatchesLoadedHandler(this));
 
                 FiltersLoadedHandler likesLoadedHandler = new FiltersLoadedHandler(this);
                 // Likes and notifications are both ordered by createdAt, newest first, and are
                 // filtered to those addressed to this user.
-                this.likesListener = Config.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).d(80L)
+                this.likesListener = FirebaseRefs.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).d(80L)
                         .addSnapshotListener(new LikesSnapshotListener<>(likesLoadedHandler));
                 NotificationsLoadedHandler notificationsLoadedHandler = new NotificationsLoadedHandler(this);
-                this.notificationsListener = Config.postNotifications.whereEqualTo("to.id", id)
+                this.notificationsListener = FirebaseRefs.postNotifications.whereEqualTo("to.id", id)
                         .whereEqualTo("unread", Boolean.TRUE).orderBy("createdAt", direction).d(40L)
                         .addSnapshotListener(new NotificationsSnapshotListener<>(notificationsLoadedHandler));
-                this.preferencesListener = Config.userPreferences.document(id)
+                this.preferencesListener = FirebaseRefs.userPreferences.document(id)
                         .addSnapshotListener(new PreferencesSnapshotListener<>(ConfigLoadedHandler.INSTANCE));
             }
         }

@@ -14,7 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * Главный класс приложения
  */
-public final class MainApplication extends Application {
+public class MainApplication extends Application {
     /**
      * The error handler, API config and analytics logger are assigned before super.onCreate runs.
      */

@@ -65,9 +65,9 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
             // users blocked by the current user
             val query = FirebaseRefs.blocks.whereEqualTo("from.id", meId)
             val observable = Single.create(
-                    CloudRepository.DocumentsSubscriber(query)
+                    DocumentsSubscriber(query)
             )
-            observable.flatMap(CloudRepository.SnapshotToDocumentsMapper(Follow::class.java))
+            observable.flatMap(SnapshotToDocumentsMapper(Follow::class.java))
         }
         presenter = UserListPresenter(this)
 

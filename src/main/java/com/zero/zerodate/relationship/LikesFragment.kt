@@ -57,7 +57,7 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
                     // The merge runs without waiting for the result. Its success and error
                     // outcomes are both discarded by the shared handlers, so a failed merge leaves
                     // no trace in the UI.
-                    likeRepository.firebaseRepo.getToken().flatMap(MergeMapper(likeRepository, it, me, other))
+                    likeRepository.firebaseRepo.getAuthToken().flatMap(MergeMapper(likeRepository, it, me, other))
                             .Q0(this).subscribe(LikeSuccessHandler, LikeErrorHandler)
 
                 }

@@ -24,9 +24,9 @@ class LikesQueryFactory(private val type: Int, private val meId: String) : () ->
         }.orderBy("createdAt", Query.Direction.DESCENDING).limit(80)
                 .let {
                     val observable = Single.create(
-                            CloudRepository.DocumentsSubscriber(it)
+                            DocumentsSubscriber(it)
                     )
-                    observable.flatMap(CloudRepository.SnapshotToDocumentsMapper(Match::class.java))
+                    observable.flatMap(SnapshotToDocumentsMapper(Match::class.java))
                 }
 
 

@@ -95,10 +95,10 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
             throw null;
         }
         CloudRepository cloud = CloudRepository.INSTANCE;
-        if (ApiService.Companion == null) {
+        if (ApiService.apiHolder == null) {
             throw null;
         }
-        ApiService service = ApiService.Holder.INSTANCE;
+        ApiService service = ApiService.ApiHolder.apiService;
 
         // A signed-in user must already be loaded into CloudRepository, or onCreate throws a
         // NullPointerException.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.nav.ViewIds
 import app.data.firebase.ApiHolder
-import app.main.core.data.firebase.Config
+import app.data.firebase.FirebaseRefs
 import app.data.firebase.RequestWithIdMapper
 import app.data.firebase.SessionHolder
 import app.model.Chat
@@ -41,7 +41,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         val other = visitor.otherThan(basic.id)
         // The token is fetched first, then turned into a request carrying the visitor, the own
         // basic profile and the other party.
-        val request = api.firebaseRepo.getToken().flatMap(RequestWithIdMapper(api, visitor, basic, other))
+        val request = api.firebaseRepo.getAuthToken().flatMap(RequestWithIdMapper(api, visitor, basic, other))
         d.f.e.s.l0.e.Q0(request, this).subscribe(SuccessConsumer, ErrorConsumer)
     }
 
@@ -87,9 +87,9 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
             d.f.e.s.l0.e.r1(this)
         }
         // Only visits addressed to meId, newest first, at most 50.
-        val query = Config.visitors.whereEqualTo("to.id", meId)
+        val query = FirebaseRefs.visitors.whereEqualTo("to.id", meId)
             .orderBy("createdAt", Query.Direction.DESCENDING).limit(50)
-        d.f.e.s.l0.e.Q0(repository.firebaseRepo.observeQuery(query, Chat::class.java), this)
+        d.f.e.s.l0.e.Q0(repository.firebaseRepo.getDocuments(query, Chat::class.java), this)
             .subscribe(VisitorsLoadConsumer(this), VisitorsErrorConsumer(this))
     }
 }

@@ -15,7 +15,7 @@ import com.zero.zerodate.chat.conversation.ChatFragment;
 
 import app.chat.conversation.MessageListener;
 import app.data.firebase.ApiService;
-import app.data.firebase.CloudRepository.DocumentSubscriber;
+import app.data.firebase.DocumentSubscriber;
 import app.data.firebase.DataWriteSource;
 import app.data.firebase.FirebaseRefs;
 import app.data.firebase.UtilHolder;
@@ -128,10 +128,10 @@ public final class ReportFragment extends Fragment implements MessageListener {
             ChatFragment chatFragment = (ChatFragment) (fragment instanceof ChatFragment ? fragment : null);
             if (chatFragment == null) {
                 d.f.e.s.l0.e.r1(this);
-                if (ApiService.Companion == null) {
+                if (ApiService.apiHolder == null) {
                     throw null;
                 }
-                ApiService service = ApiService.Holder.INSTANCE;
+                ApiService service = ApiService.ApiHolder.apiService;
                 FirebaseRefs refs = FirebaseRefs.INSTANCE;
                 // Load the assistant user document
                 DocumentReference document = FirebaseRefs.users.document("Assistant");

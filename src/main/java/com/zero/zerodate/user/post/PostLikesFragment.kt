@@ -55,7 +55,7 @@ class PostLikesFragment : Fragment(), UserClickListener {
         showOverlay()
         // Likes are matched on the nested field post.id. AutoDispose ends the subscription with
         // the fragment's scope, and each emission replaces the whole list.
-        repository.firebaseRepo.observeQuery(
+        repository.firebaseRepo.getDocuments(
             FirebaseRefs.postLikes.whereEqualTo("post.id", postId),
             Repost::class.java
         ).`as`(AutoDispose.autoDisposable(scopeProvider()))

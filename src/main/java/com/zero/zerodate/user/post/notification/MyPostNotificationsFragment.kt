@@ -53,7 +53,7 @@ class MyPostNotificationsFragment : Fragment() {
             .orderBy("createdAt", Query.Direction.DESCENDING)
             .limit(40)
 
-        e.Q0(notificationRepository.observeQuery(query, Notification::class.java), this)
+        e.Q0(notificationRepository.getDocuments(query, Notification::class.java), this)
             .subscribe(Consumer<Any> {
                 val notfications = it as List<Notification>
                 // An empty result leaves the guard above open, so the next view creation queries

@@ -81,7 +81,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
 
     @Override
     public void proceed(UserDraft userDraft) {
-        String json = ObjectJsonKt.toJson(userDraft);
+        String json = ObjectJsonKt.object2json(userDraft);
         // The keys below match the argument names this fragment reads. "user" is set to null so
         // only the draft is passed forward.
         NavController navController = h.a.a.a.d_2.C(this);

@@ -42,7 +42,7 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
-        String json = ObjectJsonKt.toJson(userDraft);
+        String json = ObjectJsonKt.object2json(userDraft);
         NavController controller = h.a.a.a.d_2.C(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);

@@ -54,7 +54,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
-        String json = ObjectJsonKt.toJson(userDraft);
+        String json = ObjectJsonKt.object2json(userDraft);
         NavController controller = h.a.a.a.d_2.C(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);

@@ -58,7 +58,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
 
     @Override
     public void navigateToNext(UserDraft draft) {
-        String json = ObjectJsonKt.toJson(draft);
+        String json = ObjectJsonKt.object2json(draft);
         NavController controller = h.a.a.a.d_2.C(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);

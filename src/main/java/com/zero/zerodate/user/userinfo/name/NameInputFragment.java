@@ -68,7 +68,7 @@ public final class NameInputFragment extends Fragment implements NameView {
     @Override
     public void navigateToNext(UserDraft userDraft) {
         // The draft travels as JSON under "userBuilder", and "user" is set to null explicitly.
-        String json = ObjectJsonKt.toJson(userDraft);
+        String json = ObjectJsonKt.object2json(userDraft);
         NavController findNavController = Navigation.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);

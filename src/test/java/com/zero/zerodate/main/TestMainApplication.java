@@ -1,0 +1,29 @@
+package com.zero.zerodate.main;
+
+import app.data.firebase.CloudRepository;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import zerodate.server.ApiServer;
+
+/**
+ * Robolectric starts this in place of MainApplication: it points the app at the local stand-in
+ * server and starts every test from an empty store holding only the seed data, signed out.
+ * Robolectric doesn't start the manifest's FirebaseInitProvider, so this does its work.
+ */
+public class TestMainApplication extends MainApplication {
+    @Override
+    public void onCreate() {
+        FirebaseApp.initializeApp(this);
+        ApiServer.start();
+        FirebaseFirestore.getInstance().clearPersistence();
+        ApiServer.seed();
+        FirebaseAuth.getInstance().signOut();
+        CloudRepository.INSTANCE.currentUser = null;
+        CloudRepository.INSTANCE.appPreferences = null;
+        CloudRepository.INSTANCE.userProfile = null;
+        super.onCreate();
+    }
+}
