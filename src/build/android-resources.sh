@@ -23,6 +23,32 @@ unpack() { # aar, classes folder
 for aar in $T/aars/*.aar; do unpack "$aar" $T/classes; done
 for aar in $T/test-aars/*.aar; do unpack "$aar" $T/test-classes; done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+# aapt v1 has no navigation resource type: the graphs go in as xml resources, and R.navigation
+# (added below) names them as the code does.
+rm -rf $T/res && cp -r src/main/res $T/res
+graphs=()
+if [ -d $T/res/navigation ]; then
+  mkdir -p $T/res/xml
+  for f in $T/res/navigation/*.xml; do graphs+=($(basename "$f" .xml)); mv "$f" $T/res/xml/; done
+  rmdir $T/res/navigation
+  grep -rl '@navigation/' $T/res | xargs -r sed -i 's#@navigation/#@xml/#g'
+fi
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
+R=$T/generated-sources/r/com/zero/zerodate/R.java
+{
+  sed '$d' $R
+  echo "    public static final class navigation {"
+  for g in "${graphs[@]}"; do grep -m1 "public static final int $g=" <(sed -n '/public static final class xml {/,/^    }/p' $R); done
+  echo "    }"
+  echo "}"
+} > $R.new && mv $R.new $R
+# app.nav.ViewIds names the app's view ids as R.id does.
+mkdir -p $T/generated-sources/r/app/nav
+{
+  echo "package app.nav;"
+  echo "public final class ViewIds {"
+  sed -n '/public static final class id {/,/^    }/p' $T/generated-sources/r/com/zero/zerodate/R.java | sed '1d;$d'
+  echo "}"
+} > $T/generated-sources/r/app/nav/ViewIds.java

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Result callback. A non-null error keeps the user on this screen with a snackbar; null clears the
  * stored session keys and opens AuthActivity.
  */
-public final class AuthRedirectHandler extends Lambda implements Function1<Exception, Unit> {
+public final class AuthRedirectHandler extends Lambda<Unit> implements Function1<Exception, Unit> {
     public final MainActivity activity;
 
     public AuthRedirectHandler(MainActivity activity) {
@@ -38,7 +38,7 @@ public final class AuthRedirectHandler extends Lambda implements Function1<Excep
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
             }
 
-            ChatUtils.showSnackbar(bottomNav, R.string.error_message);
+            ChatUtils.showMessage(bottomNav, R.string.error_message);
         } else {
             // clear the stored session data before going back to sign-in
             SharedPrefsStore storage = new SharedPrefsStore(this.activity);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConfigLoadedHandler extends Lambda implements Function2<BlockList, Throwable, Unit> {
+public final class ConfigLoadedHandler extends Lambda<Unit> implements Function2<BlockList, Throwable, Unit> {
     public static final ConfigLoadedHandler INSTANCE = new ConfigLoadedHandler();
 
     public ConfigLoadedHandler() {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class FiltersLoadedHandler extends Lambda implements Function2<List<? extends Match>, Throwable, Unit> {
+public final class FiltersLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Match>, Throwable, Unit> {
     public final MainActivity activity;
 
     public FiltersLoadedHandler(MainActivity activity) {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MatchesLoadedHandler extends Lambda implements Function2<List<? extends Chat2>, Throwable, Unit> {
+public final class MatchesLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Chat2>, Throwable, Unit> {
     public final MainActivity activity;
 
     public MatchesLoadedHandler(MainActivity activity) {

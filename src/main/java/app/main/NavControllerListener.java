@@ -5,7 +5,7 @@ import androidx.navigation.NavController;
 
 import com.zero.zerodate.main.MainActivity;
 
-import app.util.NavigationUtils;
+import androidx.navigation.ui.NavigationUI;
 
 public final class NavControllerListener<T> implements Observer<NavController> {
     public final MainActivity activity;
@@ -17,6 +17,6 @@ public final class NavControllerListener<T> implements Observer<NavController> {
     @Override
     public final void onChanged(NavController navController) {
         // Sets up the action bar again each time a new NavController is emitted.
-        NavigationUtils.setupActionBar(this.activity, navController, null, 2);
+        NavigationUI.setupActionBarWithNavController(this.activity, navController);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class NotificationsLoadedHandler extends Lambda implements Function2<List<? extends Notification>, Throwable, Unit> {
+public final class NotificationsLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Notification>, Throwable, Unit> {
     public final MainActivity activity;
 
     public NotificationsLoadedHandler(MainActivity activity) {

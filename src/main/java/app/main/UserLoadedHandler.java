@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the current user loads. A null user leaves the screen unchanged, and the exception is
  * never inspected.
  */
-public final class UserLoadedHandler extends Lambda implements Function2<UserProfile, Exception, Unit> {
+public final class UserLoadedHandler extends Lambda<Unit> implements Function2<UserProfile, Exception, Unit> {
 
     public final MainActivity activity;
 
@@ -37,9 +37,14 @@ public final class UserLoadedHandler extends Lambda implements Function2<UserPro
             this.activity.userRepository.firebaseRepo.saveCurrentUser(user);
 
 
+            boolean firstLoad = this.activity.navController == null;
             try {
                 // If navigation setup throws, the activity is closed rather than left half-built.
                 MainActivity.setupBottomNavigation(this.activity);
+                // A user who must verify first is asked once, when the screen is first set up.
+                if (firstLoad && user.getLimitedByVerification()) {
+                    this.activity.showVerifiedNeededDialog();
+                }
             } catch (Exception e) {
                 this.activity.finish();
                 return Unit.INSTANCE;

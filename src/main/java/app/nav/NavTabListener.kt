@@ -3,6 +3,7 @@ package app.nav
 import android.util.SparseArray
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
+import com.zero.zerodate.R
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment

@@ -1,8 +1,11 @@
 @file:JvmName("ChatUtils")
+@file:JvmMultifileClass
 
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
@@ -14,6 +17,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.iid.FirebaseInstanceId
 import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
+import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.SingleSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.zero.zerodate.R
@@ -49,9 +54,15 @@ fun isCurrentUser(id: String?): Boolean = id == UserProfile.assistantId
 /** Runs the work on the io scheduler and delivers its result on the main thread. */
 fun <T> Single<T>.ioToMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
+/** The owner's lifecycle as an AutoDispose scope. */
+fun scopeProvider(owner: LifecycleOwner): AndroidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(owner)
+
+/** Disposes a subscription when the scope ends. */
+fun <T> autoDisposable(provider: ScopeProvider): AutoDisposeConverter<T> = AutoDispose.autoDisposable(provider)
+
 /** As ioToMain, and disposed when the owner's lifecycle ends. */
 fun <T> bindLifecycle(single: Single<T>, owner: LifecycleOwner): SingleSubscribeProxy<T> =
-    single.ioToMain().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+    single.ioToMain().`as`(autoDisposable(scopeProvider(owner)))
 
 /** The document as a model object with its id, or null when it doesn't exist. */
 fun <T : Identifiable> toObjectWithId(snapshot: DocumentSnapshot, clazz: Class<T>): T? =
@@ -69,4 +80,6 @@ fun registerPushToken() {
 }
 
 /** A short message at the bottom of the screen. */
-fun showSnackbar(view: View, @StringRes message: Int) = Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+fun showMessage(view: View, @StringRes message: Int) = Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+
+fun startActivity(activity: Activity, intent: Intent) = activity.startActivity(intent)

@@ -18,12 +18,12 @@ import io.reactivex.Single;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Test helpers: wait for the app's Singles and read the Firestore stand-in. */
-final class Stores {
+public final class Stores {
     private Stores() {
     }
 
     /** Runs the main looper until the Single has answered; its error fails the test. */
-    static <T> T await(Single<T> single) {
+    public static <T> T await(Single<T> single) {
         Object result = awaitResult(single);
         if (result instanceof Throwable) {
             throw new AssertionError((Throwable) result);
@@ -33,14 +33,14 @@ final class Stores {
     }
 
     /** The Single's value, or its error as the value. */
-    static Object awaitResult(Single<?> single) {
+    public static Object awaitResult(Single<?> single) {
         AtomicReference<Object> box = new AtomicReference<>();
         single.subscribe(box::set, box::set);
         idleUntil(() -> box.get() != null);
         return box.get();
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) {
+    public static void idleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -53,20 +53,20 @@ final class Stores {
         }
     }
 
-    static String signIn(String phoneNumber) {
+    public static String signIn(String phoneNumber) {
         FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(phoneNumber, "123456"));
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     /** Signs a user in and creates the profile over REST, as sign-up does. */
-    static UserProfile signUp(String phoneNumber, String name, String gender, long birthday) {
+    public static UserProfile signUp(String phoneNumber, String name, String gender, long birthday) {
         String uid = signIn(phoneNumber);
         UserProfile profile = new UserProfile(uid, new UserInfo(uid, name, birthday, gender, 170, 60, "hello", "images/" + uid + ".jpg", true, null));
         UserRepository users = new UserRepository();
         return await(CloudRepository.INSTANCE.getAuthToken().flatMap(new SetJsonMapper<>(users, uid, profile)));
     }
 
-    static DocumentSnapshot doc(String path) {
+    public static DocumentSnapshot doc(String path) {
         return FirebaseFirestore.getInstance().document("meetyou/zerodate/" + path).get().getResult();
     }
 }

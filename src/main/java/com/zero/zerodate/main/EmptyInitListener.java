@@ -1,7 +1,7 @@
 package com.zero.zerodate.main;
 
-import d.f.b.d.a.u.InitializationStatus;
-import d.f.b.d.a.u.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * A shared no-op completion callback, passed to mobile ads initialization in

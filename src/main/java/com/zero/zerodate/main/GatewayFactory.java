@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared factory for the lazy gateway; each invoke builds a new UserRepository.
  */
-public final class GatewayFactory extends Lambda implements Function0<UserRepository> {
+public final class GatewayFactory extends Lambda<UserRepository> implements Function0<UserRepository> {
     public static final GatewayFactory INSTANCE;
 
     public GatewayFactory() {

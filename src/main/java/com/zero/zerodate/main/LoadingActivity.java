@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -46,7 +47,7 @@ public final class LoadingActivity extends AppCompatActivity {
     /**
      * The repository is created on the first getGateway call and reused for this activity.
      */
-    public final Lazy gatewayLazy = ChatUtils.lazyOf(GatewayFactory.INSTANCE);
+    public final Lazy gatewayLazy = LazyKt.lazy(GatewayFactory.INSTANCE);
 
     public final UserRepository getGateway() {
         return (UserRepository)this.gatewayLazy.getValue();
@@ -101,13 +102,13 @@ public final class LoadingActivity extends AppCompatActivity {
         }
         else {
             // With no signed-in user there is no profile to load.
-            if (!(this.getGateway().session.getCurrentUser() != null)) {
+            if (!(this.getGateway().firebaseRepo.getAuthUser() != null)) {
                 ChatUtils.startActivity(this, new Intent(this, AuthActivity.class));
                 this.finish();
                 return;
             }
             final UserRepository gateway = this.getGateway();
-            final Single<ValueHolder> cachedUser = Single.create(new CacheFetcher<>(gateway));
+            final Single<ValueHolder> cachedUser = Single.create(new CacheFetcher(gateway));
             // Use the cached user, or load it from Firestore when nothing is cached
             final Single<ValueHolder> flatMap = cachedUser.flatMap(new Function<ValueHolder, Single<ValueHolder>>() {
                 @Override
@@ -116,7 +117,7 @@ public final class LoadingActivity extends AppCompatActivity {
                     if ((UserProfile) holder.value == null) {
                         final UserRepository repository = LoadingActivity.this.getGateway();
                         final Source source = Source.DEFAULT;
-                        final Single<ValueHolder> currentUser = Single.create(new CurrentUserSource<>(repository, source));
+                        final Single<ValueHolder> currentUser = Single.create(new CurrentUserSource(repository, source));
                         result = currentUser.doOnSuccess(new UserUpdateConsumer<>(repository));
                     } else {
                         result = Single.just(holder);
@@ -132,7 +133,7 @@ public final class LoadingActivity extends AppCompatActivity {
                 public void accept(ValueHolder holder) {
                     final UserProfile user = (UserProfile) holder.value;
                     // The session user is set even when null, before routing on it.
-                    LoadingActivity.this.getGateway().session.setUser(user);
+                    LoadingActivity.this.getGateway().firebaseRepo.saveCurrentUser(user);
                     final LoadingActivity activity = LoadingActivity.this;
                     // Signed in but no profile, cached or fetched, means sign-up is not finished.
                     if (user == null) {

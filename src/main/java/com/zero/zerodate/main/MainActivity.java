@@ -3,7 +3,6 @@ package com.zero.zerodate.main;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,21 +20,20 @@ import com.zero.zerodate.R;
 import app.dating.core.NavBackStackListener;
 import app.dating.core.NavReselectListener;
 import app.nav.NavTabListener;
-import app.dating.core.data.firebase.AssistantRepository;
+import app.data.firebase.LikeRepository;
 import app.data.firebase.CloudRepository;
 import app.data.firebase.FirebaseRefs;
 import app.data.firebase.ConversationRepository;
-import app.dating.core.data.firebase.LikesSnapshotListener;
-import app.dating.core.data.firebase.NotificationsSnapshotListener;
-import app.data.firebase.PostRepository;
-import app.dating.core.data.firebase.PreferenceRepository;
-import app.dating.core.data.firebase.PreferencesSnapshotListener;
+import app.data.firebase.ModelEventListener;
 import app.data.firebase.UserDocumentHandler;
+import app.data.firebase.PostRepository;
+import app.data.firebase.SnapshotListener;
+import app.data.firebase.DocumentListener;
 import app.data.firebase.UserRepository;
 import app.tracking.Analytics;
 import app.tracking.PrefKeys;
-import app.dating.core.main.AssistantCheckConsumer;
-import app.dating.core.main.AssistantErrorConsumer;
+import app.main.LikeUserConsumer;
+import app.main.SaveUserConsumer;
 import app.main.ConfigLoadedHandler;
 import app.main.FiltersLoadedHandler;
 import app.main.MatchesLoadedHandler;
@@ -45,43 +43,30 @@ import app.main.UpdateClickListener;
 import app.main.UserLoadedHandler;
 import app.dating.core.main.VerifiedNeededRunnable;
 import app.model.AppConfig;
-import app.dating.core.model.Chat;
+import app.model.Chat2;
 import app.model.Match;
 import app.model.Notification;
 import app.model.UserProfile;
 
-import d.f.b.d.a.RequestConfiguration;
-import d.f.b.d.f.ObjectWrapper;
-import d.f.b.d.i.a.ci2;
-import d.f.b.d.i.a.gj2;
-import d.f.b.d.i.a.hk;
-import d.f.b.d.i.a.hl2;
-import d.f.b.d.i.a.lk2;
-import d.f.b.d.i.a.nk2;
-import d.f.b.d.i.a.oa;
-import d.f.b.d.i.a.ok2;
-import d.f.b.d.i.a.qk2;
-import d.f.b.d.i.a.ta;
-import d.f.b.d.i.a.v;
-import d.f.b.d.i.a.zm;
-import d.f.b.e.o.BadgeDrawable;
-import d.f.e.m.k0.j0;
-import d.f.e.m.s_2;
-import d.f.e.s.ListenerRegistration;
-import d.f.e.s.Query;
-import d.f.e.s.l0.e;
-import d.f.g.Gson;
+import app.util.ChatUtils;
 
-import i.b.k.AlertDialog;
-import i.b.k.AppCompatActivity;
-import i.o.d.BackStackRecord;
-import i.o.d.FragmentManager;
-import i.o.d.FragmentTransaction;
-import i.r.MutableLiveData;
-import i.v.NavGraph;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
+import com.google.gson.Gson;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavGraph;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -108,18 +93,17 @@ public final class MainActivity extends AppCompatActivity {
     public ListenerRegistration userListener;
     public ListenerRegistration notificationsListener;
     public ListenerRegistration preferencesListener;
-    public List<Chat> unreadMessages;
-    public List<Match> relationshipItems;
-    public List<Notification> exploreItems;
+    public List<? extends Chat2> unreadMessages;
+    public List<? extends Match> relationshipItems;
+    public List<? extends Notification> exploreItems;
 
     public final UserRepository userRepository = new UserRepository();
 
     public final ConversationRepository likeRepository = new ConversationRepository();
 
-    public final AssistantRepository assistantRepository = new AssistantRepository();
+    public final LikeRepository assistantRepository = new LikeRepository();
 
     public final PostRepository notificationRepository = new PostRepository();
-    public final PreferenceRepository preferenceRepository = new PreferenceRepository();
 
     public MainActivity() {
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -138,7 +122,7 @@ public final class MainActivity extends AppCompatActivity {
             BottomNavigationView navView = activity.bottomNavigationView;
             navView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
             // Последовательно добавляем фрагменты
-            Iterable<Integer> navigationIds = e.y0(new Integer[]{
+            Iterable<Integer> navigationIds = CollectionsKt.listOf(new Integer[]{
                     R.navigation.home,
                     R.navigation.chat,
                     R.navigation.explore,
@@ -156,11 +140,11 @@ public final class MainActivity extends AppCompatActivity {
             int index = 0;
             for (Integer navigationId : navigationIds) {
                 String graphName = "bottomNavigation#" + index;
-                NavHostFragment navHostFragment = e.P0(fragmentManager, graphName, navigationId, R.id.nav_host_container);
+                NavHostFragment navHostFragment = ChatUtils.obtainNavHostFragment(fragmentManager, graphName, navigationId, R.id.nav_host_container);
                 NavGraph graph = navHostFragment.getNavController().getGraph();
                 // This value is compared with menu item ids, so each tab's menu item id must equal
                 // the value of its graph.
-                int id = graph.g;
+                int id = graph.getId();
 
                 // Only the first graph in the array is recorded as the start tab. For example,
                 // with home first, its value is stored in firstItemId.
@@ -171,19 +155,19 @@ public final class MainActivity extends AppCompatActivity {
 
                 // Only the selected graph stays attached
                 if (navView.getSelectedItemId() == id) {
-                    currentNavController.i(navHostFragment.getNavController());
+                    currentNavController.setValue(navHostFragment.getNavController());
                     // True only when the selected tab is the first graph.
                     boolean isPrimaryNavFragment = index == 0;
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(navHostFragment);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.attach(navHostFragment);
                     if (isPrimaryNavFragment) {
-                        transaction.q(navHostFragment);
+                        transaction.setPrimaryNavigationFragment(navHostFragment);
                     }
-                    transaction.i();
+                    transaction.commitNow();
                 } else {
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.k(navHostFragment);
-                    transaction.i();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.detach(navHostFragment);
+                    transaction.commitNow();
                 }
                 index++;
             }
@@ -213,23 +197,20 @@ public final class MainActivity extends AppCompatActivity {
             // switches fragments through NavTabListener. The tab is only changed when it is not
             // already selected.
             for (Integer navigationId : navigationIds) {
-                NavHostFragment navHostFragment = e.P0(fragmentManager, "bottomNavigation#" + index, navigationId,
+                NavHostFragment navHostFragment = ChatUtils.obtainNavHostFragment(fragmentManager, "bottomNavigation#" + index, navigationId,
                         R.id.nav_host_container);
 
-                if (navHostFragment.getNavController().f(launchIntent)
+                if (navHostFragment.getNavController().handleDeepLink(launchIntent)
                         && (navView.getSelectedItemId()
-                        != navHostFragment.getNavController().getGraph().g)) {
-                    navView.setSelectedItemId(navHostFragment.getNavController().getGraph().g);
+                        != navHostFragment.getNavController().getGraph().getId())) {
+                    navView.setSelectedItemId(navHostFragment.getNavController().getGraph().getId());
                 }
                 index++;
             }
 
             NavBackStackListener backStackListener = new NavBackStackListener(navView, firstFragmentGraph,
                     fragmentManager, initialGraph, firstItemId, currentNavController);
-            if (fragmentManager.j == null) {
-                fragmentManager.j = new ArrayList<>();
-            }
-            fragmentManager.j.add(backStackListener);
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
             // The observer is bound to the activity's lifecycle and stops receiving updates once
             // the activity is destroyed.
             currentNavController.observe(activity, new NavControllerListener<>(activity));
@@ -264,14 +245,14 @@ public final class MainActivity extends AppCompatActivity {
         int unreadChats = 0;
         // The chat badge sums unread messages across all chats, not the number of chats. For
         // example, chats with 2 and 3 unread messages give a badge of 5.
-        for (Chat chat : activity.unreadMessages) {
+        for (Chat2 chat : activity.unreadMessages) {
             unreadChats += chat.getUnreadMessageCount();
         }
         if (unreadChats > 0) {
             BadgeDrawable messagesBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.chat);
-            messagesBadge.k(unreadChats);
+            messagesBadge.setNumber(unreadChats);
         } else {
-            activity.bottomNavigationView.b(R.id.chat);
+            activity.bottomNavigationView.removeBadge(R.id.chat);
         }
 
         List<Match> unreadRelationshipItems = new ArrayList<>();
@@ -285,17 +266,17 @@ public final class MainActivity extends AppCompatActivity {
         int unreadRelationshipCount = unreadRelationshipItems.size();
         if (unreadRelationshipCount > 0) {
             BadgeDrawable relationshipBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.relationship);
-            relationshipBadge.k(unreadRelationshipCount);
+            relationshipBadge.setNumber(unreadRelationshipCount);
         } else {
-            activity.bottomNavigationView.b(R.id.relationship);
+            activity.bottomNavigationView.removeBadge(R.id.relationship);
         }
 
         int unreadExploreCount = activity.exploreItems.size();
         if (unreadExploreCount > 0) {
             BadgeDrawable exploreBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.explore);
-            exploreBadge.k(unreadExploreCount);
+            exploreBadge.setNumber(unreadExploreCount);
         } else {
-            activity.bottomNavigationView.b(R.id.explore);
+            activity.bottomNavigationView.removeBadge(R.id.explore);
         }
     }
 
@@ -305,17 +286,17 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void showVerifiedNeededDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.e(R.string.verified_needed_title);
-        builder.b(R.string.verified_needed_message);
-        builder.c(R.string.cancel, null);
-        builder.d(R.string.verified_needed_button, (dialog, which) -> {
+        builder.setTitle(R.string.verified_needed_title);
+        builder.setMessage(R.string.verified_needed_message);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.verified_needed_button, (dialog, which) -> {
             MainActivity activity = this;
             activity.bottomNavigationView.setSelectedItemId(R.id.me);
             activity.bottomNavigationView.post(new VerifiedNeededRunnable(activity));
         });
         // Not cancelable
-        builder.a.m = false;
-        builder.f();
+        builder.setCancelable(false);
+        builder.show();
     }
 
 
@@ -342,7 +323,7 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             cachedUser = null;
         }
-        userRepository.currentUser.update((UserProfile) cachedUser);
+        userRepository.firebaseRepo.currentUser = (UserProfile) cachedUser;
 
         super.onCreate(savedInstanceState);
 
@@ -350,7 +331,7 @@ public final class MainActivity extends AppCompatActivity {
         bottomNavigationView = findViewById(R.id.bottom_nav);
         ViewGroup container = findViewById(R.id.container);
         this.container = container;
-        e.q1(container);
+        ChatUtils.addLoader(container);
 
         Query.Direction direction = Query.Direction.DESCENDING;
 
@@ -358,43 +339,41 @@ public final class MainActivity extends AppCompatActivity {
 
         // Snapshot listeners are only registered for a signed-in user. Their registrations are
         // kept in fields so that onDestroy can remove them.
-        s_2 currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         if (currentUser != null) {
-            String id = ((j0) currentUser).f.e;
+            String id = currentUser.getUid();
             if (id != null) {
                 UserLoadedHandler userLoadedHandler = new UserLoadedHandler(this);
                 this.userListener = FirebaseRefs.users.document(id)
-                        .addSnapshotListener(new UserDocumentHandler<>(userLoadedHandler));
-                this.matchesListener = likeRepository.getConversations(id, new MatchesLoadedHandler(this));
+                        .addSnapshotListener(new DocumentListener<>(userLoadedHandler));
+                this.matchesListener = likeRepository.observeConversations(id, new MatchesLoadedHandler(this));
 
                 FiltersLoadedHandler likesLoadedHandler = new FiltersLoadedHandler(this);
                 // Likes and notifications are both ordered by createdAt, newest first, and are
                 // filtered to those addressed to this user.
-                this.likesListener = FirebaseRefs.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).d(80L)
-                        .addSnapshotListener(new LikesSnapshotListener<>(likesLoadedHandler));
+                this.likesListener = FirebaseRefs.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).limit(80L)
+                        .addSnapshotListener(new ModelEventListener<>(likesLoadedHandler));
                 NotificationsLoadedHandler notificationsLoadedHandler = new NotificationsLoadedHandler(this);
                 this.notificationsListener = FirebaseRefs.postNotifications.whereEqualTo("to.id", id)
-                        .whereEqualTo("unread", Boolean.TRUE).orderBy("createdAt", direction).d(40L)
-                        .addSnapshotListener(new NotificationsSnapshotListener<>(notificationsLoadedHandler));
+                        .whereEqualTo("unread", Boolean.TRUE).orderBy("createdAt", direction).limit(40L)
+                        .addSnapshotListener(new UserDocumentHandler<>(notificationsLoadedHandler));
                 this.preferencesListener = FirebaseRefs.userPreferences.document(id)
-                        .addSnapshotListener(new PreferencesSnapshotListener<>(ConfigLoadedHandler.INSTANCE));
+                        .addSnapshotListener(new SnapshotListener<>(ConfigLoadedHandler.INSTANCE));
             }
         }
 
         // This check uses whichever user is current at this point, which may be the one restored
         // from preferences. It is skipped when there is none.
-        UserProfile user = userRepository.currentUser.value;
+        UserProfile user = userRepository.firebaseRepo.currentUser;
         if (user != null) {
-            e.Q0(assistantRepository.isEnabled("Assistant", user.getId()), this)
-                    .a(new AssistantCheckConsumer<>(this), new AssistantErrorConsumer<>(this, user));
+            ChatUtils.bindLifecycle(assistantRepository.getLikeStatus("Assistant", user.getId()), this)
+                    .subscribe(new LikeUserConsumer<>(this), new SaveUserConsumer<>(this, user));
         }
-
-        e.e();
 
         // Load failures go to MainActivityErrorIgnorer, so a failed config load simply shows no
         // update view.
-        e.Q0(CloudRepository.INSTANCE.loadAppPreferences(), this)
-                .a(new Consumer() {
+        ChatUtils.bindLifecycle(CloudRepository.INSTANCE.loadAppPreferences(), this)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object it) {
                         AppConfig config = (AppConfig) it;
@@ -404,51 +383,7 @@ public final class MainActivity extends AppCompatActivity {
         EmptyInitListener listener = EmptyInitListener.instance;
 
         // Mobile ads initialization
-        lk2 settingManager = lk2.c();
-        // The setup runs inside this lock so that concurrent callers cannot run it twice.
-        synchronized (settingManager.a_4) {
-            if (!settingManager.c) {
-                try {
-                    if (oa.b == null) {
-                        oa.b = new oa();
-                    }
-                    oa.b.b(this, null);
-                    settingManager.b(this);
-                    settingManager.c = true;
-
-                    settingManager.b.S4(settingManager.new a(listener, null));
-
-                    settingManager.b.c5(new ta());
-                    settingManager.b.X();
-
-                    gj2 adsManager = settingManager.b;
-
-                    ok2 initCallback = new ok2(settingManager, this);
-                    adsManager.Z7(null, new ObjectWrapper<>(initCallback));
-
-                    if (settingManager.e.a != -1 || settingManager.e.b != -1) {
-                        RequestConfiguration requestConfiguration = settingManager.e;
-                        try {
-                            settingManager.b.X3(new hl2(requestConfiguration));
-                        } catch (RemoteException exception) {
-                            hk.g4("Unable to set request configuration parcel.", exception);
-                        }
-                    }
-                    v.a(this);
-                    d.f.b.d.i.a.i_2<Boolean> initFlag = v.r2;
-
-                    if (!ci2.j.f.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
-                        hk.T4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad "
-                                + "requests can be made at any time.");
-                        settingManager.f = new qk2(settingManager);
-                        zm.b.post(new nk2(settingManager, listener));
-                    }
-                } catch (RemoteException exception) {
-                    hk.t4("MobileAdsSettingManager initialization failed", exception);
-                }
-            }
-        }
-
+        MobileAds.initialize(this, listener);
     }
 
 
@@ -508,7 +443,7 @@ public final class MainActivity extends AppCompatActivity {
         if (this.navController != null) {
             LiveData<NavController> navControllerLiveData = this.navController;
             NavController navController = navControllerLiveData.getValue();
-            if (navController != null && navController.j()) {
+            if (navController != null && navController.navigateUp()) {
                 navigated = true;
             }
         }

@@ -3,6 +3,7 @@ package com.zero.zerodate.signup
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupActionBarWithNavController
 import com.zero.zerodate.R
 
 class AuthActivity : AppCompatActivity() {
@@ -15,7 +16,7 @@ class AuthActivity : AppCompatActivity() {
         // The layout must contain a NavHostFragment with id nav_host, or this cast throws.
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val controller = navHostFragment.navController
-        h.a.a.a.d_2.B0(this, controller, null, 2)
+        setupActionBarWithNavController(controller)
     }
 
     override fun onSupportNavigateUp(): Boolean {
