@@ -31,7 +31,7 @@ public class StorageReference {
     }
 
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
-        byte[] bytes = storage.files.get(path);
+        byte[] bytes = storage.read(path);
         if (bytes == null) {
             return Tasks.forException(new FileNotFoundException(path));
         }
