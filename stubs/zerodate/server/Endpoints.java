@@ -1,6 +1,8 @@
 // Stand-in for the app's REST server (not available): the endpoints behind ApiService, written against the Firestore stand-in.
 package zerodate.server;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+
 import static zerodate.server.ApiServer.asMap;
 import static zerodate.server.ApiServer.bad;
 import static zerodate.server.ApiServer.col;
@@ -422,6 +424,13 @@ final class Endpoints {
             DocumentReference ref = conversation(chatId, owner, users);
             update(ref, copy(m("lastMessage", msg, "updatedAt", msg.get("createdAt"), "isEmpty", false)));
             if (owner.equals(receiverId) && !receiverId.equals(senderId)) increment(ref, "unreadMessageCount", 1);
+        }
+        // The receiver's devices get a push message, as the app's server sends one.
+        Map<String, Object> target = data(col("users").document(receiverId));
+        Object tokens = target == null ? null : target.get("fcmTokens");
+        if (tokens instanceof List && !receiverId.equals(senderId)) {
+            Object text = msg.get("text") != null ? msg.get("text") : "[图片]";
+            for (Object token : (List<?>) tokens) FirebaseMessagingService.send(String.valueOf(token), String.valueOf(sender.get("name")), String.valueOf(text));
         }
         return msg;
     }

@@ -2,7 +2,7 @@ package app.fragment;
 
 import com.zero.zerodate.common.fragment.AdFragment;
 
-import d.f.b.d.a.r.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Arity-2 callback run for a loaded ad. The ad is always tracked, and a refresh depends on the
  * flag.
  */
-public final class AdLoadedAction extends Lambda implements Function2<j_2, Boolean, Unit> {
+public final class AdLoadedAction extends Lambda<Unit> implements Function2<UnifiedNativeAd, Boolean, Unit> {
     public final AdFragment fragment;
 
     @Override
-    public Unit invoke(j_2 ad, Boolean isInitiated) {
+    public Unit invoke(UnifiedNativeAd ad, Boolean isInitiated) {
         // Every loaded ad joins the fragment's disposables, whether or not a refresh follows.
         fragment.disposables.add(ad);
         // A null isInitiated fails on unboxing here; refresh runs only when it is false.

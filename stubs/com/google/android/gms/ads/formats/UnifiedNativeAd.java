@@ -1,7 +1,17 @@
-// Stand-in for Google Mobile Ads' native ad (not served): a plain ad object.
+// Stand-in for Google Mobile Ads' native ad (not served): a plain ad object with a headline.
 package com.google.android.gms.ads.formats;
 
 public class UnifiedNativeAd {
+    private final String headline;
+
+    public UnifiedNativeAd(String headline) {
+        this.headline = headline;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
     public void destroy() {
     }
 
