@@ -4,7 +4,7 @@ import app.data.firebase.UserRepository;
 import app.model.Location2;
 import app.model.UserProfile;
 import app.tracking.ConfigHolder;
-import app.util.Utils;
+import app.util.ChatUtils;
 
 public final class FilterUsersPresenter implements FilterUsersView {
     public final FilterUsersLifecycleOwner view;
@@ -22,7 +22,7 @@ public final class FilterUsersPresenter implements FilterUsersView {
         if (user == null) return;
 
         // Uploads the current user unchanged; the result and any error are both dropped.
-        Utils.ioToMain(repository.updateUser(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(repository.fetchItem(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class FilterUsersPresenter implements FilterUsersView {
         // keep it even if the upload fails.
         user.getUserInfo().setLocation(location);
         ConfigHolder.config = location;
-        Utils.ioToMain(repository.updateUser(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(repository.fetchItem(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
     }
 
 }

@@ -10,6 +10,6 @@ public final class LocationUpdateErrorConsumer<T> implements Consumer<Throwable>
     @Override
     public void accept(Throwable t) {
         // Logs an AppError event tagged updateUser; the throwable itself is not recorded.
-        Analytics.holder.get().logEventWithDescription(Analytics.Event.AppError, "updateUser");
+        Analytics.holder.getInstance().logEventWithDescription(Analytics.Event.AppError, "updateUser");
     }
 }

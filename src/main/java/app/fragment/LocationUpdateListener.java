@@ -1,16 +1,18 @@
 package app.fragment;
 
+import io.reactivex.Single;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.app.main.home.HomePresenter;
+import app.filterusers.FilterUsersView;
 import app.model.GeoLocation;
 import app.model.Location2;
 import app.model.UserInfo;
 import app.model.UserProfile;
 import app.data.firebase.CloudRepository;
-import com.app.main.util.firebase.LocationHelper;
+import app.data.firebase.AppServices;
+import app.util.ChatUtils;
 import app.data.firebase.NearbyQueryMapper;
 import com.zero.zerodate.common.fragment.LocationFragment;
 import com.zero.zerodate.home.HomeFragment;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import l.c.q_2;
 
 /**
  * Sends a new location to the home presenter only once the device is at least 8 km from the stored
@@ -49,7 +50,7 @@ public final class LocationUpdateListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            UserProfile currentUser = CloudRepository.instance.currentUser;
+            UserProfile currentUser = CloudRepository.INSTANCE.currentUser;
             UserInfo userInfo;
             Location2 userLocation;
             // With no current user or no stored location, the distance check is skipped and every
@@ -72,12 +73,12 @@ public final class LocationUpdateListener implements LocationListener {
                     return;
                 }
             }
-            LocationHelper helper = fragment.helper;
+            AppServices helper = fragment.helper;
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            q_2 request = helper.firebaseRepo.getAuthToken().g(new NearbyQueryMapper<>(helper, latitude, longitude));
+            Single request = helper.dataSource.getAuthToken().flatMap(new NearbyQueryMapper<>(helper, latitude, longitude));
             // Lookup errors are ignored, so a failed request leaves the stored location unchanged.
-            d.f.e.s.l0.e.Q0(request, fragment).a(new Consumer() {
+            ChatUtils.bindLifecycle(request, fragment).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     List list = (List) result;
@@ -88,7 +89,7 @@ public final class LocationUpdateListener implements LocationListener {
                         newLocation.getCoordinate().updateGeohash();
                         // The fragment must be a HomeFragment; any other LocationFragment throws
                         // ClassCastException here.
-                        HomePresenter presenter = ((HomeFragment) fragment).presenter;
+                        FilterUsersView presenter = ((HomeFragment) fragment).presenter;
                         presenter.updateLocation(newLocation);
                     }
                 }

@@ -1,5 +1,7 @@
 package app.relationship;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 import com.zero.zerodate.relationship.BlocksFragment;
 
@@ -19,7 +21,7 @@ public final class BlocksErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object value) {
         Throwable throwable = (Throwable) value;
-        d.f.e.s.l0.e.k1(this.fragment, R.string.error_message);
-        d.f.e.s.l0.e.t1(this.fragment);
+        ChatUtils.toast(this.fragment, R.string.error_message);
+        ChatUtils.hideLoading(this.fragment);
     }
 }

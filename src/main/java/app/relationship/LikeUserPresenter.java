@@ -1,11 +1,13 @@
 package app.relationship;
 
+import app.util.ChatUtils;
+
 import app.data.firebase.LikeRepository;
 import app.data.firebase.MarkReadSource;
 import app.model.Match;
 import app.model.Message;
 
-import l.c.Single;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +34,10 @@ public final class LikeUserPresenter extends UserListPresenter<Match> {
         if (repository != null) {
             if (id != null) {
                 Single single =
-                        Single.e(new MarkReadSource<>(id));
+                        Single.create(new MarkReadSource<>(id));
                 Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
                 // Both handlers are no-ops, so a failed mark-read leaves no visible trace.
-                d.f.e.s.l0.e.Q0(single, this._view).a(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+                ChatUtils.bindLifecycle(single, this._view).subscribe(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                 return;
             }
             Intrinsics.checkNotNullParameter(null, "likeId");

@@ -1,5 +1,8 @@
 package app.relationship;
 
+import app.util.ChatUtils;
+
+import kotlin.collections.CollectionsKt;
 import android.widget.TextView;
 
 import app.chat.model.BasicUserViewModel;
@@ -35,7 +38,7 @@ public final class LikesLoadConsumer<T> implements Consumer {
         // throws.
         Intrinsics.checkNotNullExpressionValue(list, "likes");
         likesFragment.likes = list;
-        ArrayList<BasicUserViewModel> users = new ArrayList<>(d.f.e.s.l0.e.v(list, 10));
+        ArrayList<BasicUserViewModel> users = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Match match = (Match) iterator.next();
@@ -55,8 +58,8 @@ public final class LikesLoadConsumer<T> implements Consumer {
             usersFragment.setUsers(users);
             TextView textView = this.fragment.placeholderView;
             if (textView != null) {
-                d.f.e.s.l0.e.e1(textView, !list.isEmpty());
-                d.f.e.s.l0.e.t1(this.fragment);
+                ChatUtils.setVisible(textView, !list.isEmpty());
+                ChatUtils.hideLoading(this.fragment);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("placeholderView");

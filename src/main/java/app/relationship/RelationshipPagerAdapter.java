@@ -9,8 +9,8 @@ import app.model.UserProfile;
 import com.zero.zerodate.relationship.LikesFragment;
 import com.zero.zerodate.relationship.VisitorsFragment;
 
-import i.o.d.FragmentManager;
-import i.o.d.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Four-page pager. Positions 0, 1 and 2 are LikesFragment with likesFragmentType 0, 1 and 2; every
  * other position is VisitorsFragment.
  */
-public final class RelationshipPagerAdapter extends t {
+public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
     public UserProfile me;
 
     @Override

@@ -2,9 +2,9 @@ package app.relationship;
 
 import app.model.Message;
 
-import i.r.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface UserListView extends l_2 {
+public interface UserListView extends LifecycleOwner {
     /**
      * Receives the message passed to UserListPresenter.showUser.
      */

@@ -3,9 +3,9 @@ package app.user.list;
 import app.chat.model.BasicUserViewModel;
 import app.util.Pair2;
 
-import d.f.b.d.a.r.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import i.w.d.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Diff rules for rows holding either a user in first or a native ad in second. Either slot may be
  * null, so every read is null-checked.
  */
-public final class UserDiffCallback extends q_2.d_2 {
+public final class UserDiffCallback extends DiffUtil.ItemCallback {
 
     /**
      * Content check. A row with a new ad counts as unchanged when the ad's c() value matches the
@@ -21,13 +21,13 @@ public final class UserDiffCallback extends q_2.d_2 {
      * changes do not rebind.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
-        final Pair2<BasicUserViewModel, j_2> oldPair = (Pair2<BasicUserViewModel, j_2>) oldItem;
-        final Pair2<BasicUserViewModel, j_2> newPair = (Pair2<BasicUserViewModel, j_2>) newItem;
-        j_2 unifiedNativeAd = newPair.second;
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        final Pair2<BasicUserViewModel, UnifiedNativeAd> oldPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) oldItem;
+        final Pair2<BasicUserViewModel, UnifiedNativeAd> newPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) newItem;
+        UnifiedNativeAd unifiedNativeAd = newPair.second;
         if (unifiedNativeAd != null) {
-            j_2 oldAd = oldPair.second;
-            if (Intrinsics.areEqual(oldAd != null ? oldAd.c() : null, unifiedNativeAd.c())) {
+            UnifiedNativeAd oldAd = oldPair.second;
+            if (Intrinsics.areEqual(oldAd != null ? oldAd.getHeadline() : null, unifiedNativeAd.getHeadline())) {
                 return true;
             }
         }
@@ -45,19 +45,19 @@ public final class UserDiffCallback extends q_2.d_2 {
      * Identity check: user ids are compared first, and ad c() values are the fallback.
      */
     @Override
-    public boolean b(Object oldItem, Object newItem) {
-        final Pair2<BasicUserViewModel, j_2> oldPair = (Pair2<BasicUserViewModel, j_2>) oldItem;
-        final Pair2<BasicUserViewModel, j_2> newPair = (Pair2<BasicUserViewModel, j_2>) newItem;
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        final Pair2<BasicUserViewModel, UnifiedNativeAd> oldPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) oldItem;
+        final Pair2<BasicUserViewModel, UnifiedNativeAd> newPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) newItem;
         BasicUserViewModel user1 = oldPair.first;
         String id1 = user1 != null ? user1.id : null;
         BasicUserViewModel user2 = newPair.first;
         if (Intrinsics.areEqual(id1, user2 != null ? user2.id : null)) {
             return true;
         }
-        j_2 nativeAd1 = oldPair.second;
-        String adId1 = nativeAd1 != null ? nativeAd1.c() : null;
-        j_2 nativeAd2 = newPair.second;
-        return Intrinsics.areEqual(adId1, nativeAd2 != null ? nativeAd2.c() : null);
+        UnifiedNativeAd nativeAd1 = oldPair.second;
+        String adId1 = nativeAd1 != null ? nativeAd1.getHeadline() : null;
+        UnifiedNativeAd nativeAd2 = newPair.second;
+        return Intrinsics.areEqual(adId1, nativeAd2 != null ? nativeAd2.getHeadline() : null);
     }
 
 }

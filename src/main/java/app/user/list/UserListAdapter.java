@@ -1,5 +1,6 @@
 package app.user.list;
 
+import app.util.ChatUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,9 @@ import app.util2.StringHelper;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.zero.zerodate.R;
 
-import d.f.b.d.a.r.j_2;
-import d.f.e.s.l0.e;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import i.w.d.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter over Pair2 rows. View type 0 is a user row and 1 is an ad row, picked by whether first
  * is set.
  */
-public final class UserListAdapter extends w {
+public final class UserListAdapter extends ListAdapter {
     public UserClickListener clickListener;
 
     public UserListAdapter() {
@@ -43,23 +43,23 @@ public final class UserListAdapter extends w {
      * the previous row's item.
      */
     @Override
-    public void d(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         UserListAdapter.UserViewHolder userViewHolder = (UserListAdapter.UserViewHolder) holder;
-        Pair2<BasicUserViewModel, j_2> item = (Pair2)this.c_3.f.get(position);
+        Pair2<BasicUserViewModel, UnifiedNativeAd> item = (Pair2)this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         userViewHolder.bind(item);
-        userViewHolder.a_4.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
+        userViewHolder.itemView.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
     }
 
     /**
      * Any view type other than 0 gets the ad layout. This matches c(), which only returns 0 or 1.
      */
     @Override
-    public RecyclerView.d0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
@@ -75,24 +75,24 @@ public final class UserListAdapter extends w {
             holder = (UserViewHolder)(new UserListAdapter.UserNativeAdViewHolder(itemView));
         }
 
-        return (RecyclerView.d0)holder;
+        return (RecyclerView.ViewHolder)holder;
     }
 
     /**
      * A row without a user is an ad row. A row with both slots set is shown as a user.
      */
     @Override
-    public int c(int position) {
-        Pair2 item = (Pair2) this.c_3.f.get(position);
+    public int getItemViewType(int position) {
+        Pair2 item = (Pair2) this.getItem(position);
         return item.first != null ? 0 : 1;
     }
 
-    public abstract static class UserViewHolder extends RecyclerView.d0 {
+    public abstract static class UserViewHolder extends RecyclerView.ViewHolder {
         public UserViewHolder(View itemView) {
             super(itemView);
         }
 
-        public abstract void bind(Pair2<BasicUserViewModel, j_2> item);
+        public abstract void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item);
     }
 
     /**
@@ -103,12 +103,12 @@ public final class UserListAdapter extends w {
         public final View adPlaceholder;
 
         @Override
-        public void bind(Pair2<BasicUserViewModel, j_2> item) {
+        public void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item) {
 
-            j_2 ad = item.second;
+            UnifiedNativeAd ad = item.second;
             // A null ad leaves both views as the recycled holder left them.
             if (ad != null) {
-                if (ad.c() == null) {
+                if (ad.getHeadline() == null) {
                     // 0 is View.VISIBLE. 4 is View.INVISIBLE, which hides the placeholder but
                     // keeps its space.
                     this.adPlaceholder.setVisibility(0);
@@ -147,7 +147,7 @@ public final class UserListAdapter extends w {
         public final TextView staffBadge;
 
         @Override
-        public void bind(Pair2<BasicUserViewModel, j_2> item) {
+        public void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item) {
             BasicUserViewModel user = (BasicUserViewModel)item.first;
             if (user != null) {
                 ImageView imageView = this.avatarView;
@@ -159,10 +159,10 @@ public final class UserListAdapter extends w {
                     throw null;
                 }
 
-                e.g1(imageView, e.T0(profilePhoto, "thumb_400_"), R.drawable.placeholder_user_300);
+                ChatUtils.loadImage(imageView, ChatUtils.thumbnail(profilePhoto, "thumb_400_"), R.drawable.placeholder_user_300);
                 TextView textView = this.nameView;
                 Intrinsics.checkNotNullExpressionValue(textView, "nameView");
-                Context context = a_4.getContext();
+                Context context = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 String name;
                 // Only this exact name literal is replaced by the localized assistant string.
@@ -175,17 +175,17 @@ public final class UserListAdapter extends w {
 
                 Intrinsics.checkNotNullExpressionValue(name, "if (name == \"小助手\") {\n   …           name\n        }");
                 // birthday is read as epoch milliseconds to derive the age.
-                String text = context.getString(R.string.name_age, new Object[]{name, String.valueOf(e.P(new Date(user.birthday)))});
+                String text = context.getString(R.string.name_age, new Object[]{name, String.valueOf(ChatUtils.age(new Date(user.birthday)))});
                 Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri…hday.date.age.toString())");
                 textView.setText((CharSequence)text);
                 textView = this.lastActiveView;
                 Intrinsics.checkNotNullExpressionValue(textView, "lastActiveView");
-                context = a_4.getContext();
+                context = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 Long lastActive = user.lastActive;
                 if (lastActive != null) {
                     long time = lastActive.longValue();
-                    text = context.getString(R.string.last_active_time, e.a1(new Date(time), context));
+                    text = context.getString(R.string.last_active_time, ChatUtils.lastActiveText(new Date(time), context));
                     Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri…last_active_time, string)");
                 } else {
                      // With no last-active time the text is cleared, so a recycled row never shows
@@ -203,30 +203,30 @@ public final class UserListAdapter extends w {
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
                     // Each e.e1 call below passes the negated condition, matching this pairing:
                     // false when there is content to show, true when there is none.
-                    e.e1(locationText,false);
+                    ChatUtils.setVisible(locationText,false);
 
 
                 } else {
                     TextView locationText = this.locationView;
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
-                    e.e1(locationText,true);
+                    ChatUtils.setVisible(locationText,true);
                 }
 
                 TextView badge = this.qualifiedBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "qualifiedBadge");
-                e.e1(badge,!(user.qualifiedProfile));
+                ChatUtils.setVisible(badge,!(user.qualifiedProfile));
 
                 badge = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "staffBadge");
                 // The staff badge depends only on the user id, not on a field of the model.
-                e.e1(badge,!(e.p0(user.id)));
+                ChatUtils.setVisible(badge,!(ChatUtils.isCurrentUser(user.id)));
 
                 badge = this.verifiedBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "verifiedBadge");
-                e.e1(badge,!(user.verified));
+                ChatUtils.setVisible(badge,!(user.verified));
                 View unread = this.unreadBadge;
                 Intrinsics.checkNotNullExpressionValue(unread, "unreadBadge");
-                e.e1(unread,!(user.showUnreadBadge));
+                ChatUtils.setVisible(unread,!(user.showUnreadBadge));
             }
         }
 

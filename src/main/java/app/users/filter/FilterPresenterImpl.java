@@ -1,5 +1,9 @@
 package app.users.filter;
 
+import kotlin.collections.CollectionsKt;
+import com.google.firebase.firestore.Query;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 import com.zero.zerodate.R;
 
 import app.data.firebase.ApiHolder;
@@ -20,18 +24,18 @@ import app.tracking.SharedPrefsStore;
 import app.tracking.SystemTimeService;
 import app.tracking.TimeService;
 
-import d.f.e.s.k0.r_2;
-import d.f.e.s.l_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.a0.d_2;
-import l.c.q_2;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ChatUtils;
+import app.util2.StringHelper;
+import com.uber.autodispose.SingleSubscribeProxy;
 
 /**
  * Loads users matching the saved filter and selects clicked users; loaded results are reused while
@@ -52,8 +56,8 @@ public final class FilterPresenterImpl implements FilterPresenter  {
         this.storage = storage;
         this.firebaseRepo = new UserRepository();
         this.tokenRepo = new ApiHolder();
-        this.users = o.k.h_2.e_2;
-        if (TimeService.companion == null) {
+        this.users = EmptyList.INSTANCE;
+        if (TimeService.holder == null) {
             throw null;
         }
         SystemTimeService timeService = TimeService.TimeServiceHolder.defaultService;
@@ -82,7 +86,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             throw null;
         }
         // click available for signed in users
-        UserProfile currentUser = this.firebaseRepo.repo.currentUser;
+        UserProfile currentUser = this.firebaseRepo.firebaseRepo.currentUser;
         if (currentUser != null) {
             // select user who was clicked
             UserProfile selectedUser = null;
@@ -111,13 +115,13 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     Chat chat = new Chat(me, other);
                     // A token is fetched first, then the chat request; its result and errors are
                     // ignored.
-                    q_2 observable = tokenRepo.service.getAuthToken()
-                            .g(new TokenRequestMapper<>(tokenRepo, chat));
+                    Single observable = tokenRepo.service.getAuthToken()
+                            .flatMap(new TokenRequestMapper<>(tokenRepo, chat));
                     Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
-                    q_2 loadingChat = d.f.e.s.l0.e.Q0(observable, this.view);
-                    d_2 chatData = IgnoreResultConsumer.instance;
-                    d_2 error = IgnoreErrorConsumer.instance;
-                    loadingChat.a(chatData, error);
+                    SingleSubscribeProxy loadingChat = ChatUtils.bindLifecycle(observable, this.view);
+                    Consumer chatData = IgnoreResultConsumer.instance;
+                    Consumer error = IgnoreErrorConsumer.instance;
+                    loadingChat.subscribe(chatData, error);
                 }
 
                 // Selection does not wait for the chat request and happens for hidden users too.
@@ -131,18 +135,18 @@ public final class FilterPresenterImpl implements FilterPresenter  {
     public void loadSavedFilter() {
         // Without a signed-in user nothing loads; a missing or unreadable saved filter falls back
         // to that user's default.
-        UserProfile currentUser = this.firebaseRepo.repo.currentUser;
+        UserProfile currentUser = this.firebaseRepo.firebaseRepo.currentUser;
         if (currentUser != null) {
             UserProfile user = currentUser;
             SharedPrefsStore storage = this.storage;
-            PrefKeys keys = PrefKeys.INSTANCE;
-            PreferenceKey filterKey = PrefKeys.filter;
+            PrefKeys keys = PrefKeys.instance;
+            PreferenceKey filterKey = PrefKeys.selectedFilter;
             String json = storage.preferences.getString(filterKey.name, "");
             Object parsed = null;
             if (json != null) {
                 Intrinsics.checkNotNullExpressionValue(json, "preferences.getString(key.name, \"\") ?: return null");
                 try {
-                    parsed = storage.gson.b(json, Filter.class);
+                    parsed = storage.gson.fromJson(json, Filter.class);
                 } catch (Exception e) {
                     // an unreadable saved filter counts as none
                 }
@@ -155,7 +159,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             // The query is skipped only while the rate limiter has not expired and the saved
             // filter equals the one last used.
-            if (!this.cache.isExpired() && Intrinsics.areEqual(savedFilter, this.filter)) {
+            if (!this.cache.tryPass() && Intrinsics.areEqual(savedFilter, this.filter)) {
                 this.renderUsers();
             } else {
                 // filter must be set before fetchUsers, which reads it.
@@ -176,50 +180,50 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             String fieldPath2 = "userInfo.isHidden";
 
             FirebaseRefs refs = FirebaseRefs.INSTANCE;
-            d.f.e.s.y userQuery = FirebaseRefs.users.j(fieldPath1, this.filter.getGender()).j(fieldPath2, Boolean.FALSE);
+            Query userQuery = FirebaseRefs.users.whereEqualTo(fieldPath1, this.filter.getGender()).whereEqualTo(fieldPath2, Boolean.FALSE);
             Intrinsics.checkNotNullExpressionValue(userQuery, "FirebaseRefs.users.whereEqualT\u2026serInfo.isHidden\", false)");
             if (this.filter.getAge() != null) {
                 Integer ageIndex = this.filter.getAge().intValue();
                 String fieldPath3 = "userInfo.ageIndex";
                 // Age matches when the user's ageIndex array contains the filter's value.
-                userQuery = userQuery.k(l_2.a(fieldPath3), r_2.a.ARRAY_CONTAINS, ageIndex);
+                userQuery = userQuery.whereArrayContains(fieldPath3, ageIndex);
                 Intrinsics.checkNotNullExpressionValue(userQuery, "query.whereArrayContains(\"userInfo.ageIndex\", it)");
             }
 
-            d.f.e.s.y query = userQuery;
+            Query query = userQuery;
 
             if (!this.filter.getCountries().isEmpty()) {
                 String fieldPath4 = "userInfo.location.countryCode";
 
                 Iterable countries = (Iterable) this.filter.getCountries();
-                Collection destination = new ArrayList(d.f.e.s.l0.e.v(countries, 10));
+                Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(countries, 10));
                 for (Object item : countries) {
                     FilterCountry country = (FilterCountry) item;
                     destination.add(country.getCode());
                 }
-                query = query.k(l_2.a(fieldPath4), r_2.a.IN, destination);
+                query = query.whereIn(fieldPath4, (List) destination);
                 Intrinsics.checkNotNullExpressionValue(query, "query.whereIn(\"userInfo.\u2026ountries.map { it.code })");
             }
 
             String orderPrefix = "userInfo.";
             // An order description "x" sorts by the field "userInfo.x".
-            String sortFieldPath = d.b.a.a.a.v(orderPrefix).append(this.filter.getOrder().getDescription()).toString();
-            d.f.e.s.y result =
-                query.e(sortFieldPath, d.f.e.s.y.a.DESCENDING)
-                    .d(100L);
+            String sortFieldPath = StringHelper.builderWith(orderPrefix).append(this.filter.getOrder().getDescription()).toString();
+            Query result =
+                query.orderBy(sortFieldPath, Query.Direction.DESCENDING)
+                    .limit(100L);
             Intrinsics.checkNotNullExpressionValue(result, "query.orderBy(\"userInfo.\u2026on.DESCENDING).limit(100)");
 
-            d.f.e.s.y firestoreQuery = result;
+            Query firestoreQuery = result;
             // OtherUsersFilter is applied to the loaded list before it reaches the consumer.
-            q_2 observable = firebaseRepo.repo.getDocuments(firestoreQuery, UserProfile.class).i(
+            Single observable = firebaseRepo.firebaseRepo.getDocuments(firestoreQuery, UserProfile.class).map(
                 new OtherUsersFilter<>(firebaseRepo)
             );
             Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getDocument\u2026?.id != it.id }\n        }");
-            q_2 loadingUsers = d.f.e.s.l0.e.Q0(observable, this.view);
-            d_2 consumer = new UsersLoadedConsumer<>(this);
-            d_2 error = new LoadErrorConsumer<>(this);
+            SingleSubscribeProxy loadingUsers = ChatUtils.bindLifecycle(observable, this.view);
+            Consumer consumer = new UsersLoadedConsumer<>(this);
+            Consumer error = new LoadErrorConsumer<>(this);
             // Success replaces users and renders them; failure shows an error; both end loading.
-            loadingUsers.a(consumer, error);
+            loadingUsers.subscribe(consumer, error);
         } else {
             this.view.hideLoading();
         }

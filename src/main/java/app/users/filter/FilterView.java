@@ -2,11 +2,11 @@ package app.users.filter;
 
 import app.model.UserProfile;
 
-import i.r.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-public interface FilterView extends l_2 {
+public interface FilterView extends LifecycleOwner {
 
     void hideLoading();
 

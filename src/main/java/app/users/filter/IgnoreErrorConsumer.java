@@ -1,16 +1,16 @@
 package app.users.filter;
 
-import l.c.a0.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared instance that drops chat request errors without telling the view.
  */
-public final class IgnoreErrorConsumer<T> implements d_2 {
+public final class IgnoreErrorConsumer<T> implements Consumer {
     public static final IgnoreErrorConsumer instance = new IgnoreErrorConsumer();
 
     // chat creation errors are ignored
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         Throwable it1 = (Throwable) it;
     }
 }

@@ -1,14 +1,14 @@
 package app.users.filter;
 
+import io.reactivex.functions.Consumer;
 import com.zero.zerodate.R;
 
-import l.c.a0.d_2;
 
-public final class LoadErrorConsumer<T> implements d_2 {
+public final class LoadErrorConsumer<T> implements Consumer {
     public final FilterPresenterImpl presenter;
 
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         Throwable it2 = (Throwable) it;
         // Previously loaded users stay on screen; only a message is shown and loading ends.
         this.presenter.view.showMessage(R.string.error_message);

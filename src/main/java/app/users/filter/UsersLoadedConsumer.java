@@ -1,16 +1,16 @@
 package app.users.filter;
 
+import io.reactivex.functions.Consumer;
 import app.model.UserProfile;
 
 import java.util.List;
 
-import l.c.a0.d_2;
 
-public final class UsersLoadedConsumer<T> implements d_2 {
+public final class UsersLoadedConsumer<T> implements Consumer {
     public final FilterPresenterImpl presenter;
 
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         List<UserProfile> it2 = (List<UserProfile>) it;
         // Users are stored first because renderUsers reads the presenter's list.
         this.presenter.users = it2;

@@ -20,7 +20,7 @@ import app.filterusers.FilterUsersLifecycleOwner;
 import app.filterusers.FilterUsersPagerAdapter;
 import app.filterusers.FilterUsersPresenter;
 import app.filterusers.FilterUsersView;
-import app.nav.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public final class HomeFragment extends LocationFragment implements FilterUsersL
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.filter) {
-            final NavController findNavController = NavHelper.findNavController(this);
+            final NavController findNavController = NavHostFragment.findNavController(this);
             final Bundle bundle = new Bundle();
             // Navigation throws IllegalArgumentException when the action is not reachable from the
             // current destination, for example after a quick double tap. The error is ignored and

@@ -20,9 +20,9 @@ import app.relationship.UserListView
 import app.user.list.UserClickListener
 import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
-import d.f.e.s.l0.Q0
-import d.f.e.s.l0.e1
-import d.f.e.s.l0.r1
+import app.util.bindLifecycle
+import app.util.setVisible
+import app.util.showLoading
 import io.reactivex.Single
 
 class BlocksFragment : Fragment(), UserListView, UserClickListener {
@@ -31,10 +31,10 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
     var emptyTextRes: Int = 0
     lateinit var placeholderView: TextView
     lateinit var blocksSingle: () -> Single<List<Follow>>
-    var blocks: List<Follow> = emptyList()
+    @JvmField var blocks: List<Follow> = emptyList()
     lateinit var meId: String
     lateinit var presenter: UserListPresenter<Follow>
-    private lateinit var usersFragment: UsersFragment
+    lateinit var usersFragment: UsersFragment
 
     override fun onUserClick(userId: String) {
         // The tapped row is matched by the other party's id, not by meId. When nothing matches,
@@ -57,17 +57,17 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This throws if no user is signed in, so the fragment must only be created after sign-in.
-        meId = CloudRepository.currentUser!!.id
+        meId = CloudRepository.INSTANCE.currentUser!!.id
         emptyTextRes = R.string.empty_my_blocks
         // The query is kept as a lambda, so each call builds and runs a fresh query. Every new
         // view therefore reloads from the store.
         blocksSingle = {
             // users blocked by the current user
             val query = FirebaseRefs.blocks.whereEqualTo("from.id", meId)
-            val observable = Single.create(
-                    DocumentsSubscriber(query)
+            val observable = CloudRepository.INSTANCE.getDocuments(
+                    query, Follow::class.java
             )
-            observable.flatMap(SnapshotToDocumentsMapper(Follow::class.java))
+            observable
         }
         presenter = UserListPresenter(this)
 
@@ -89,16 +89,16 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
         // The cast fails unless fragment_relationships embeds a UsersFragment under
         // users_fragment.
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
-        usersFragment.also { it.adapter.userClickListener = this }
+        usersFragment.also { it.adapter.clickListener = this }
         // emptyTextRes is already set here because onCreate always runs before onViewCreated.
         placeholderView.setText(emptyTextRes)
-        placeholderView.e1(true)
+        placeholderView.setVisible(true)
         if (blocks.isEmpty()) {
-            r1()
+            showLoading()
         }
         // A new subscription starts each time the view is created. Results are handed to the
         // consumers rather than kept here.
-        blocksSingle().Q0(this).subscribe(BlocksLoadConsumer(this), BlocksErrorConsumer(this))
+        bindLifecycle(blocksSingle(), this).subscribe(BlocksLoadConsumer<Any>(this), BlocksErrorConsumer<Any>(this))
 
     }
 }

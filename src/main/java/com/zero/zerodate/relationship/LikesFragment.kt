@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import app.nav.ViewIds
 import app.data.firebase.LikeRepository
 import app.data.firebase.MergeMapper
-import app.data.firebase.UserSession
 import app.model.Match
 import app.model.Message
 import app.relationship.LikeUserPresenter
@@ -22,10 +21,12 @@ import app.relationship.UserListView
 import app.user.list.UserClickListener
 import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
-import d.f.e.s.l0.Q0
-import d.f.e.s.l0.e1
-import d.f.e.s.l0.r1
+import app.data.firebase.CloudRepository
+import app.util.bindLifecycle
+import app.util.setVisible
+import app.util.showLoading
 import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class LikesFragment : Fragment(),  UserListView, UserClickListener {
     @StringRes
@@ -33,11 +34,11 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
 
     lateinit var placeholderView: TextView
 
-    private lateinit var usersFragment: UsersFragment
+    lateinit var usersFragment: UsersFragment
 
     lateinit var likesSingle: () -> Single<List<Match>>
 
-    var likes: List<Match> = emptyList()
+    @JvmField var likes: List<Match> = emptyList()
 
     lateinit var meId: String
 
@@ -51,14 +52,14 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
                     presenter.showUser(it)
                     // This throws when there is no session user. The other party is resolved
                     // against the session user's id, not against meId from the arguments.
-                    val me = UserSession.currentUser!!.basic
+                    val me = CloudRepository.INSTANCE.currentUser!!.basic
                     val likeRepository = LikeRepository()
                     val other = it.otherThan(me.id)
                     // The merge runs without waiting for the result. Its success and error
                     // outcomes are both discarded by the shared handlers, so a failed merge leaves
                     // no trace in the UI.
-                    likeRepository.firebaseRepo.getAuthToken().flatMap(MergeMapper(likeRepository, it, me, other))
-                            .Q0(this).subscribe(LikeSuccessHandler, LikeErrorHandler)
+                    bindLifecycle(likeRepository.dataSource.getAuthToken().flatMap(MergeMapper<Any, Any>(likeRepository, it, me, other) as Function<String, Single<Match>>),
+                            this).subscribe(LikeSuccessHandler, LikeErrorHandler)
 
                 }
     }
@@ -125,16 +126,16 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
         super.onViewCreated(view, savedInstanceState)
         placeholderView = requireView().findViewById(ViewIds.placeholder_view)
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
-        usersFragment.also { it.adapter.userClickListener = this }
+        usersFragment.also { it.adapter.clickListener = this }
 
         placeholderView.setText(emptyTextRes)
-        placeholderView.e1(visibleEffect = true)
+        placeholderView.setVisible(true)
         if (likes.isEmpty())
-            r1()
+            showLoading()
         // Each view creation runs the query again, so the list reloads when returning to this
         // screen.
-        likesSingle().Q0(this)
-                .subscribe(LikesLoadConsumer(this), LikesErrorConsumer(this))
+        bindLifecycle(likesSingle(), this)
+                .subscribe(LikesLoadConsumer<Any>(this), LikesErrorConsumer<Any>(this))
 
 
     }

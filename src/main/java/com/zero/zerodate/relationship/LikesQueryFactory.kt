@@ -23,10 +23,10 @@ class LikesQueryFactory(private val type: Int, private val meId: String) : () ->
             else -> throw IllegalArgumentException()
         }.orderBy("createdAt", Query.Direction.DESCENDING).limit(80)
                 .let {
-                    val observable = Single.create(
-                            DocumentsSubscriber(it)
+                    val observable = CloudRepository.INSTANCE.getDocuments(
+                            it, Match::class.java
                     )
-                    observable.flatMap(SnapshotToDocumentsMapper(Match::class.java))
+                    observable
                 }
 
 

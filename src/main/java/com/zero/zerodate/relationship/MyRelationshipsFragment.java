@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * callbacks move the pager. The pager adapter outlives the view and is attached again on each view
  * creation.
  */
-public final class MyRelationshipsFragment extends Fragment implements TabLayout.d_2, ViewPager.OnPageChangeListener {
+public final class MyRelationshipsFragment extends Fragment implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
 
     public ViewPager viewPager;
@@ -47,15 +47,15 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
             Intrinsics.throwUninitializedPropertyAccessException("tabsView");
             throw null;
         } else {
-            TabLayout.g_2 tab = tabsView.g(position);
+            TabLayout.Tab tab = tabsView.getTabAt(position);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
     }
 
     @Override
-    public void G0(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
     }
 
     @Override
-    public void V0(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
             // setCurrentItem takes a page index; true animates the scroll instead of jumping.
-            viewPager.setCurrentItem(tab.d, true);
+            viewPager.setCurrentItem(tab.getPosition(), true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
@@ -78,7 +78,7 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
     }
 
     @Override
-    public void d0(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -175,9 +175,7 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
                             throw null;
                         } else {
                             // Register this fragment as tab selection listener only once
-                            if (!tabsView.I.contains(this)) {
-                                tabsView.I.add(this);
-                            }
+                            tabsView.addOnTabSelectedListener(this);
                         }
                     }
                 }

@@ -10,22 +10,28 @@ import app.nav.ViewIds
 import app.data.firebase.ApiHolder
 import app.data.firebase.FirebaseRefs
 import app.data.firebase.RequestWithIdMapper
-import app.data.firebase.SessionHolder
+import app.data.firebase.CloudRepository
 import app.model.Chat
-import app.main.core.model.Connection
+import app.model.Message as Connection
+import androidx.navigation.fragment.findNavController
+import app.util.bindLifecycle
+import app.util.setVisible
+import app.util.showLoading
 import app.relationship.UserListPresenter
 import app.relationship.UserListView
 import app.relationship.VisitorsErrorConsumer
 import app.relationship.VisitorsLoadConsumer
 import app.user.list.UserClickListener
 import com.google.firebase.firestore.Query
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
 
 class VisitorsFragment : Fragment(), UserListView, UserClickListener {
 
     var emptyMessageRes: Int = 0
-    var visitors = listOf<Chat>()
+    @JvmField var visitors = listOf<Chat>()
     lateinit var meId: String
     lateinit var presenter: UserListPresenter<Chat>
     lateinit var placeholderView: TextView
@@ -36,13 +42,13 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         // A click on an id not in the current list returns without action.
         val visitor = visitors.firstOrNull { it.otherThan(meId).id == userId } ?: return
         presenter.showUser(visitor)
-        val basic = SessionHolder.session.user!!.basic
+        val basic = CloudRepository.INSTANCE.currentUser!!.basic
         val api = ApiHolder()
         val other = visitor.otherThan(basic.id)
         // The token is fetched first, then turned into a request carrying the visitor, the own
         // basic profile and the other party.
-        val request = api.firebaseRepo.getAuthToken().flatMap(RequestWithIdMapper(api, visitor, basic, other))
-        d.f.e.s.l0.e.Q0(request, this).subscribe(SuccessConsumer, ErrorConsumer)
+        val request = api.service.getAuthToken().flatMap(RequestWithIdMapper<Any, Any>(api, visitor, basic, other) as Function<String, Single<Chat>>)
+        bindLifecycle(request, this).subscribe(SuccessConsumer, ErrorConsumer)
     }
 
     override fun displayUser(connection: Connection) {
@@ -50,7 +56,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         val other = connection.otherThan(meId)
         val visitorId = other.id
         val name = other.name
-        val controller = h.a.a.a.d_2.C(this)
+        val controller = findNavController()
         val bundle = Bundle()
         // The destination gets only the other party's id and name, not a serialized profile.
         bundle.putString("otherId", visitorId)
@@ -82,14 +88,14 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         // Clicks in the list are routed to onUserClick.
         usersFragment.adapter.clickListener = this
         placeholderView.setText(emptyMessageRes)
-        d.f.e.s.l0.e.e1(placeholderView, true)
+        placeholderView.setVisible(true)
         if (visitors.isEmpty()) {
-            d.f.e.s.l0.e.r1(this)
+            showLoading()
         }
         // Only visits addressed to meId, newest first, at most 50.
         val query = FirebaseRefs.visitors.whereEqualTo("to.id", meId)
             .orderBy("createdAt", Query.Direction.DESCENDING).limit(50)
-        d.f.e.s.l0.e.Q0(repository.firebaseRepo.getDocuments(query, Chat::class.java), this)
-            .subscribe(VisitorsLoadConsumer(this), VisitorsErrorConsumer(this))
+        bindLifecycle(repository.service.getDocuments(query, Chat::class.java), this)
+            .subscribe(VisitorsLoadConsumer<Any>(this), VisitorsErrorConsumer<Any>(this))
     }
 }

@@ -20,7 +20,7 @@ abstract class LocationFragment : Fragment() {
     protected lateinit var locationManager: LocationManager
     protected var locationListener: LocationListener? = null
 
-    private val helper = AppServices()
+    @JvmField val helper = AppServices()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,9 +80,9 @@ abstract class LocationFragment : Fragment() {
             }
 
             if ((grantResults.firstOrNull() ?: null) == PackageManager.PERMISSION_GRANTED) {
-                Analytics.holder.get().logEvent(Analytics.Event.LocationGranted)
+                Analytics.holder.getInstance().logEvent(Analytics.Event.LocationGranted)
             } else if ((grantResults.firstOrNull() ?: null) == PackageManager.PERMISSION_DENIED) {
-                Analytics.holder.get().logEvent(Analytics.Event.LocationDenied)
+                Analytics.holder.getInstance().logEvent(Analytics.Event.LocationDenied)
             }
         }
     }

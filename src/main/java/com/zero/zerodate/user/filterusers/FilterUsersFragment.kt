@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.util.hideLoading as hideLoadingIndicator
+import app.util.showLoading
+import app.util.toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nav.ViewIds
 import app.detect.toJson
@@ -26,17 +30,17 @@ class FilterUsersFragment : Fragment(), FilterView {
     lateinit var refreshLayout: SwipeRefreshLayout
 
     override fun hideLoading() {
-        d.f.e.s.l0.e.t1(this)
+        hideLoadingIndicator()
         // The swipe spinner is stopped whether or not a swipe started the load.
         refreshLayout.isRefreshing = false
     }
 
     override fun showFilter() {
-        d.f.e.s.l0.e.r1(this)
+        showLoading()
     }
 
     override fun showMessage(messageRes: Int) {
-        d.f.e.s.l0.e.k1(this, messageRes)
+        toast(messageRes)
     }
 
     override fun showUsers(users: List<UserProfile>) {
@@ -101,7 +105,7 @@ class FilterUsersFragment : Fragment(), FilterView {
         // The whole profile is passed as JSON, unlike the id-only bundle of the visitors screen.
         val json = user.toJson()
         val userName = user.userInfo.name
-        val controller = h.a.a.a.d_2.C(this)
+        val controller = findNavController()
         // An IllegalArgumentException from navigate is ignored, so a rejected navigation leaves
         // the screen as it is.
         try {
