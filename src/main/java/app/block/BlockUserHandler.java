@@ -1,14 +1,13 @@
 package app.block;
 
+import kotlin.collections.CollectionsKt;
 import app.events.RefreshEvent;
 import app.data.firebase.CloudRepository;
 import app.model.ApiMessage;
 import app.model.BlockList;
 import app.model.Follow;
-import d.f.e.s.l0.e;
 import io.reactivex.functions.Consumer;
-import o.k.f;
-import r.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to a block request for request.getTo(); the ApiMessage content is not read.
@@ -26,7 +25,7 @@ public final class BlockUserHandler<T> implements Consumer<ApiMessage> {
         // With no cached block list, only the refresh event is posted and nothing is updated
         // locally.
         if (blockList != null) {
-            blockList.setBlockedUsers(f.e(blockList.getBlockedUsers(), e.x0(this.request.getTo().getId())));
+            blockList.setBlockedUsers(CollectionsKt.plus(blockList.getBlockedUsers(), CollectionsKt.listOf(this.request.getTo().getId())));
         }
         EventBus.getDefault().post(new RefreshEvent());
     }

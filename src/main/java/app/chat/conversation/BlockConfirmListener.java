@@ -11,7 +11,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Blocks on any button of the dialog because which is not checked, so attach it only to
         // the confirming button.
-        ChatFragment.access$getPresenter$p(this.fragment).blockOther();
+        this.fragment.getPresenter().blockOther();
     }
 
     public BlockConfirmListener(ChatFragment chatFragment) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util.Outlines;
+import app.util2.StringHelper;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class ChatArgs implements NavArgs {
      * IllegalArgumentException instead of defaulting.
      */
     public static final ChatArgs fromBundle(Bundle bundle) {
-        if (!Outlines.containsArgument(ChatArgs.class, bundle, "other")) {
+        if (!StringHelper.containsKeyWithLoader(ChatArgs.class, bundle, "other")) {
             throw new IllegalArgumentException("Required argument \"other\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("other");

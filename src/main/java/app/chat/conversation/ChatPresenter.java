@@ -15,7 +15,7 @@ import app.data.firebase.MapsRequestMapper;
 import app.data.firebase.RelationRepository;
 import app.data.firebase.SnapshotListenerAdapter;
 import app.data.firebase.UserRepository;
-import app.events.BlockChangedAction;
+import app.block.BlockUserHandler;
 import app.model.ApiMessage;
 import app.model.Chat2;
 import app.model.ChatMessage;
@@ -23,7 +23,7 @@ import app.model.Follow;
 import app.model.User;
 import app.model.UserProfile;
 import app.tracking.Analytics;
-import app.tracking.AnalyticsEvent;
+import app.tracking.Analytics.Event;
 import app.util.ChatUtils;
 
 import io.reactivex.Single;
@@ -69,7 +69,7 @@ public final class ChatPresenter implements ChatPresenterContract {
 
     @Override
     public void unblockOther() {
-        ChatUtils.bindLifecycle(this.blockGateway.unblock(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
+        ChatUtils.bindLifecycle(this.blockGateway.follow(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
                 ChatPresenter.this.view.showToast(R.string.cancel_success);
@@ -105,7 +105,7 @@ public final class ChatPresenter implements ChatPresenterContract {
     public void blockOther() {
         Follow block = new Follow(this.me, this.other);
         // BlockChangedAction runs on success before the subscriber below.
-        Single<ApiMessage> request = this.blockGateway.blockOther(block.getTo(), block.getFrom()).doOnSuccess(new BlockChangedAction<>(block));
+        Single<ApiMessage> request = this.blockGateway.fetchUser(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
@@ -135,9 +135,9 @@ public final class ChatPresenter implements ChatPresenterContract {
         UserProfile currentUser = this.userRepo.firebaseRepo.currentUser;
         // Limited accounts may only write to premium users.
         boolean restricted;
-        if (currentUser.isLimited() && !ChatUtils.isPremium(this.other.getId())) {
+        if (currentUser.isLimited() && !ChatUtils.isCurrentUser(this.other.getId())) {
             this.view.showUserInfo(currentUser);
-            Analytics.holder.getInstance().logEvent(AnalyticsEvent.ShowWarningMessageSendChat);
+            Analytics.holder.getInstance().logEvent(Event.ShowWarningMessageSendChat);
             restricted = true;
         } else {
             restricted = false;
@@ -146,7 +146,7 @@ public final class ChatPresenter implements ChatPresenterContract {
             // A restricted send stops here, before anything is shown in the list or written.
             return;
         }
-        Analytics.holder.getInstance().logEvent(AnalyticsEvent.ChatSendTextMessage);
+        Analytics.holder.getInstance().logEvent(Event.ChatSendTextMessage);
         // Only the stored message is trimmed; onMessageSent receives the text as typed.
         String trimmed = StringsKt.trim(text).toString();
         CollectionReference messagesRef = FirebaseRefs.messages;
@@ -157,7 +157,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         MessageItem item = new MessageItem(message);
         // Optimistic display: the new item goes first, ahead of the current messages, without
         // changing this.messages.
-        this.view.showMessages(CollectionsKt.plus(ChatUtils.toListItem(item), this.messages));
+        this.view.showMessages(CollectionsKt.plus(CollectionsKt.listOf(item), this.messages));
         ConversationRepository conversationRepository = this.firebaseRepo;
         Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new IdRequestMapper<>(conversationRepository, message));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ChatMessage>() {
@@ -183,7 +183,7 @@ public final class ChatPresenter implements ChatPresenterContract {
 
     public final void loadBlockStatus() {
         Query query = FirebaseRefs.blocks.whereEqualTo("from.id", this.me.getId()).whereEqualTo("to.id", this.other.getId());
-        ChatUtils.bindLifecycle(this.blockGateway.firebaseRepo.getFirst(query, Follow.class), this.view).subscribe(new Consumer<Follow>() {
+        ChatUtils.bindLifecycle(this.blockGateway.firebaseRepo.getFirstDocument(query, Follow.class), this.view).subscribe(new Consumer<Follow>() {
             @Override
             public void accept(Follow block) {
                 ChatPresenter.this.existingBlock = block;
@@ -205,7 +205,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         }
         // Hidden takes precedence over suspicious, and only the suspicious warning passes
         // shouldCancel as true.
-        if (profile.getUserInfo().isHidden() && !ChatUtils.isPremium(profile.getId())) {
+        if (profile.getUserInfo().isHidden() && !ChatUtils.isCurrentUser(profile.getId())) {
             this.view.showWarning(true, R.string.hidden_warning, false);
         } else if (profile.getUserInfo().getSuspicious()) {
             this.view.showWarning(true, R.string.suspicious_warning, true);
@@ -229,7 +229,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         this.view.showLoading();
         ConversationRepository conversationRepository = this.firebaseRepo;
         Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new MapsRequestMapper<>(conversationRepository, this.me, this.other));
-        Object conversationProxy = request.as(ChatUtils.autoDisposable(ChatUtils.lifecycleProvider(this.view)));
+        Object conversationProxy = request.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
         ((SingleSubscribeProxy) conversationProxy).subscribe(new Consumer<Chat2>() {
             @Override
             public void accept(Chat2 chat) {
@@ -252,7 +252,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         // Block status and profile requests run alongside the conversation request, keyed by the
         // other user's id as known at this point.
         loadBlockStatus();
-        Object userProxy = this.userRepo.getUser(this.other.getId()).as(ChatUtils.autoDisposable(ChatUtils.lifecycleProvider(this.view)));
+        Object userProxy = this.userRepo.getUser(this.other.getId()).as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
         ((SingleSubscribeProxy) userProxy).subscribe(new Consumer<UserProfile>() {
             @Override
             public void accept(UserProfile profile) {

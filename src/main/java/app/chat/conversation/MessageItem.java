@@ -1,6 +1,10 @@
 package app.chat.conversation;
 
 import app.model.ChatMessage;
+import app.util.ChatUtils;
+import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.IUser;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
 import app.model.Image;
 import app.model.User;
 
@@ -11,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps one ChatMessage. A null message throws NullPointerException at construction.
  */
-public final class MessageItem implements d.h.a.h.d.a, d.h.a.h.d.c {
+public final class MessageItem implements IMessage, MessageContentType.Image {
     public final ChatMessage message;
 
-    public static final class SenderItem implements d.h.a.h.d.b {
+    public static final class SenderItem implements IUser {
         public final User user;
 
         public SenderItem(User user) {
@@ -26,13 +30,13 @@ public final class MessageItem implements d.h.a.h.d.a, d.h.a.h.d.c {
         }
 
         @Override
-        public String i() {
+        public String getId() {
             return this.user.getId();
         }
 
         @Override
-        public String a() {
-            return d.f.e.s.l0.e.f0(this.user.getProfilePhoto());
+        public String getAvatar() {
+            return ChatUtils.thumbnail(this.user.getProfilePhoto());
         }
     }
 
@@ -45,33 +49,33 @@ public final class MessageItem implements d.h.a.h.d.a, d.h.a.h.d.c {
     }
 
     @Override
-    public String i() {
+    public String getId() {
         return this.message.getId();
     }
 
     @Override
-    public String g0() {
+    public String getText() {
         // Null text is returned as an empty string, never as null.
         String text = this.message.getText();
         return text != null ? text : "";
     }
 
     @Override
-    public String b() {
+    public String getImageUrl() {
         // A message without an image gives a null path.
         Image image = this.message.getImage();
         return image != null ? image.getPath() : null;
     }
 
     @Override
-    public Date a() {
+    public Date getCreatedAt() {
         // createdAt is read as milliseconds since the epoch, as Date(long) expects.
         Date date = new Date(this.message.getCreatedAt());
         return date;
     }
 
     @Override
-    public d.h.a.h.d.b g() {
+    public IUser getUser() {
         // A new SenderItem is built on every call, and a null sender throws NullPointerException
         // there.
         return new SenderItem(this.message.getSender());

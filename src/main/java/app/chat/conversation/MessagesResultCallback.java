@@ -1,5 +1,8 @@
 package app.chat.conversation;
 
+import app.util.ChatUtils;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 import com.zero.zerodate.R;
 
 import app.data.firebase.ConversationRepository;
@@ -10,7 +13,6 @@ import app.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the message list and the error of one load. Either may be null, and each is handled on
  * its own.
  */
-public final class MessagesResultCallback extends Lambda implements Function2<List<? extends ChatMessage>, Throwable, Unit> {
+public final class MessagesResultCallback extends Lambda implements Function2 {
     public final ChatPresenter viewModel;
 
     public MessagesResultCallback(ChatPresenter chatPresenter) {
@@ -38,12 +40,12 @@ public final class MessagesResultCallback extends Lambda implements Function2<Li
         if (messages != null) {
             // The helper message always carries the fixed id "chat_warning".
             ChatMessage helperMessage = ChatMessage.Companion.textMessage("chat_warning",
-                User.Companion.getAssistant(), this.viewModel.me, this.viewModel.view.getString(R.string.chat_helper_message));
+                User.Companion.getAssistant(), this.viewModel.me, this.viewModel.view.getStringRes(R.string.chat_helper_message));
             // Conversations with anyone but the assistant get the warning message appended
-            if (!d.f.e.s.l0.e.p0(this.viewModel.other.getId())) {
-                messages = o.k.f.e(messages, d.f.e.s.l0.e.x0(helperMessage));
+            if (!ChatUtils.isCurrentUser(this.viewModel.other.getId())) {
+                messages = CollectionsKt.plus(messages, CollectionsKt.listOf(helperMessage));
             }
-            ArrayList<MessageItem> items = new ArrayList<>(d.f.e.s.l0.e.v(messages, 10));
+            ArrayList<MessageItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
             for (ChatMessage item : (List<ChatMessage>) messages) {
                 items.add(new MessageItem(item));
             }
@@ -51,7 +53,7 @@ public final class MessagesResultCallback extends Lambda implements Function2<Li
             this.viewModel.view.showMessages(this.viewModel.messages);
         }
         if (throwable != null) {
-            this.viewModel.view.showError(R.string.error_message);
+            this.viewModel.view.showToast(R.string.error_message);
         }
         // This runs after success and after failure alike, so every load result triggers the
         // unread-count update.
@@ -70,7 +72,7 @@ public final class MessagesResultCallback extends Lambda implements Function2<Li
         // Update the unread count of this conversation
         Single single = Single.create(new UnreadCountUpdater<>(conversationId));
         Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
-        d.f.e.s.l0.e.Q0(single, this.viewModel.view).a(UnreadCountResultConsumer.INSTANCE, UnreadCountErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(single, this.viewModel.view).subscribe(NoOpConsumer.INSTANCE, ErrorIgnorer.INSTANCE);
         return Unit.INSTANCE;
     }
 }

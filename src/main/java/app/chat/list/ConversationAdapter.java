@@ -1,5 +1,6 @@
 package app.chat.list;
 
+import app.util.ChatUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,9 @@ import app.util.Pair2;
 import app.model.Chat2;
 import app.model.ChatMessage;
 
-import d.f.b.d.a.r.j_2;
-import d.f.e.s.l0.e;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import i.w.d.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Date;
 
@@ -30,10 +30,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Each item pairs a conversation with an ad, and whether the conversation is present decides the
  * row kind.
  */
-public final class ConversationAdapter extends w {
+public final class ConversationAdapter extends ListAdapter {
 
     public static abstract class ConversationHolder extends RecyclerView.ViewHolder {
-        public abstract void bind(Pair2<Chat2, j_2> conversationPair);
+        public abstract void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair);
 
         public ConversationHolder(View itemView) {
             super(itemView);
@@ -63,14 +63,14 @@ public final class ConversationAdapter extends w {
          * there is no last message clears what an earlier conversation left.
          */
         @Override
-        public void bind(Pair2<Chat2, j_2> conversationPair) {
+        public void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair) {
             Chat2 conversation = (Chat2) conversationPair.first;
             // Only items with a conversation reach this holder, because getItemViewType sends all
             // others to NativeAdHolder.
             if (conversation != null) {
                 ClipOutlineImageView imageView = this.avatarView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "avatarView");
-                e.g1(imageView, e.f0(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
+                ChatUtils.loadImage(imageView, ChatUtils.thumbnail(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
                 TextView textView = this.nameView;
                 Intrinsics.checkNotNullExpressionValue(textView, "nameView");
                 textView.setText(conversation.getOther().getName());
@@ -88,17 +88,17 @@ public final class ConversationAdapter extends w {
                     Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                    str = e.b1(date, context);
+                    str = ChatUtils.formatDate(date, context);
                 }
                 textView3.setText(str);
                 if (conversation.getUnreadMessageCount() == 0) {
                     TextView textView4 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView4, "badgeView");
-                    e.e1(textView4, true);
+                    ChatUtils.setVisible(textView4, true);
                 } else {
                     TextView textView5 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView5, "badgeView");
-                    e.e1(textView5, false);
+                    ChatUtils.setVisible(textView5, false);
                     TextView textView6 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView6, "badgeView");
                     // The count is shown as plain decimal text, so 12 unread gives "12".
@@ -106,7 +106,7 @@ public final class ConversationAdapter extends w {
                 }
                 TextView textView7 = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(textView7, "staffBadge");
-                e.e1(textView7, !e.p0(conversation.getOther().getId()));
+                ChatUtils.setVisible(textView7, !ChatUtils.isCurrentUser(conversation.getOther().getId()));
             }
         }
     }
@@ -126,11 +126,11 @@ public final class ConversationAdapter extends w {
         }
 
         @Override
-        public void bind(Pair2<Chat2, j_2> conversationPair) {
-            j_2 bannerAds = (j_2) conversationPair.second;
+        public void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair) {
+            UnifiedNativeAd bannerAds = (UnifiedNativeAd) conversationPair.second;
             if (bannerAds != null) {
                 // Without ad content only the placeholder is shown
-                if (bannerAds.c() == null) {
+                if (bannerAds.getHeadline() == null) {
                     this.adPlaceholder.setVisibility(0);
                     return;
                 }
@@ -146,7 +146,7 @@ public final class ConversationAdapter extends w {
     public int getItemViewType(int position) {
         // Type 0 marks a conversation row and 1 an ad row. onCreateViewHolder maps every type but
         // 0 to the ad layout.
-        return ((Pair2) c_3.f.get(position)).first != null ? 0 : 1;
+        return ((Pair2) getItem(position)).first != null ? 0 : 1;
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class ConversationAdapter extends w {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        Pair2 item = (Pair2) c_3.f.get(position);
+        Pair2 item = (Pair2) getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         conversationHolder.bind(item);
         // Only conversation rows get a click listener. It is replaced on every bind, so a recycled

@@ -10,7 +10,7 @@ import com.zero.zerodate.R;
 import app.detect.ObjectJsonKt;
 import app.model.Chat2;
 
-import h.a.a.a.d_2;
+import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class ConversationClickListener implements View.OnClickListener {
         String json = ObjectJsonKt.object2json(this.conversation.getOther());
         try {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            NavController navController = d_2.D(it);
+            NavController navController = Navigation.findNavController(it);
             Bundle bundle = new Bundle();
             bundle.putString("other", json);
             // navigate throws IllegalArgumentException when the action is not reachable from the

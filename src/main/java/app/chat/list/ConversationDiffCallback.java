@@ -4,19 +4,19 @@ import app.util.Pair2;
 import app.model.Chat2;
 import app.model.ChatMessage;
 
-import d.f.b.d.a.r.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import i.w.d.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConversationDiffCallback extends q_2.d_2 {
+public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
     /**
      * Two items count as the same when their conversation ids match. This includes two ad rows,
      * whose ids are both null. Otherwise equal ad content decides.
      */
     @Override
-    public boolean b(Object o1, Object o2) {
+    public boolean areItemsTheSame(Object o1, Object o2) {
         Pair2 oldItem = (Pair2) o1;
         Pair2 newItem = (Pair2) o2;
         String str = null;
@@ -27,8 +27,8 @@ public final class ConversationDiffCallback extends q_2.d_2 {
         if (Intrinsics.areEqual(id, str)) {
             return true;
         }
-        if (Intrinsics.areEqual(oldItem.second != null ? ((j_2) oldItem.second).c() : null,
-                newItem.second != null ? ((j_2) newItem.second).c() : null)) {
+        if (Intrinsics.areEqual(oldItem.second != null ? ((UnifiedNativeAd) oldItem.second).getHeadline() : null,
+                newItem.second != null ? ((UnifiedNativeAd) newItem.second).getHeadline() : null)) {
             return true;
         }
         return false;
@@ -39,11 +39,11 @@ public final class ConversationDiffCallback extends q_2.d_2 {
      * and unread count are compared, and no other field.
      */
     @Override
-    public boolean a(Object o1, Object o2) {
+    public boolean areContentsTheSame(Object o1, Object o2) {
         Pair2 oldItem = (Pair2) o1;
         Pair2 newItem = (Pair2) o2;
         if (newItem.second != null
-                && Intrinsics.areEqual(oldItem.second != null ? ((j_2) oldItem.second).c() : null, ((j_2) newItem.second).c())) {
+                && Intrinsics.areEqual(oldItem.second != null ? ((UnifiedNativeAd) oldItem.second).getHeadline() : null, ((UnifiedNativeAd) newItem.second).getHeadline())) {
             return true;
         }
         if (oldItem.first == null) {

@@ -1,5 +1,7 @@
 package app.report.ui;
 
+import io.reactivex.functions.Consumer;
+import app.util.ChatUtils;
 import android.content.res.Resources;
 import android.os.Bundle;
 
@@ -15,11 +17,9 @@ import app.model.Report;
 import app.model.User;
 import app.model.UserProfile;
 
-import d.f.e.s.l0.e;
 
-import l.c.a0.d_2;
 
-public final class ReportOpenConsumer<T> implements d_2 {
+public final class ReportOpenConsumer<T> implements Consumer {
     public final ReportFragment fragment;
 
     public ReportOpenConsumer(ReportFragment reportFragment) {
@@ -27,12 +27,12 @@ public final class ReportOpenConsumer<T> implements d_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Object obj) {
         // The emitted value is cast without a check, so anything other than a UserProfile throws
         // ClassCastException here.
         UserProfile userProfile = (UserProfile) obj;
         // hide the progress indicator
-        e.t1(this.fragment);
+        ChatUtils.hideLoading(this.fragment);
         ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.object2json(new User(userProfile)));
         this.fragment.chatFragment = new ChatFragment();
         Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy. Missing arguments throw IllegalStateException
  * naming the fragment, at the first navArgs access rather than at navigation.
  */
-public final class ReportArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ReportArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public ReportArgumentsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -23,9 +23,9 @@ import app.detect.ObjectJsonKt;
 import app.model.Report;
 import app.model.User;
 import app.model.UserProfile;
+import app.util.ChatUtils;
 import app.report.ui.ReportFragmentArgs;
 import app.report.ui.ReportOpenConsumer;
-import app.report.ReportOpenErrorConsumer;
 
 import io.reactivex.Single;
 
@@ -86,7 +86,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026)\n            }\n        }");
 
         // Both consumers ignore their input, so neither success nor failure is shown.
-        d.f.e.s.l0.e.Q0(single, this).a(ReportSuccessConsumer.instance, ReportErrorConsumer.instance);
+        ChatUtils.bindLifecycle(single, this).subscribe(ReportSuccessConsumer.instance, ReportErrorConsumer.instance);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
             Fragment fragment = this.getChildFragmentManager().findFragmentByTag("chatFragment");
             ChatFragment chatFragment = (ChatFragment) (fragment instanceof ChatFragment ? fragment : null);
             if (chatFragment == null) {
-                d.f.e.s.l0.e.r1(this);
+                ChatUtils.showLoading(this);
                 if (ApiService.apiHolder == null) {
                     throw null;
                 }
@@ -143,7 +143,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
                 Single single = Single.create(new DocumentSubscriber(document, source, UserProfile.class));
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026)\n            }\n        }");
 
-                d.f.e.s.l0.e.Q0(single, this).a(new ReportOpenConsumer<>(this), new ReportOpenErrorConsumer<>(this));
+                ChatUtils.bindLifecycle(single, this).subscribe(new ReportOpenConsumer<>(this), new app.report.ui.ReportErrorConsumer<>(this));
             } else {
                 this.chatFragment = chatFragment;
                 // Set on every view creation so that the reused chat reports its messages to this

@@ -19,7 +19,6 @@ import app.nav.ViewIds
 import app.chat.conversation.BlockConfirmListener
 import app.chat.conversation.ChatArgs
 import app.chat.conversation.ChatPresenter
-import app.chat.conversation.ChatPresenterImpl
 import app.chat.conversation.ChatView
 import app.chat.conversation.MessageItem
 import app.chat.conversation.MessageListener
@@ -36,25 +35,34 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.stfalcon.chatkit.utils.DateFormatter
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
-import core.util.ChatUtils
+import app.util.formatDate
+import app.util.hideKeyboard
+import app.util.hideLoading
+import app.util.isCurrentUser
+import app.util.loadImage as loadStorageImage
+import app.util.setVisible
+import app.util.showErrorMessage
+import app.util.showLoading as showLoadingIndicator
+import app.util.showUserInfoDialog
+import app.util.toast
 import java.util.Date
 
 class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedListener {
 
-    var messageSender: MessageListener? = null
+    @JvmField var messageSender: MessageListener? = null
     private val viewModel : ChatArgs by navArgs()
     private lateinit var reportButton: TextView
     private lateinit var suspiciousView : View
     private lateinit var messagesAdapter: MessagesListAdapter<MessageItem>
     private lateinit var messageInput: MessageInput
     private lateinit var messageList : MessagesList
-    private lateinit var presenter: ChatPresenter
+    lateinit var presenter: ChatPresenter
     private lateinit var topMessageView : TextView
     private var inputHint : String? = null
 
-    override fun showLoading() = ChatUtils.showLoadingIndicator(this)
+    override fun showLoading() = showLoadingIndicator()
 
-    override fun showError(e: Throwable) = ChatUtils.showErrorMessage(this, e)
+    override fun showError(e: Throwable) = showErrorMessage(e)
 
     override fun showMessages(messages: List<MessageItem>) {
 
@@ -66,16 +74,16 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
         }
     }
 
-    override fun showToast(resId: Int) = ChatUtils.showToastRes(this, resId)
+    override fun showToast(resId: Int) = toast(resId)
 
-    override fun showUserInfo(user: UserProfile)  = ChatUtils.showUserInfoDialog(this, user)
+    override fun showUserInfo(user: UserProfile)  = showUserInfoDialog(user)
 
     override fun showWarning(isSafe: Boolean, resId: Int, hasInteracted : Boolean) {
         // The banner shows only when the chat is not marked safe. The report button hides once the
         // user has interacted.
-        ChatUtils.setVisible(suspiciousView, !isSafe)
+        suspiciousView.setVisible(!isSafe)
         topMessageView.setText(resId)
-        ChatUtils.setVisible(reportButton, !hasInteracted)
+        reportButton.setVisible(!hasInteracted)
     }
 
     override fun showBlockMenu() = showActionSheet(R.string.menu_block)
@@ -85,7 +93,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     override fun onMessageSent(text: String) {
         // messageSender is optional, and when it is null only the keyboard is hidden.
         messageSender?.onMessageReceived(text)
-        activity?.let { ChatUtils.hideKeyboard(it) }
+        activity?.let { hideKeyboard(it) }
     }
 
     private fun showActionSheet(resId: Int) {
@@ -112,7 +120,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
         inputHint = arguments?.getString("inputHint")
 
-        presenter = ChatPresenterImpl(currentUser, this)
+        presenter = ChatPresenter(currentUser, this)
 
         val imageLoader = ImageViewLoader
 
@@ -135,7 +143,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
                     // A null date, or a null result from formatDate, gives an empty header instead
                     // of crashing.
                     return if (date == null) ""
-                    else ChatUtils.formatDate(date, requireContext()) ?: ""
+                    else formatDate(date, requireContext()) ?: ""
                 }
             })
 
@@ -179,7 +187,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
         // For an unknown user no options menu is shown, so block and report cannot be reached from
         // the toolbar.
-        if (ChatUtils.isUnknownUser(currentUser.id)) {
+        if (isCurrentUser(currentUser.id)) {
             setHasOptionsMenu(false)
         } else setHasOptionsMenu(true)
 
@@ -203,12 +211,12 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.stopListening()
+        presenter.stop()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ChatUtils.onViewDestroyed(this)
+        hideLoading()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -272,7 +280,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
     }
 
-    override fun onConversationLoaded() = ChatUtils.notifyConversationLoaded(this)
+    override fun onConversationLoaded() = hideLoading()
 
     override fun onActionSelected(title: String, index: Int) {
         // Actions are matched by their displayed title, not by index, so these strings must equal
@@ -298,7 +306,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     object ImageViewLoader : ImageLoader {
         override fun loadImage(imageView: ImageView, url: String?, payload: Any?) {
             // A null url is passed on as an empty string.
-            ChatUtils.loadImage(imageView, url?: "", null)
+            loadStorageImage(imageView, url?: "", null)
         }
     }
 }

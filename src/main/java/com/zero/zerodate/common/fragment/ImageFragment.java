@@ -12,7 +12,8 @@ import com.zero.zerodate.R;
 
 import app.fragment.ImageFragmentArgs;
 import app.nav.ViewIds;
-import i.v.NavArgsLazy;
+import app.util.ChatUtils;
+import androidx.navigation.NavArgsLazy;
 
 import java.util.HashMap;
 
@@ -23,8 +24,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Shows the image at the path from its navigation arguments in a PhotoView. r1 runs before loading
- * starts, and t1 runs from the load callback.
+ * Shows the image at the path from its navigation arguments in a PhotoView. showLoading runs before
+ * loading starts, and hideLoading runs from the load callback.
  */
 public final class ImageFragment
   extends Fragment
@@ -33,7 +34,7 @@ public final class ImageFragment
    * Arguments are resolved on the first getValue(). ImageArgumentsProvider throws
    * IllegalStateException if the fragment was created without arguments.
    */
-  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.a(ImageFragmentArgs.class), new ImageArgumentsProvider(this));
+  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImageFragmentArgs.class), new ImageArgumentsProvider(this));
   public String imagePath;
   public PhotoView imageView;
   public HashMap viewCache;
@@ -93,17 +94,17 @@ public final class ImageFragment
       PhotoView localPhotoView = (PhotoView)cachedView;
       Intrinsics.checkNotNullExpressionValue(localPhotoView, "image_view");
       imageView = localPhotoView;
-      d.f.e.s.l0.e.r1(this);
+      ChatUtils.showLoading(this);
       localPhotoView = imageView;
       if (localPhotoView != null)
       {
         String str = imagePath;
         if (str != null)
         {
-          // This zero-argument callback is handed to d1, and each invocation calls t1 on this
-          // fragment.
+          // This zero-argument callback is handed to loadImage, and each invocation calls hideLoading on
+          // this fragment.
           final class ImageLoadCallback
-            extends Lambda
+            extends Lambda<Unit>
             implements Function0<Unit>
           {
             public ImageLoadCallback()
@@ -113,11 +114,11 @@ public final class ImageFragment
             
             public Unit invoke()
             {
-              d.f.e.s.l0.e.t1(ImageFragment.this);
+              ChatUtils.hideLoading(ImageFragment.this);
               return Unit.INSTANCE;
             }
           }
-          d.f.e.s.l0.e.d1(localPhotoView, str, null, new ImageLoadCallback());
+          ChatUtils.loadImage(localPhotoView, str, null, new ImageLoadCallback());
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("path");
