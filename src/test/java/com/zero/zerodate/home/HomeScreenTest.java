@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeScreenTest {
     private String me;
 
-    static Map<String, Object> map(Object... keysAndValues) {
+    public static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             data.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -62,7 +62,7 @@ public class HomeScreenTest {
         return data;
     }
 
-    static void put(String path, Map<String, Object> data) {
+    public static void put(String path, Map<String, Object> data) {
         FirebaseFirestore.getInstance().document("meetyou/zerodate/" + path).set(data);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -74,7 +74,7 @@ public class HomeScreenTest {
                         "city", "city " + id, "coordinate", map("latitude", 1.0, "longitude", 1.0)))));
     }
 
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
             T child = find(fragment.getChildFragmentManager(), type);
@@ -84,7 +84,7 @@ public class HomeScreenTest {
     }
 
     /** The user ids of the list's rows, ad rows as "ad". */
-    static List<String> rows(UsersFragment users) {
+    public static List<String> rows(UsersFragment users) {
         List<String> ids = new ArrayList<>();
         for (Object row : users.adapter.getCurrentList()) {
             BasicUserViewModel user = (BasicUserViewModel) ((Pair2<?, ?>) row).first;
@@ -135,14 +135,14 @@ public class HomeScreenTest {
         assertTrue(navigator.arguments.getString("other").contains("\"m1\""));
     }
 
-    static View row(UsersFragment users, int position) {
+    public static View row(UsersFragment users, int position) {
         RecyclerView recyclerView = (RecyclerView) users.getView();
         recyclerView.scrollToPosition(position);
         Stores.idleUntil(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tapRow(UsersFragment users, int position) {
+    public static void tapRow(UsersFragment users, int position) {
         row(users, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -152,11 +152,11 @@ public class HomeScreenTest {
      * hold yet records its destination and arguments instead of opening it.
      */
     @Navigator.Name("fragment")
-    static class StandInNavigator extends Navigator<FragmentNavigator.Destination> {
-        int target;
-        Bundle arguments;
+    public static class StandInNavigator extends Navigator<FragmentNavigator.Destination> {
+        public int target;
+        public Bundle arguments;
 
-        static StandInNavigator install(NavController controller) {
+        public static StandInNavigator install(NavController controller) {
             StandInNavigator navigator = new StandInNavigator();
             controller.getNavigatorProvider().addNavigator(navigator);
             return navigator;
