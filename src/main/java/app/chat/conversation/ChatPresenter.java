@@ -13,7 +13,7 @@ import app.data.firebase.FirebaseRefs;
 import app.data.firebase.IdRequestMapper;
 import app.data.firebase.MapsRequestMapper;
 import app.data.firebase.RelationRepository;
-import app.data.firebase.SnapshotListenerAdapter;
+import app.data.firebase.GroupDocumentHandler;
 import app.data.firebase.UserRepository;
 import app.block.BlockUserHandler;
 import app.model.ApiMessage;
@@ -244,7 +244,7 @@ public final class ChatPresenter implements ChatPresenterContract {
                 ListenerRegistration registration = FirebaseRefs.messages.whereEqualTo("chatId", chatId)
                         .orderBy("createdAt", Query.Direction.DESCENDING)
                         .limit(50L)
-                        .addSnapshotListener(new SnapshotListenerAdapter<>(callback));
+                        .addSnapshotListener(new GroupDocumentHandler<>(callback));
                 ChatPresenter.this.messageListener = registration;
                 ChatPresenter.this.view.onConversationLoaded();
             }
