@@ -9,9 +9,15 @@ rm -rf $T/aar
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 res=()
 packages=()
+# uCrop 2.2.0 is written against the support library: move it to AndroidX as Jetifier would.
+jetify() { # unpacked aar folder
+  java -cp "$(ls $T/tools/*.jar | paste -sd:)" src/build/Jetify.java "$1/classes.jar"
+  grep -rl 'android.support.v7.widget.Toolbar' "$1/res" | xargs -r sed -i 's/android\.support\.v7\.widget\.Toolbar/androidx.appcompat.widget.Toolbar/g'
+}
 unpack() { # aar, classes folder
   local dir=$T/aar/$(basename "$1" .aar)
   unzip -qo "$1" -d "$dir"
+  case "$1" in *ucrop-*) jetify "$dir";; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
   done
