@@ -17,11 +17,15 @@ public final class UserDraft {
 
     public String gender = Gender.Male.getValue();
 
+    public String id;
+
     public Integer maxAge;
 
     public Integer minAge;
 
     public String name;
+
+    public String photo;
 
     public boolean searchable = true;
 }

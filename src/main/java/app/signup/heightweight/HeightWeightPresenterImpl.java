@@ -1,5 +1,7 @@
 package app.signup.heightweight;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
@@ -33,7 +35,7 @@ public final class HeightWeightPresenterImpl implements HeightWeightPresenter, S
 
         // Runs only after both setters, so the profile it reaches through getUser already holds
         // the new values.
-        d.f.e.s.l0.e.D1(this, view);
+        ChatUtils.saveUserStep(this, view);
     }
 
     @Override public RemoteDataSource getRepository() {

@@ -1,6 +1,6 @@
 package app.signup.input;
 
-import i.r.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Contract shared by every sign-up input screen, which is also a lifecycle owner.

@@ -1,5 +1,7 @@
 package app.signup.introduction;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
@@ -34,7 +36,7 @@ public final class IntroductionPresenterImpl implements IntroductionPresenter, S
 
         // Runs after the setter, so the profile it reaches through getUser already holds the new
         // text.
-        d.f.e.s.l0.e.D1(this, view);
+        ChatUtils.saveUserStep(this, view);
     }
 
     @Override public RemoteDataSource getRepository() {

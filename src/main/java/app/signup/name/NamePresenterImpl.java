@@ -1,5 +1,7 @@
 package app.signup.name;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
@@ -34,7 +36,7 @@ public final class NamePresenterImpl implements NamePresenter, SignUpStep {
 
         // Runs after the setter, so the profile it reaches through getUser already holds the new
         // name.
-        d.f.e.s.l0.e.D1(this, view);
+        ChatUtils.saveUserStep(this, view);
     }
 
     @Override public RemoteDataSource getRepository() {

@@ -1,11 +1,11 @@
 package app.signup.input.bestphoto;
 
+import app.util.ChatUtils;
+
 import android.widget.ImageButton;
 
 import com.zero.zerodate.R;
 import com.zero.zerodate.user.userinfo.bestphoto.BestPhotoInputFragment;
-
-import d.f.e.s.l0.e;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,8 +22,8 @@ public final class BestPhotoErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         // Failure path: unlike success, there is no navigation and the current user is not
         // replaced.
-        e.k1(this.fragment, R.string.error_message);
-        e.t1(this.fragment);
+        ChatUtils.toast(this.fragment, R.string.error_message);
+        ChatUtils.hideProgressDialog(this.fragment);
         // The add button is re-enabled as on success so another attempt can be made.
         ImageButton imageButton = this.fragment.addButton;
         if (imageButton != null) {

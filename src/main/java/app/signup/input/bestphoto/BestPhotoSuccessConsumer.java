@@ -1,5 +1,8 @@
 package app.signup.input.bestphoto;
 
+import app.util.ChatUtils;
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.os.Bundle;
 import android.widget.ImageButton;
 
@@ -7,10 +10,6 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.user.userinfo.bestphoto.BestPhotoInputFragment;
 
 import app.model.UserProfile;
-
-import d.f.e.s.l0.e;
-
-import h.a.a.a.d_2;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,8 +26,8 @@ public final class BestPhotoSuccessConsumer<T> implements Consumer<UserProfile> 
     public void accept(UserProfile userProfile) {
         // The saved profile becomes the current user before moving to the education step.
         this.fragment.viewModel.firebaseRepo.saveCurrentUser(userProfile);
-        d_2.C(this.fragment).g(R.id.best_photo_fragment_to_education_fragment, new Bundle(), null);
-        e.t1(this.fragment);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.best_photo_fragment_to_education_fragment, new Bundle(), null);
+        ChatUtils.hideProgressDialog(this.fragment);
         // Re-enables the add button after the save; throws if addButton was never initialised.
         ImageButton imageButton = this.fragment.addButton;
         if (imageButton != null) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class IgnoreExceptionFunction extends Lambda implements Function1<Exception, Unit> {
+public final class IgnoreExceptionFunction extends Lambda<Unit> implements Function1<Exception, Unit> {
     public static final IgnoreExceptionFunction INSTANCE = new IgnoreExceptionFunction();
 
     public IgnoreExceptionFunction() {

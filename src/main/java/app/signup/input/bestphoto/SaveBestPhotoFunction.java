@@ -1,6 +1,9 @@
 package app.signup.input.bestphoto;
 
-import app.data.firebase.SaveUserFunction;
+import io.reactivex.Single;
+import app.data.firebase.SetJsonMapper;
+import io.reactivex.functions.Function;
+
 import app.data.firebase.UserRepository;
 import app.model.Image;
 import app.model.UserInfo;
@@ -9,9 +12,6 @@ import app.chat.model.UserDraft;
 
 import com.zero.zerodate.user.userinfo.bestphoto.BestPhotoInputFragment;
 
-import l.c.a0.Function;
-import l.c.q_2;
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,21 +19,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the picked (searchable flag, image) pair into a saved profile: fills the fragment's draft,
  * builds the profile, then requests the save.
  */
-public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extends Boolean, ? extends Image>, q_2> {
+public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extends Boolean, ? extends Image>, Single> {
     public final String id;
     public final BestPhotoInputFragment fragment;
 
     @Override // l.c.a0.Function
-    public q_2 apply(Pair<? extends Boolean, ? extends Image> pair) {
+    public Single apply(Pair<? extends Boolean, ? extends Image> pair) {
         Pair<? extends Boolean, ? extends Image> pair2 = pair;
         if (pair2 != null) {
             UserDraft userBuilder = BestPhotoInputFragment.getUserBuilder(this.fragment);
-            Object obj = pair2.first;
+            Object obj = pair2.getFirst();
             Intrinsics.checkExpressionValueIsNotNull(obj, "it.first");
             // Unboxing a null first element would fail, hence the check above.
             userBuilder.searchable = ((Boolean) obj).booleanValue();
             // Only the image path is kept on the draft, not the Image object.
-            BestPhotoInputFragment.getUserBuilder(this.fragment).photo = ((Image) pair2.second).getPath();
+            BestPhotoInputFragment.getUserBuilder(this.fragment).photo = ((Image) pair2.getSecond()).getPath();
             // This id replaces whatever id the draft carried, so both the profile and its UserInfo
             // use it.
             BestPhotoInputFragment.getUserBuilder(this.fragment).id = this.id;
@@ -43,7 +43,7 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
             // name, birthday, gender, lookingFor, city and photo are required, and any null one
             // throws NullPointerException. about may stay null.
             if (userBuilder2 != null) {
-                String name = userBuilder2.name;
+                String name = userBuilder2.about;
                 if (name == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -53,18 +53,18 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                String about = userBuilder2.about;
-                Integer gender = userBuilder2.gender;
+                String about = userBuilder2.gender;
+                Integer gender = userBuilder2.minAge;
                 if (gender == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Integer lookingFor = userBuilder2.lookingFor;
+                Integer lookingFor = userBuilder2.maxAge;
                 if (lookingFor == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                String city = userBuilder2.city;
+                String city = userBuilder2.country;
                 if (city == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -78,7 +78,7 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
                 UserProfile userProfile = new UserProfile(userBuilder2.id, userInfo);
                 // The token request is chained with SaveUserFunction, which gets the repository,
                 // this id and the built profile.
-                return userRepository.firebaseRepo.getAuthToken().g(new SaveUserFunction<>(userRepository, this.id, userProfile));
+                return userRepository.firebaseRepo.getAuthToken().flatMap(new SetJsonMapper<>(userRepository, this.id, userProfile));
             }
             throw null;
         }

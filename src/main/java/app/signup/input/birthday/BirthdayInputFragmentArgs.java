@@ -1,10 +1,10 @@
 package app.signup.input.birthday;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 
 import app.util2.StringHelper;
-
-import i.v.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,11 +1,11 @@
 package app.signup.input.birthday;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.tracking.Analytics;
 import app.chat.model.UserDraft;
-
-import d.f.e.s.l0.e;
 
 /**
  * Sign-up variant: the birthday goes on the draft, which is handed on without saving.
@@ -32,7 +32,7 @@ public final class SignUpBirthdayPresenter implements BirthdayInputPresenter {
         this.view.setButtonText(R.string.input_next);
         Long savedBirthday = this.userBuilder.birthday;
         // Without a saved birthday the picker starts at 1990
-        this.view.setBirthdayDate(savedBirthday != null ? savedBirthday.longValue() : e.g0(e.D(1990, 1)));
+        this.view.setBirthdayDate(savedBirthday != null ? savedBirthday.longValue() : ChatUtils.toTimestamp(ChatUtils.dateOf(1990, 1)));
         Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputBirthday);
     }
 }

@@ -1,13 +1,13 @@
 package app.signup.input.birthday;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
 import app.model.UserProfile;
 
 import app.signup.input.SignUpStep;
-
-import d.f.e.s.l0.e;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class UserBirthdayPresenter implements BirthdayInputPresenter, Sign
         BirthdayInputView birthdayInputView = this.view;
         // A null view throws NullPointerException here, after the birthday has already been set.
         if (birthdayInputView != null) {
-            e.D1(this, birthdayInputView);
+            ChatUtils.saveUserStep(this, birthdayInputView);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");

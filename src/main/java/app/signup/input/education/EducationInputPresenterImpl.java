@@ -1,5 +1,7 @@
 package app.signup.input.education;
 
+import app.util.ChatUtils;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
@@ -7,8 +9,6 @@ import app.model.EducationEntry;
 import app.model.UserProfile;
 
 import app.signup.input.SignUpStep;
-
-import d.f.e.s.l0.e;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class EducationInputPresenterImpl implements EducationInputPresente
             this.user.setEducation(new EducationEntry(id, title));
             EducationInputView educationInputView = this.view;
             if (educationInputView != null) {
-                e.D1(this, educationInputView);
+                ChatUtils.saveUserStep(this, educationInputView);
                 return;
             }
             Intrinsics.checkNotNullParameter(null, "view");

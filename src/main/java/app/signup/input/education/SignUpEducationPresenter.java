@@ -1,5 +1,8 @@
 package app.signup.input.education;
 
+import app.util.ChatUtils;
+import com.uber.autodispose.SingleSubscribeProxy;
+
 import com.zero.zerodate.R;
 
 import app.data.firebase.RemoteDataSource;
@@ -7,9 +10,6 @@ import app.tracking.Analytics;
 import app.model.ApiMessage;
 import app.model.EducationEntry;
 import app.model.UserProfile;
-
-import d.f.e.s.l0.e;
-import d.i.a.i_2;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,7 +40,7 @@ public final class SignUpEducationPresenter implements EducationInputPresenter {
             if (query != null) {
                 query.setEducation(new EducationEntry(id, title));
                 // Bound to the view's lifecycle
-                ((i_2) this.repository.fetchItem(query).d(e.i(e.c0(this.view)))).a(new Consumer<ApiMessage>() {
+                ((SingleSubscribeProxy<ApiMessage>) this.repository.fetchItem(query).as(ChatUtils.<ApiMessage>autoDisposable(ChatUtils.scopeProvider(this.view)))).subscribe(new Consumer<ApiMessage>() {
 
                     @Override // l.c.a0.Consumer
                     public void accept(ApiMessage apiMessage) {

@@ -1,5 +1,8 @@
 package com.zero.zerodate.common.fragment;
 
+import kotlin.collections.ArraysKt;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.yalantis.ucrop.UCrop;
 import com.zero.zerodate.R;
-
-import i.j.f.a;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class ImagePickerBaseFragment
   {
     // The camera needs all three permissions. If any one is missing, all three are requested under
     // code 1, and onRequestPermissionsResult retries.
-    if ((a.a(requireContext(), "android.permission.CAMERA") != 0) || (a.a(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (a.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0))
+    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0))
     {
       requestPermissions(new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
       return;
@@ -72,7 +73,7 @@ public class ImagePickerBaseFragment
       authorityBuilder.append(".provider");
       // The authority is "<packageName>.provider". The Uri is kept in imageUri because the capture
       // app writes the photo to the output extra, and code 3 crops from that Uri.
-      Uri localUri = FileProvider.a(providerContext, authorityBuilder.toString()).b(imageFile);
+      Uri localUri = FileProvider.getUriForFile(providerContext, authorityBuilder.toString(), imageFile);
       Intrinsics.checkNotNullExpressionValue(localUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
       imageUri = localUri;
       localIntent.putExtra("output", localUri);
@@ -94,7 +95,7 @@ public class ImagePickerBaseFragment
   
   public final void pickFromGallery()
   {
-    if ((a.a(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (a.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
     {
       startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), 4);
       return;
@@ -189,14 +190,14 @@ public class ImagePickerBaseFragment
         {
           // Retries only when N gives PERMISSION_GRANTED (0). A denial or a null value does
           // nothing.
-          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          Integer firstResult = ArraysKt.firstOrNull(grantResults);
           if ((firstResult != null) && (firstResult.intValue() == 0)) {
             launchCamera();
           }
         }
         else if (requestCode == 2)
         {
-          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          Integer firstResult = ArraysKt.firstOrNull(grantResults);
           if ((firstResult != null) && (firstResult.intValue() == 0)) {
             pickFromGallery();
           }

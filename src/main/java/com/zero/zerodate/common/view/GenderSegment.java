@@ -1,5 +1,7 @@
 package com.zero.zerodate.common.view;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zero.zerodate.R;
 
 import app.model.Gender;
-import d.f.e.s.l0.e;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public final class GenderSegment extends ConstraintLayout {
   public final Lazy buttons$delegate = LazyKt.lazy(new Function0<List<TextView>>() {
     @Override
     public List<TextView> invoke() {
-      return e.y0(new TextView[]{GenderSegment.this.getButton0(), GenderSegment.this.getButton1()});
+      return CollectionsKt.listOf(new TextView[]{GenderSegment.this.getButton0(), GenderSegment.this.getButton1()});
     }
   });
   /**
@@ -160,7 +161,7 @@ public final class GenderSegment extends ConstraintLayout {
       int index = position;
       // Guards against an index overflow while iterating.
       if (position < 0) {
-        e.v1();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import com.zero.zerodate.R
 import app.image.listener.ItemLabelProvider
-import d.f.e.s.l0.e
+import app.util.dpToPx
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.round
@@ -49,7 +49,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
     private var pendingScrollX = 0f
 
     fun updateRuler(minValue: Int, maxValue: Int, step: Int, majorEvery: Int, majorTickInterval: Int?, dp: Int) {
-        ruler.update(minValue, maxValue, step, majorEvery, majorTickInterval, e.H(context, dp).toFloat(), width)
+        ruler.update(minValue, maxValue, step, majorEvery, majorTickInterval, dpToPx(context, dp).toFloat(), width)
     }
 
     init {
@@ -116,7 +116,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
     }
 
     private class Ruler(context: Context, private val rulerColor: Int) : View(context) {
-        private val tickUnit by lazy { e.H(context, 12).toFloat() }
+        private val tickUnit by lazy { dpToPx(context, 12).toFloat() }
         private val edgeMargin = 0.5f
         // Configuration
         var minValue = 1
@@ -143,7 +143,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
             val interval = pixelsPerStep.toInt() * majorEvery
             // Padding is rounded down to whole intervals: with 1000 from e.H and interval 60,
             // padding is 960.
-            padding = (e.H(context, 600) / interval) * interval
+            padding = (dpToPx(context, 600) / interval) * interval
             (layoutParams as FrameLayout.LayoutParams).setMargins(-(padding - width / 2), 0, -(padding - width / 2), 0)
             // Posted to run after the current layout pass; parent.parent is the RuleView because
             // the ruler sits inside a frame.
@@ -168,7 +168,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
             path.reset()
             paint.color = rulerColor
             paint.textSize = (12 * context.resources.displayMetrics.scaledDensity).toInt().toFloat()
-            paint.strokeWidth = e.H(context, 2).toFloat()
+            paint.strokeWidth = dpToPx(context, 2).toFloat()
             // The count covers the padding on both sides, so ticks continue under the margins.
             val max = (maxValue - minValue) / step + (2 * padding / pixelsPerStep).toInt()
             (0 until max).forEach {

@@ -1,11 +1,12 @@
 package com.zero.zerodate.common.view;
 
+import app.util.ChatUtils;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import app.image.listener.TextProvider;
-import d.f.e.s.l0.e;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -22,31 +23,31 @@ public final class SelectUserDateView extends VernierView implements TextProvide
         // getSubtitle only from here on.
         this.setDelegate((TextProvider) this);
         this.getRuleView().updateRuler(12,
-                e.h0(e.g0(new Date())), 1, 12, 6, 8);
+                ChatUtils.toMonthIndex(ChatUtils.toTimestamp(new Date())), 1, 12, 6, 8);
     }
 
     public final long getDate() {
-        return e.i0(this.getValue());
+        return ChatUtils.monthIndexToTimestamp(this.getValue());
     }
 
     public final void setDate(long millis) {
         RuleView $this$setValue = this.getRuleView();
-        $this$setValue.setValue(e.h0(millis));
+        $this$setValue.setValue(ChatUtils.toMonthIndex(millis));
     }
 
     @Override
     public String getTitle(int index) {
-        Date datePart = new Date(e.i0(index));
-        return String.valueOf(e.e0(datePart));
+        Date datePart = new Date(ChatUtils.monthIndexToTimestamp(index));
+        return String.valueOf(ChatUtils.yearOf(datePart));
     }
 
     @Override
     public String getSubtitle(int index) {
-        Date datePart = new Date(e.i0(index));
+        Date datePart = new Date(ChatUtils.monthIndexToTimestamp(index));
         // %02d pads the second number to two digits: 2023 and 3 give "2023.03".
         String format = "%d.%02d";
-        Object[] args = new Object[]{e.e0(datePart),
-                e.d0(datePart)};
+        Object[] args = new Object[]{ChatUtils.yearOf(datePart),
+                ChatUtils.monthOf(datePart)};
         String subtitle = String.format(format, Arrays.copyOf(args, args.length));
         return subtitle;
     }

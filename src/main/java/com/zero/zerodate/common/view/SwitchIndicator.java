@@ -1,5 +1,7 @@
 package com.zero.zerodate.common.view;
 
+import app.util.ChatUtils;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,7 +13,6 @@ import android.view.View;
 
 import com.zero.zerodate.R;
 
-import d.f.e.s.l0.e;
 
 public final class SwitchIndicator extends View {
   public final Paint paint;
@@ -49,11 +50,11 @@ public final class SwitchIndicator extends View {
     this.paint.setStyle(Paint.Style.STROKE);
     // -1 is opaque white (0xFFFFFFFF).
     this.paint.setColor(-1);
-    this.paint.setStrokeWidth((float)e.I(this, 1));
+    this.paint.setStrokeWidth((float)ChatUtils.dpToPx(this, 1));
     this.paint.setPathEffect(this.dashEffect);
     // The ring's center and radius are fixed, not taken from the view size like the filled circle.
-    this.path.addCircle((float)e.I(this, 28),
-        (float)e.I(this, 28), (float)e.I(this, 25), Path.Direction.CW);
+    this.path.addCircle((float)ChatUtils.dpToPx(this, 28),
+        (float)ChatUtils.dpToPx(this, 28), (float)ChatUtils.dpToPx(this, 25), Path.Direction.CW);
     if (canvas != null) {
       canvas.drawPath(this.path, this.paint);
     }
@@ -68,6 +69,6 @@ public final class SwitchIndicator extends View {
     this.color = attrs$iv.getColor(0, -16777216);
     attrs$iv.recycle();
     // Equal dash and gap lengths with phase 0, so the ring starts on a dash.
-    this.dashEffect = new DashPathEffect(new float[]{(float)e.H(context, 2), (float)e.H(context, 2)}, 0.0F);
+    this.dashEffect = new DashPathEffect(new float[]{(float)ChatUtils.dpToPx(context, 2), (float)ChatUtils.dpToPx(context, 2)}, 0.0F);
   }
 }

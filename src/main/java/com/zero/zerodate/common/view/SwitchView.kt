@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.zero.zerodate.R
-import d.f.e.s.l0.e
+import app.util.dpToPx
 
 class SwitchView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -17,7 +17,7 @@ class SwitchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     private val onColor by lazy { resources.getColor(R.color.switchFemale) }
     private val offColor by lazy { resources.getColor(R.color.switchMale) }
     private val doveColor by lazy { resources.getColor(R.color.doveGray) }
-    private val indicatorWidth by lazy { e.I(this, 56) }
+    private val indicatorWidth by lazy { dpToPx(this, 56) }
     var on = false
 
     init {

@@ -1,5 +1,8 @@
 package com.zero.zerodate.user.userinfo.birthday;
 
+import androidx.navigation.fragment.NavHostFragment;
+import app.util.ChatUtils;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,12 +74,12 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
 
     @Override
     public void showProgress() {
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
     }
 
     @Override
     public void showMessage(int i2) {
-        d.f.e.s.l0.e.k1(this, i2);
+        ChatUtils.toast(this, i2);
     }
 
     @Override
@@ -84,7 +87,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         String json = ObjectJsonKt.object2json(userDraft);
         // The keys below match the argument names this fragment reads. "user" is set to null so
         // only the draft is passed forward.
-        NavController navController = h.a.a.a.d_2.C(this);
+        NavController navController = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         bundle.putString("user", (String) null);
@@ -108,7 +111,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
 
     @Override
     public void hideProgress() {
-        d.f.e.s.l0.e.t1(this);
+        ChatUtils.hideProgressDialog(this);
     }
 
     @Override
@@ -170,7 +173,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         instance.add(1, -18);
         Date time = instance.getTime();
         SelectUserDateView selectUserDateView2 = this.dateView;
-        selectUserDateView2.getRuleView().configure(12, d.f.e.s.l0.e.h0(d.f.e.s.l0.e.g0(time)), 1, 12, 6, 8);
+        selectUserDateView2.getRuleView().updateRuler(12, ChatUtils.toMonthIndex(ChatUtils.toTimestamp(time)), 1, 12, 6, 8);
         // Runs last, after dateView and nextButton are assigned. setBirthdayDate and setButtonText
         // use those fields without null checks.
         BirthdayInputPresenter birthdayInputPresenter = this.presenter;

@@ -1,5 +1,8 @@
 package com.zero.zerodate.user.userinfo.education;
 
+import kotlin.ranges.RangesKt;
+import app.util.ChatUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,12 +72,12 @@ public final class EducationInputFragment extends Fragment implements EducationI
 
     @Override
     public void showProgress() {
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
     }
 
     @Override
     public void showMessage(int i2) {
-        d.f.e.s.l0.e.k1(this, i2);
+        ChatUtils.toast(this, i2);
     }
 
     @Override
@@ -122,7 +125,7 @@ public final class EducationInputFragment extends Fragment implements EducationI
         textInputEditText.setText(educationEntry.getUniversity());
         EducationSegment educationSegment2 = this.educationSegment;
         // Find the segment whose title matches; without a match the title goes into the "other" field
-        Iterator it = d.f.e.s.l0.e.B1(0, educationSegment2.getNumberOfSegments()).iterator();
+        Iterator it = RangesKt.until(0, educationSegment2.getNumberOfSegments()).iterator();
         Object obj;
         while (true) {
             if (!it.hasNext()) {
@@ -167,7 +170,7 @@ public final class EducationInputFragment extends Fragment implements EducationI
 
     @Override
     public void hideProgress() {
-        d.f.e.s.l0.e.t1(this);
+        ChatUtils.hideProgressDialog(this);
     }
 
     @Override

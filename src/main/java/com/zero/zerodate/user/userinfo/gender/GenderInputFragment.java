@@ -1,5 +1,9 @@
 package com.zero.zerodate.user.userinfo.gender;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavArgsLazy;
+import kotlin.jvm.internal.Reflection;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,27 +27,26 @@ import app.signup.gender.GenderInputView;
 
 import java.util.HashMap;
 
-import o.n.c.o_2;
 
 public final class GenderInputFragment extends Fragment implements GenderInputView {
     public GenderInputPresenter presenter;
     public SwitchView genderSwitch;
     public MaterialButton nextButton;
-    public final i.v.e viewModel = new i.v.e<>(o_2.a(GenderInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(GenderInputFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     @Override
     public void showGender(Gender data) {
         // A null gender leaves the switch off, which reads as Male. Only Female turns it on,
         // matching the click mapping below.
-        genderSwitch.switchedOn = data != null && data == Gender.Female;
-        genderSwitch.refresh(false);
+        genderSwitch.setOn(data != null && data == Gender.Female);
+        genderSwitch.animateSwitch(false);
     }
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
         String json = ObjectJsonKt.object2json(userDraft);
-        NavController controller = h.a.a.a.d_2.C(this);
+        NavController controller = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         // With "user" set to null, the height and weight screen builds only the draft-based

@@ -1,13 +1,14 @@
 package com.zero.zerodate.user.userinfo.heightweight;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import o.n.b.a;
-import o.n.c.h_2;
 
-public final class ArgumentsProvider extends h_2 implements a<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     @Override

@@ -1,5 +1,10 @@
 package com.zero.zerodate.user.userinfo.heightweight;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavArgsLazy;
+import app.util.ChatUtils;
+import kotlin.jvm.internal.Reflection;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,19 +31,18 @@ import app.signup.heightweight.HeightWeightView;
 
 import java.util.HashMap;
 
-import o.n.c.o_2;
 
 public final class HeightWeightFragment extends Fragment implements HeightWeightView {
     public HeightWeightPresenter presenter;
     public VernierView heightView;
     public VernierView weightView;
     public MaterialButton nextButton;
-    public final i.v.e viewModel = new i.v.e<>(o_2.a(HeightWeightInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HeightWeightInputFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     @Override
     public void showProgress() {
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
     }
 
     @Override
@@ -49,13 +53,13 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
 
     @Override
     public void showMessage(int messageId) {
-        d.f.e.s.l0.e.k1(this, messageId);
+        ChatUtils.toast(this, messageId);
     }
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
         String json = ObjectJsonKt.object2json(userDraft);
-        NavController controller = h.a.a.a.d_2.C(this);
+        NavController controller = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         // With "user" null, the next screen builds the draft-based presenter and not the
@@ -81,7 +85,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
 
     @Override
     public void hideProgress() {
-        d.f.e.s.l0.e.t1(this);
+        ChatUtils.hideProgressDialog(this);
     }
 
     @Override
@@ -132,8 +136,8 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
 
         // The ranges are set before start(), so values passed to showHeightWeight land on rulers
         // that are already configured.
-        heightView.getRuleView().setRange(60, 230, 1, 10, 5, 8);
-        weightView.getRuleView().setRange(30, 200, 1, 10, 5, 8);
+        heightView.getRuleView().updateRuler(60, 230, 1, 10, 5, 8);
+        weightView.getRuleView().updateRuler(30, 200, 1, 10, 5, 8);
 
         nextButton.setOnClickListener(v -> {
             // Sends whatever the two rulers show at the moment of the click.

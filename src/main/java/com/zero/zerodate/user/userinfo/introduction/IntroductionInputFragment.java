@@ -1,5 +1,10 @@
 package com.zero.zerodate.user.userinfo.introduction;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavArgsLazy;
+import app.util.ChatUtils;
+import kotlin.jvm.internal.Reflection;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,7 +34,6 @@ import app.signup.introduction.IntroductionView;
 
 import java.util.HashMap;
 
-import o.n.c.o_2;
 
 public final class IntroductionInputFragment extends Fragment implements IntroductionView {
 
@@ -39,7 +43,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     public EditText introductionField;
     public MaterialButton doneButton;
 
-    public final i.v.e viewModel = new i.v.e<>(o_2.a(IntroductionInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(IntroductionInputFragmentArgs.class), new ArgumentsProvider(this));
 
     @Override
     public void showIntroduction(String data) {
@@ -48,18 +52,18 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
 
     @Override
     public void showProgress() {
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
     }
 
     @Override
     public void showMessage(int messageId) {
-        d.f.e.s.l0.e.k1(this, messageId);
+        ChatUtils.toast(this, messageId);
     }
 
     @Override
     public void navigateToNext(UserDraft draft) {
         String json = ObjectJsonKt.object2json(draft);
-        NavController controller = h.a.a.a.d_2.C(this);
+        NavController controller = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         // Unlike the gender and height screens, this one puts no "user" entry in the bundle.
@@ -84,7 +88,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
 
     @Override
     public void hideProgress() {
-        d.f.e.s.l0.e.t1(this);
+        ChatUtils.hideProgressDialog(this);
     }
 
     public final void updateDoneButton() {
@@ -147,7 +151,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
             root.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    d.f.e.s.l0.e.m1(IntroductionInputFragment.this, IntroductionInputFragment.this.introductionField);
+                    ChatUtils.showKeyboard(IntroductionInputFragment.this, IntroductionInputFragment.this.introductionField);
                 }
             }, 100L);
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy; a fragment without arguments fails with
  * IllegalStateException.
  */
-public final class NameInputFragment$ArgsProducer extends Lambda implements Function0<Bundle> {
+public final class NameInputFragment$ArgsProducer extends Lambda<Bundle> implements Function0<Bundle> {
 
     public final Fragment fragment;
 

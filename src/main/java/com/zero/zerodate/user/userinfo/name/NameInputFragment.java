@@ -1,5 +1,7 @@
 package com.zero.zerodate.user.userinfo.name;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,7 +22,6 @@ import app.chat.model.UserDraft;
 import app.data.firebase.UserRepository;
 import app.detect.ObjectJsonKt;
 import app.model.UserProfile;
-import app.nav.Navigation;
 import app.signup.name.NameInputFragmentArgs;
 import app.signup.name.NameInputPresenterImpl;
 import app.signup.name.NamePresenter;
@@ -62,14 +63,14 @@ public final class NameInputFragment extends Fragment implements NameView {
 
     @Override
     public void showMessage(int i) {
-        ChatUtils.showMessageRes(this, i);
+        ChatUtils.toast(this, i);
     }
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
         // The draft travels as JSON under "userBuilder", and "user" is set to null explicitly.
         String json = ObjectJsonKt.object2json(userDraft);
-        NavController findNavController = Navigation.findNavController(this);
+        NavController findNavController = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         bundle.putString("user", null);
@@ -102,7 +103,7 @@ public final class NameInputFragment extends Fragment implements NameView {
         super.onCreate(bundle);
         // A null userName means there is no profile to edit, which selects the draft presenter
         // below.
-        String userJson = ((NameInputFragmentArgs) this.navArgs.getValue()).userName;
+        String userJson = ((NameInputFragmentArgs) this.navArgs.getValue()).user;
         UserProfile userProfile;
         if (userJson != null) {
             userProfile = ObjectJsonKt.gson.fromJson(userJson, UserProfile.class);
@@ -175,7 +176,7 @@ public final class NameInputFragment extends Fragment implements NameView {
                 NameInputFragment fragment = NameInputFragment.this;
                 // String.valueOf turns a null Editable into the text "null" rather than passing
                 // null.
-                fragment.presenter.onNextClicked(String.valueOf(fragment.nameField.getText()));
+                fragment.presenter.submitName(String.valueOf(fragment.nameField.getText()));
             }
         });
     }
