@@ -21,31 +21,6 @@ import app.model.UserProfile
 import com.zero.zerodate.R
 import java.util.Date
 
-private const val PROGRESS_TAG = "com.zero.progress"
-
-/** A spinner over the whole screen that also blocks touches, until hideLoading. */
-fun Fragment.showLoading() {
-    val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
-    if (content.findViewWithTag<View>(PROGRESS_TAG) != null) return
-    val overlay = FrameLayout(content.context).apply {
-        tag = PROGRESS_TAG
-        isClickable = true
-        addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-    }
-    content.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-}
-
-fun Fragment.hideLoading() {
-    val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
-    content.findViewWithTag<View>(PROGRESS_TAG)?.let { content.removeView(it) }
-}
-
-/** A short toast, when the fragment is still attached. */
-fun Fragment.toast(@StringRes message: Int) {
-    val context = context ?: return
-    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-}
-
 /** A failed request, told as the generic error toast. */
 fun Fragment.showErrorMessage(error: Throwable) = toast(R.string.error_message)
 

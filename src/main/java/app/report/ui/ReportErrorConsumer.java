@@ -20,7 +20,7 @@ public final class ReportErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // hide the progress indicator, then show the error message
-        ChatUtils.hideLoading(this.fragment);
+        ChatUtils.hideProgressDialog(this.fragment);
         ChatUtils.toast(this.fragment, R.string.error_message);
     }
 }

@@ -127,7 +127,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
             Fragment fragment = this.getChildFragmentManager().findFragmentByTag("chatFragment");
             ChatFragment chatFragment = (ChatFragment) (fragment instanceof ChatFragment ? fragment : null);
             if (chatFragment == null) {
-                ChatUtils.showLoading(this);
+                ChatUtils.showProgressDialog(this);
                 if (ApiService.apiHolder == null) {
                     throw null;
                 }
