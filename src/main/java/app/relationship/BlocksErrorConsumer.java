@@ -22,6 +22,6 @@ public final class BlocksErrorConsumer<T> implements Consumer {
     public void accept(Object value) {
         Throwable throwable = (Throwable) value;
         ChatUtils.toast(this.fragment, R.string.error_message);
-        ChatUtils.hideLoading(this.fragment);
+        ChatUtils.hideProgressDialog(this.fragment);
     }
 }

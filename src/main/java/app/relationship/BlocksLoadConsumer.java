@@ -60,7 +60,7 @@ public final class BlocksLoadConsumer<T> implements Consumer {
             TextView textView = this.fragment.placeholderView;
             if (textView != null) {
                 ChatUtils.setVisible(textView, !list.isEmpty());
-                ChatUtils.hideLoading(this.fragment);
+                ChatUtils.hideProgressDialog(this.fragment);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("placeholderView");

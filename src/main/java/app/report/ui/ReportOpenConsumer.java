@@ -32,7 +32,7 @@ public final class ReportOpenConsumer<T> implements Consumer {
         // ClassCastException here.
         UserProfile userProfile = (UserProfile) obj;
         // hide the progress indicator
-        ChatUtils.hideLoading(this.fragment);
+        ChatUtils.hideProgressDialog(this.fragment);
         ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.object2json(new User(userProfile)));
         this.fragment.chatFragment = new ChatFragment();
         Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
 import app.util.bindLifecycle
 import app.util.setVisible
-import app.util.showLoading
+import app.util.showProgressDialog
 import io.reactivex.Single
 
 class BlocksFragment : Fragment(), UserListView, UserClickListener {
@@ -94,7 +94,7 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
         placeholderView.setText(emptyTextRes)
         placeholderView.setVisible(true)
         if (blocks.isEmpty()) {
-            showLoading()
+            showProgressDialog()
         }
         // A new subscription starts each time the view is created. Results are handed to the
         // consumers rather than kept here.

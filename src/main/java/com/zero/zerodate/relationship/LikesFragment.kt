@@ -24,7 +24,7 @@ import com.zero.zerodate.user.list.UsersFragment
 import app.data.firebase.CloudRepository
 import app.util.bindLifecycle
 import app.util.setVisible
-import app.util.showLoading
+import app.util.showProgressDialog
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
@@ -131,7 +131,7 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
         placeholderView.setText(emptyTextRes)
         placeholderView.setVisible(true)
         if (likes.isEmpty())
-            showLoading()
+            showProgressDialog()
         // Each view creation runs the query again, so the list reloads when returning to this
         // screen.
         bindLifecycle(likesSingle(), this)

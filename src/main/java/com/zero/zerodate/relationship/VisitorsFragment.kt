@@ -16,7 +16,7 @@ import app.model.Message as Connection
 import androidx.navigation.fragment.findNavController
 import app.util.bindLifecycle
 import app.util.setVisible
-import app.util.showLoading
+import app.util.showProgressDialog
 import app.relationship.UserListPresenter
 import app.relationship.UserListView
 import app.relationship.VisitorsErrorConsumer
@@ -90,7 +90,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         placeholderView.setText(emptyMessageRes)
         placeholderView.setVisible(true)
         if (visitors.isEmpty()) {
-            showLoading()
+            showProgressDialog()
         }
         // Only visits addressed to meId, newest first, at most 50.
         val query = FirebaseRefs.visitors.whereEqualTo("to.id", meId)

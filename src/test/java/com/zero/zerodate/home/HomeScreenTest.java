@@ -12,7 +12,10 @@ import android.os.Looper;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +37,10 @@ import app.tracking.SharedPrefsStore;
 import app.util.Pair2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.material.chip.Chip;
 import com.zero.zerodate.R;
+import com.zero.zerodate.common.fragment.ChipsFragment;
+import com.zero.zerodate.home.filter.FilterFragment;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.user.list.UsersFragment;
 
@@ -49,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -119,6 +126,36 @@ public class HomeScreenTest {
         MainActivity activity = open();
         Stores.idleUntil(() -> !rows(list(activity)).isEmpty());
         assertEquals(Arrays.asList("m2", "m1"), rows(list(activity)));
+    }
+
+    @Test
+    public void choosingACountryOnTheFilterScreenChangesTheList() {
+        user("m1", "male", false, 200L, "US");
+        user("m2", "male", false, 300L, "CN");
+        MainActivity activity = open();
+        Stores.idleUntil(() -> rows(list(activity)).size() == 2);
+        HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
+        Stores.idleUntil(() -> find(activity.getSupportFragmentManager(), FilterFragment.class) != null);
+        FilterFragment filter = find(activity.getSupportFragmentManager(), FilterFragment.class);
+        filter.requireView().findViewById(R.id.country_field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChipsFragment chips = find(filter.getChildFragmentManager(), ChipsFragment.class);
+        chip((ViewGroup) chips.requireDialog().getWindow().getDecorView(), "美国").performClick();
+        ((AlertDialog) chips.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("美国", ((TextView) filter.requireView().findViewById(R.id.country_field)).getText().toString());
+        filter.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        Stores.idleUntil(() -> list(activity) != null && rows(list(activity)).equals(Arrays.asList("m1")));
+    }
+
+    static Chip chip(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof Chip && ((Chip) child).getText().toString().equals(text)) return (Chip) child;
+            if (child instanceof ViewGroup && chip((ViewGroup) child, text) != null) return chip((ViewGroup) child, text);
+        }
+        return null;
     }
 
     @Test
@@ -205,7 +242,7 @@ public class HomeScreenTest {
         Stores.idleUntil(() -> rows(list(activity)).contains("ad"));
         assertEquals(Arrays.asList("m6", "m5", "m4", "m3", "m2", "ad", "m1"), rows(list(activity)));
         View adRow = row(list(activity), 5);
-        assertEquals("广告 1", ((TextView) ((android.view.ViewGroup) adRow.findViewById(R.id.template_view)).getChildAt(0)).getText().toString());
+        assertEquals("广告 1", ((TextView) ((ViewGroup) adRow.findViewById(R.id.template_view)).getChildAt(0)).getText().toString());
         assertEquals(View.INVISIBLE, adRow.findViewById(R.id.ad_placeholder).getVisibility());
     }
 }

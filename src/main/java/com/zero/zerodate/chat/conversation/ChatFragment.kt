@@ -37,12 +37,12 @@ import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.util.formatDate
 import app.util.hideKeyboard
-import app.util.hideLoading
+import app.util.hideProgressDialog as hideLoading
 import app.util.isCurrentUser
 import app.util.loadImage as loadStorageImage
 import app.util.setVisible
 import app.util.showErrorMessage
-import app.util.showLoading as showLoadingIndicator
+import app.util.showProgressDialog as showLoadingIndicator
 import app.util.showUserInfoDialog
 import app.util.toast
 import java.util.Date

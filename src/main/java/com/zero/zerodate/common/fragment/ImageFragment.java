@@ -94,7 +94,7 @@ public final class ImageFragment
       PhotoView localPhotoView = (PhotoView)cachedView;
       Intrinsics.checkNotNullExpressionValue(localPhotoView, "image_view");
       imageView = localPhotoView;
-      ChatUtils.showLoading(this);
+      ChatUtils.showProgressDialog(this);
       localPhotoView = imageView;
       if (localPhotoView != null)
       {
@@ -114,7 +114,7 @@ public final class ImageFragment
             
             public Unit invoke()
             {
-              ChatUtils.hideLoading(ImageFragment.this);
+              ChatUtils.hideProgressDialog(ImageFragment.this);
               return Unit.INSTANCE;
             }
           }

@@ -1,12 +1,12 @@
 package com.zero.zerodate.home.filter
 
-import l.c.a0.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Drops every error passed to it, so callers see no failure.
  */
-object ErrorIgnoringConsumer : d_2<Throwable> {
-    override fun d(t: Throwable) {
+object ErrorIgnoringConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         // Errors are ignored.
     }
 }

@@ -26,10 +26,11 @@ import app.model.Filter
 import app.model.FilterCountry
 import app.model.defaultFilter
 import app.model.description
-import app.util.bindToLifecycle
+import app.util.bindLifecycle
 import app.util.formatAge
 import app.util.genderIndex
-import app.util.showToast
+import app.util.toast
+import app.util.get
 
 /**
  * Keeps the current age and country choices in fields while the screen is open. They are written
@@ -127,7 +128,7 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
             // Saved before the analytics call, which reads the filter back through loadFilter.
             preferences.put(PrefKeys.selectedFilter, filter)
 
-            (Analytics.holder.get()).logEventWithDescription(Analytics.Event.DidFilterUser, loadFilter().toString(requireContext()))
+            (Analytics.holder.getInstance()).logEventWithDescription(Analytics.Event.DidFilterUser, loadFilter().toString(requireContext()))
 
             activity?.onBackPressed()
             return true
@@ -156,9 +157,9 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
 
         // The country list arrives asynchronously and load errors are ignored. Until it arrives,
         // or if it fails, countries stays empty.
-        CloudRepository.CurrentUserHolder.appConfig()
-                .bindToLifecycle(this)
-                .a({ config ->
+        bindLifecycle(CloudRepository.INSTANCE.loadAppPreferences(),
+                this)
+                .subscribe({ config ->
                     this@FilterFragment.countries = config.filterCountries
                 }, ErrorIgnoringConsumer)
 
@@ -166,7 +167,7 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
         countryField.setOnClickListener {
             // Empty means the config has not been delivered, so no picker is offered.
             if (countries.isEmpty()) {
-                showToast(R.string.bad_network_message)
+                toast(R.string.bad_network_message)
             } else {
                 val countries = countries.mapTo(ArrayList(countries.size)) { it.name }
                 val selected = selectedCountries.mapTo(ArrayList(selectedCountries.size)) { it.name }

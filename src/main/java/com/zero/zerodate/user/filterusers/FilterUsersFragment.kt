@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.util.hideLoading as hideLoadingIndicator
-import app.util.showLoading
+import app.util.hideProgressDialog
+import app.util.showProgressDialog
 import app.util.toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nav.ViewIds
@@ -30,13 +30,13 @@ class FilterUsersFragment : Fragment(), FilterView {
     lateinit var refreshLayout: SwipeRefreshLayout
 
     override fun hideLoading() {
-        hideLoadingIndicator()
+        hideProgressDialog()
         // The swipe spinner is stopped whether or not a swipe started the load.
         refreshLayout.isRefreshing = false
     }
 
     override fun showFilter() {
-        showLoading()
+        showProgressDialog()
     }
 
     override fun showMessage(messageRes: Int) {
