@@ -6,6 +6,7 @@ import static com.zero.zerodate.home.HomeScreenTest.put;
 import static com.zero.zerodate.home.HomeScreenTest.rows;
 import static com.zero.zerodate.home.HomeScreenTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +24,6 @@ import com.zero.zerodate.home.HomeScreenTest.StandInNavigator;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.user.list.UsersFragment;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -103,17 +103,19 @@ public class RelationshipScreenTest {
     }
 
     @Test
-    public void aTapOnAnUnreadLikeMarksItReadAndOpensTheProfile() {
+    public void aTapOnAnUnreadLikeMarksItReadOpensTheProfileAndClearsTheBadge() {
         signUp();
         like("a", me, 1L, false);
         MainActivity activity = openTab();
         page(activity, 0);
+        assertEquals(1, activity.bottomNavigationView.getBadge(R.id.relationship).getNumber());
         StandInNavigator navigator = StandInNavigator.install(activity.navController.getValue());
         MyRelationshipsFragment relationships = find(activity.getSupportFragmentManager(), MyRelationshipsFragment.class);
         tapRow(usersOf(pageOf(relationships, 0)), 0);
         Stores.idleUntil(() -> Boolean.FALSE.equals(Stores.doc("likes/a_" + me).get("unread")));
         assertEquals(R.id.loading_resume_fragment, navigator.target);
         assertEquals("a", navigator.arguments.getString("otherId"));
+        assertNull(activity.bottomNavigationView.getBadge(R.id.relationship));
     }
 
     @Test
