@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.model.Post;
+import app.model.Post2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
  * post.
  */
 public interface ExplorePresenter {
-   void blockPost(@NotNull Post post);
+   void blockPost(@NotNull Post2 post);
 
-   void blockUser(@NotNull Post post);
+   void blockUser(@NotNull Post2 post);
 
    void createPost();
 
-   void deletePost(@NotNull Post post);
+   void deletePost(@NotNull Post2 post);
 
    void editBasicInfo();
 
@@ -23,7 +23,8 @@ public interface ExplorePresenter {
 
    void openProfile();
 
-   void reportPost(@NotNull Post post);
+   void reportPost(@NotNull Post2 post);
+
 
    void start();
 }

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import app.util.ChatUtils;
+import io.reactivex.Single;
 import com.zero.zerodate.R;
 
 import app.data.firebase.ActionRepository;
@@ -19,16 +21,16 @@ import app.block.BlockUserHandler;
 import app.events.BlockPostConsumer;
 import app.events.SecondEventRefreshConsumer;
 import app.model.Follow;
-import app.model.Post;
+import app.model.Post2;
 import app.model.PostFilter;
 import app.model.PostFilterKt;
 import app.model.PostLike;
 import app.model.Report;
 import app.model.UserProfile;
-import app.timeline.Listener;
+import app.timeline.TimelineAdapter.Listener;
 
-import d.f.e.s.l0.e;
-import d.i.a.i_2;
+import com.uber.autodispose.SingleSubscribeProxy;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,8 +38,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.c.a0.d_2;
-import l.c.q_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,7 +53,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    public final RemoteDataSource userRepository;
    public final RateLimiter throttle;
    public PostFilter postFilter;
-   public List<Post> posts;
+   public List<Post2> posts;
 
    public ExplorePresenterImpl(@NotNull ExploreView view, @NotNull SharedPrefsStore prefStore) {
       this.view = view;
@@ -69,23 +69,23 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Shows progress first, and both callbacks hide it. The cached posts list is left unchanged.
     */
    @Override
-   public void blockPost(@NotNull Post post) {
+   public void blockPost(@NotNull Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       PostLike postLike = new PostLike(this.currentUser().getBasic(), post.getBasic());
-      q_2 blockRequest = (new ActionRepository()).blockPost(postLike).f(new BlockPostConsumer<>(postLike));
+      Single blockRequest = (new ActionRepository()).requestUser(postLike).doOnSuccess(new BlockPostConsumer<>(postLike));
       Intrinsics.checkExpressionValueIsNotNull(blockRequest, "blockPostGateway.blockPo\u2026stsDidChange())\n        }");
-      Object proxy = blockRequest.d(e.i(e.c0(this.view)));
+      Object proxy = blockRequest.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-      ((i_2)proxy).a(new d_2() {
+      ((SingleSubscribeProxy)proxy).subscribe(new Consumer() {
          @Override
-         public void d(Object result) {
+         public void accept(Object result) {
             ExplorePresenterImpl.this.view.hideProgress();
             ExplorePresenterImpl.this.view.showMessage(R.string.block_success);
          }
-      }, new d_2() {
+      }, new Consumer() {
          @Override
-         public void d(Object error) {
+         public void accept(Object error) {
             ExplorePresenterImpl.this.view.hideProgress();
             ExplorePresenterImpl.this.view.showMessage(R.string.error_message);
          }
@@ -93,24 +93,24 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void blockUser(@NotNull Post post) {
+   public void blockUser(@NotNull Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       Follow follow = new Follow(this.currentUser().getBasic(), post.getUser());
       // The post author is passed first and the current user second, as the follow's to and from.
-      q_2 blockRequest = (new RelationRepository()).blockOther(follow.getTo(), follow.getFrom()).f(new BlockUserHandler<>(follow));
+      Single blockRequest = (new RelationRepository()).fetchUser(follow.getTo(), follow.getFrom()).doOnSuccess(new BlockUserHandler<>(follow));
       Intrinsics.checkExpressionValueIsNotNull(blockRequest, "blockGateway.blockOther(\u2026stsDidChange())\n        }");
-      Object proxy = blockRequest.d(e.i(e.c0(this.view)));
+      Object proxy = blockRequest.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-      ((i_2)proxy).a(new d_2() {
+      ((SingleSubscribeProxy)proxy).subscribe(new Consumer() {
          @Override
-         public void d(Object result) {
+         public void accept(Object result) {
             ExplorePresenterImpl.this.view.hideProgress();
             ExplorePresenterImpl.this.view.showMessage(R.string.block_success);
          }
-      }, new d_2() {
+      }, new Consumer() {
          @Override
-         public void d(Object error) {
+         public void accept(Object error) {
             ExplorePresenterImpl.this.view.hideProgress();
             ExplorePresenterImpl.this.view.showMessage(R.string.error_message);
          }
@@ -148,7 +148,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * decides the entry, and only the first match is removed.
     */
    @Override
-   public void deletePost(@NotNull final Post post) {
+   public void deletePost(@NotNull final Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       PostApi postGateway = this.postRepository;
@@ -156,19 +156,19 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
          Intrinsics.checkParameterIsNotNull(postGateway, "postGateway");
       }
 
-      q_2 deleteRequest = postGateway.updatePost(post).f(SecondEventRefreshConsumer.INSTANCE);
+      Single deleteRequest = postGateway.updatePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(deleteRequest, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
-      e.Q0(deleteRequest, this.view).a(new d_2() {
+      ChatUtils.bindLifecycle(deleteRequest, this.view).subscribe(new Consumer() {
          @Override
-         public void d(Object deleted) {
+         public void accept(Object deleted) {
             List newPosts = CollectionsKt.toMutableList((Collection)ExplorePresenterImpl.this.posts);
             newPosts.remove(post);
             ExplorePresenterImpl.this.view.showPosts(newPosts);
             ExplorePresenterImpl.this.view.hideProgress();
          }
-      }, new d_2() {
+      }, new Consumer() {
          @Override
-         public void d(Object error) {
+         public void accept(Object error) {
             ExplorePresenterImpl.this.view.showMessage(R.string.delete_error);
             ExplorePresenterImpl.this.view.hideProgress();
          }
@@ -206,11 +206,11 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       }
 
       // Filtered posts, the assistant's posts and the user's own posts, merged into one list
-      q_2 postsRequest = q_2.k(e.y0(new q_2[]{postGateway.searchPosts(filter), postGateway.getPosts("Assistant"), postGateway.getPosts(myId)}), PostListMerger.INSTANCE);
+      Single postsRequest = Single.zip((List) CollectionsKt.listOf(new Single[]{postGateway.searchPosts(filter), postGateway.getPosts("Assistant"), postGateway.getPosts(myId)}), PostListMerger.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(postsRequest, "Single.zip(listOf(getPos\u2026ng { it.createdAt }\n    }");
-      e.Q0(postsRequest, this.view).a(new d_2() {
+      ChatUtils.bindLifecycle(postsRequest, this.view).subscribe(new Consumer() {
          @Override
-         public void d(Object result) {
+         public void accept(Object result) {
             // Replacing the cache lets later throttled restarts and deletions work from this
             // result.
             List loadedPosts = (List)result;
@@ -220,9 +220,9 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
             ExplorePresenterImpl.this.view.showPosts(loadedPosts);
             ExplorePresenterImpl.this.view.hideProgress();
          }
-      }, new d_2() {
+      }, new Consumer() {
          @Override
-         public void d(Object error) {
+         public void accept(Object error) {
             ExplorePresenterImpl.this.view.showMessage(R.string.error_message);
             ExplorePresenterImpl.this.view.hideProgress();
          }
@@ -233,7 +233,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Taps on the user's own avatar are ignored.
     */
    @Override
-   public void onAvatarClick(@NotNull Post post) {
+   public void onAvatarClick(@NotNull Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          return;
@@ -247,11 +247,11 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * menu.
     */
    @Override
-   public void onMoreClick(@NotNull Post post) {
+   public void onMoreClick(@NotNull Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          this.view.showOwnPostMenu(post);
-      } else if (e.p0(post.getUser().getId())) {
+      } else if (ChatUtils.isCurrentUser(post.getUser().getId())) {
          this.view.showBlockedPostMenu(post);
       } else {
          this.view.showOtherPostMenu(post);
@@ -265,7 +265,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void reportPost(@NotNull Post post) {
+   public void reportPost(@NotNull Post2 post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       Report.Info info = Report.Companion.reportInfo(post);
       this.view.showReportDialog(info, this.currentUser().getBasic());
@@ -296,7 +296,8 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       if (storedJson != null) {
          Intrinsics.checkExpressionValueIsNotNull(storedJson, "preferences.getString(key.key, \"\") ?: return null");
          try {
-            storedFilter = store.gson.b(storedJson, PostFilter.class);
+            storedFilter = store.gson.fromJson(storedJson, PostFilter.class);
+
          } catch (Exception ignored) {
          }
       }
@@ -311,7 +312,8 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       // Reloads when the throttle passes or when the filter differs from the last one used.
       // postFilter is null before the first load, so the first start loads whenever a filter is
       // found.
-      if (!this.throttle.tryPass() && Intrinsics.areEqual(selectedPostFilter, this.postFilter)) {
+      if (!this.throttle.tryPass() && Intrinsics.areEqual(selectedPostFilter, this.postFilter) && !this.posts.isEmpty()) {
+
          show = false;
       } else {
          show = true;

@@ -1,11 +1,11 @@
 package app.presenter;
 
 import app.model.User;
-import app.model.Post;
+import app.model.Post2;
 import app.model.Report;
 import app.model.UserProfile;
 
-import i.r.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
  * Screen contract driven by ExplorePresenterImpl. Every showProgress it triggers is paired with
  * hideProgress on both the success and the error path.
  */
-public interface ExploreView extends l_2 {
+public interface ExploreView extends LifecycleOwner {
    void hideProgress();
 
    void showBasicProfile(@NotNull User user);
 
-   void showBlockedPostMenu(@NotNull Post post);
+   void showBlockedPostMenu(@NotNull Post2 post);
 
    void showCreatePost();
 
@@ -33,11 +33,12 @@ public interface ExploreView extends l_2 {
 
    void showMyProfile(@NotNull UserProfile profile);
 
-   void showOtherPostMenu(@NotNull Post post);
+   void showOtherPostMenu(@NotNull Post2 post);
 
-   void showOwnPostMenu(@NotNull Post post);
+   void showOwnPostMenu(@NotNull Post2 post);
 
-   void showPosts(@NotNull List<Post> posts);
+   void showPosts(@NotNull List<Post2> posts);
+
 
    void showProfileEditor(@NotNull UserProfile profile);
 

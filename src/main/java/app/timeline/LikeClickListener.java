@@ -1,5 +1,9 @@
 package app.timeline;
 
+import androidx.navigation.Navigation;
+import app.util.ChatUtils;
+import io.reactivex.disposables.Disposable;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,7 +16,7 @@ import app.model.UserProfile;
 import app.post.ui.PostLikesFragmentArgs;
 import app.timeline.TimelineAdapter.PostHolder;
 import app.tracking.Analytics;
-import app.tracking.AnalyticsEvent;
+import app.tracking.Analytics.Event;
 
 import com.zero.zerodate.R;
 
@@ -45,9 +49,9 @@ public final class LikeClickListener implements View.OnClickListener {
 						// With no likes there is nothing to list, so the likes screen is skipped
 						// and empty_post_likes is passed with the row view.
 						if (post2.getLikesCount() == 0) {
-							View itemView = presenter.view.a_4;
+							View itemView = presenter.view.itemView;
 							Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-							d.f.e.s.l0.e.j1(itemView, R.string.empty_post_likes);
+							ChatUtils.showMessage(itemView, R.string.empty_post_likes);
 						} else {
 							RecyclerView.ViewHolder view2 = presenter.view;
 							Post2 post3 = presenter.post;
@@ -60,16 +64,16 @@ public final class LikeClickListener implements View.OnClickListener {
 									throw null;
 								} else {
 									PostLikesFragmentArgs postLikesFragmentArgs = new PostLikesFragmentArgs(id);
-									View view3 = view2.a_4;
+									View view3 = view2.itemView;
 									Intrinsics.checkNotNullExpressionValue(view3, "itemView");
-									NavController navController = h.a.a.a.d_2.D(view3);
+									NavController navController = Navigation.findNavController(view3);
 									int actionId = R.id.action_timeline_fragment_to_post_likes_fragment;
 									Bundle bundle = new Bundle();
 									String str = postLikesFragmentArgs.postId;
 									// Stored under postId, the same name as the
 									// PostLikesFragmentArgs field.
 									bundle.putString("postId", str);
-									navController.g(actionId, bundle, null);
+									navController.navigate(actionId, bundle, null);
 								}
 							} else {
 								Intrinsics.throwUninitializedPropertyAccessException("post");
@@ -89,20 +93,20 @@ public final class LikeClickListener implements View.OnClickListener {
 							// Limited users get an analytics event and a warning instead of a
 							// like.
 							if (currentUser.isLimited()) {
-								Analytics holder = Analytics.getInstance();
-								AnalyticsEvent event = AnalyticsEvent.ShowWarningMessageLikePost;
+								Analytics holder = Analytics.holder.getInstance();
+								Event event = Event.ShowWarningMessageLikePost;
 								holder.logEvent(event);
 
-								d.f.e.s.l0.e.i1(presenter.view.fragment, currentUser);
+								ChatUtils.showUserInfoDialog(presenter.view.fragment, currentUser);
 							} else {
 								Repost repost2 = new Repost(currentUser, post4);
 								// Both the success and error callbacks show the button again.
 								presenter.view.hideLikeButton();
-								l.c.x.Disposable disposable = presenter.postGateway.addLike(repost2).a(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
+								Disposable disposable = presenter.postGateway.addLike(repost2).subscribe(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
 								Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
 								// Kept in disposables so it can be disposed together with this
 								// row's other requests.
-								presenter.disposables.c(disposable);
+								presenter.disposables.add(disposable);
 							}
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("post");
@@ -114,9 +118,9 @@ public final class LikeClickListener implements View.OnClickListener {
 							// Unliking mirrors liking: the stored Repost is deleted, and the
 							// button returns in either callback.
 							presenter.view.hideLikeButton();
-							l.c.x.Disposable disposable = presenter.postGateway.removeLike(repost).a(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
+							Disposable disposable = presenter.postGateway.removeLike(repost).subscribe(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
 							Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
-							presenter.disposables.c(disposable);
+							presenter.disposables.add(disposable);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("post");
 							throw null;

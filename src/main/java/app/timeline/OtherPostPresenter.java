@@ -1,5 +1,6 @@
 package app.timeline;
 
+import app.util.ChatUtils;
 import app.data.firebase.ApiService;
 import app.data.firebase.CloudRepository;
 import app.model.Post2;
@@ -24,7 +25,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
       throw null;
     }
     ApiService apiService = ApiService.ApiHolder.apiService;
-    UserProfile currentUser = cloudRepository.getCurrentUser();
+    UserProfile currentUser = cloudRepository.currentUser;
     if (currentUser == null) {
       Intrinsics.throwNpe();
       throw null;
@@ -48,7 +49,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
     }
     // The report dialog gets the post's report info and the current user's basic profile.
     Report.Info reportInfo = Report.Companion.reportInfo(post);
-    view.showReportDialog(reportInfo, user2.getBasic());
+    view.showFailure(reportInfo, user2.getBasic());
   }
 
   @Override
@@ -58,7 +59,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
       throw null;
     }
     // The author's id alone decides between showPostRemoved and showPost.
-    if (d.f.e.s.l0.e.p0(post.getUser().getId())) view.showPostRemoved(post);
+    if (ChatUtils.isCurrentUser(post.getUser().getId())) view.showPostRemoved(post);
     else view.showPost(post);
   }
 

@@ -1,5 +1,8 @@
 package app.timeline;
 
+import io.reactivex.Single;
+import app.util.ChatUtils;
+import com.uber.autodispose.SingleSubscribeProxy;
 import com.zero.zerodate.R;
 
 import app.data.firebase.PostRepository;
@@ -35,12 +38,13 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     } else {
-      l.c.q_2 deletion = postRepository.updatePost(post).f(SecondEventRefreshConsumer.INSTANCE);
+      Single deletion = postRepository.updatePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.updatePost(p\u2026stsDidChange())\n        }");
 
-      Object proxy = deletion.d(d.f.e.s.l0.e.i(d.f.e.s.l0.e.c0(this.view)));
+      Object proxy = deletion.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkNotNullExpressionValue(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-      ((d.i.a.i_2)proxy).a(new Consumer<Post2>() {
+      ((SingleSubscribeProxy)proxy).subscribe(new Consumer<Post2>() {
+
         @Override
         public void accept(Post2 deleted) {
           view.hideLoading();

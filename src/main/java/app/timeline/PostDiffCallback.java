@@ -1,5 +1,7 @@
 package app.timeline;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.model.Notification;
 import app.model.Post2;
 
@@ -10,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * RecyclerView Diff util for calculation changes in Posts datasets.
  */
-public final class PostDiffCallback extends i.w.d.q_2.d_2 {
+public final class PostDiffCallback extends DiffUtil.ItemCallback {
 	/**
 	 * Returns true only when both items hold posts with equal id, text, creation time, likes count
 	 * and comments count, or both hold comment lists of the same size.
 	 */
 	@Override
-	public boolean a(Object oldItem, Object newItem) {
+	public boolean areContentsTheSame(Object oldItem, Object newItem) {
 		PostItem oldItemPostItem = (PostItem)oldItem;
 		PostItem newItemPostItem = (PostItem)newItem;
 		Post2 oldItemPost = oldItemPostItem.post;
@@ -48,7 +50,7 @@ public final class PostDiffCallback extends i.w.d.q_2.d_2 {
 	 * Post items match by post id, and any two comment-list items match each other.
 	 */
 	@Override
-	public boolean b(Object oldItem, Object newItem) {
+	public boolean areItemsTheSame(Object oldItem, Object newItem) {
 		PostItem oldItemPostItem = (PostItem)oldItem;
 		PostItem newItemPostItem = (PostItem)newItem;
 		Post2 oldItemPost = oldItemPostItem.post;

@@ -20,4 +20,17 @@ public final class PostItem {
 		this.post = post;
 		this.comments = comments;
 	}
+
+	public Post2 getPost() {
+		return post;
+	}
+
+	public List<Notification> getComments() {
+		return comments;
+	}
+
+	public boolean isExpanded() {
+		return isExpanded;
+	}
+
 }

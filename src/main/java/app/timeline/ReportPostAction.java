@@ -1,5 +1,8 @@
 package app.timeline;
 
+import androidx.navigation.NavDirections;
+import app.util2.StringHelper;
+
 import android.os.Bundle;
 
 import com.zero.zerodate.R;
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation action to the report screen, carrying info and me as string arguments.
  */
-public final class ReportPostAction implements i.v.n_2 {
+public final class ReportPostAction implements NavDirections {
 	public final String info;
 	public final String me;
 
@@ -59,17 +62,17 @@ public final class ReportPostAction implements i.v.n_2 {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = d.b.a.a.a.v("ActionTimelineFragmentToReportFragment(info=");
+		StringBuilder builder = StringHelper.builderWith("ActionTimelineFragmentToReportFragment(info=");
 		builder.append(this.info);
 		builder.append(", me=");
-		return d.b.a.a.a.s(builder, this.me, ")");
+		return StringHelper.finishWithStrings(builder, this.me, ")");
 	}
 
 	/**
 	 * Keys are info and me, and null values are stored as given.
 	 */
 	@Override
-	public Bundle a() {
+	public Bundle getArguments() {
 		Bundle bundle = new Bundle();
 		bundle.putString("info", this.info);
 		bundle.putString("me", this.me);
@@ -77,7 +80,7 @@ public final class ReportPostAction implements i.v.n_2 {
 	}
 
 	@Override
-	public int b() {
+	public int getActionId() {
 		return R.id.action_timeline_fragment_to_report_fragment;
 	}
 }

@@ -1,5 +1,7 @@
 package app.timeline;
 
+import kotlin.collections.CollectionsKt;
+import app.util.ChatUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -33,6 +35,17 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.ClipOutlineImageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import androidx.navigation.Navigation;
+import app.util2.StringHelper;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collection;
 import java.util.Date;
@@ -95,8 +108,8 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       // list.
       Notification notification = notifications.get(0);
 
-      d.f.e.s.l0.e.g1(
-          avatarView, d.f.e.s.l0.e.f0(notification.getFrom().getProfilePhoto()), null);
+      ChatUtils.loadImage(
+          avatarView, ChatUtils.thumbnail(notification.getFrom().getProfilePhoto()), null);
 
       TextView messageView = this.messageView;
 
@@ -114,8 +127,8 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         @Override public final void onClick(View view) {
           View holderView = HeaderHolder.this.itemView;
           Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
-          h.a.a.a.d_2.D(holderView)
-              .g(R.id.action_explore_fragment_to_new_post_notifications_fragment, new Bundle(), null);
+          Navigation.findNavController(holderView)
+              .navigate(R.id.action_explore_fragment_to_new_post_notifications_fragment, new Bundle(), null);
         }
       });
     }
@@ -192,7 +205,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     public final void hideLikeButton(){
-      d.f.e.s.l0.e.e1(this.likeButtonLoader, false);
+      ChatUtils.setVisible(this.likeButtonLoader, false);
       this.likeButton.setIconTintResource(R.color.clear);
 
       MaterialButton likeButton = this.likeButton;
@@ -204,7 +217,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     public final void showLikeButton(){
-      d.f.e.s.l0.e.e1(this.likeButtonLoader, true);
+      ChatUtils.setVisible(this.likeButtonLoader, true);
       this.likeButton.setEnabled(true);
     }
 
@@ -225,12 +238,12 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       }
       // Same call as on window detach, made before presenter.post is replaced so that work started
       // for the previous post is handled first.
-      presenter.disposables.d();
+      presenter.disposables.clear();
       presenter.post = post;
 
-      d.f.e.s.l0.e.e1(moreButton, !postItem.isExpanded());
-      d.f.e.s.l0.e.g1(
-          avatarView, d.f.e.s.l0.e.f0(post.getUser().getProfilePhoto()), null);
+      ChatUtils.setVisible(moreButton, !postItem.isExpanded());
+      ChatUtils.loadImage(
+          avatarView, ChatUtils.thumbnail(post.getUser().getProfilePhoto()), null);
 
       nameView.setText(post.getUser().getName());
 
@@ -284,7 +297,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       if (Intrinsics.areEqual(currentUserId, presentedPost.getUser().getId())) {
         likePresenter.view.unhighlightLikeButton();
         likePresenter.like = null;
-        likePresenter.likeDidGet = true;
+        likePresenter.likeLoaded = true;
       } else {
         PostApi postGateway = likePresenter.postGateway;
         String userId = likePresenter.getCurrentUser().getId();
@@ -295,10 +308,10 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         }
         // Both handlers get the presenter. The handle joins presenter.disposables, the same object
         // touched at the next bind or detach.
-        l.c.x.Disposable disposable = postGateway.getLike(userId, likedPost.getId())
-            .a(new LoadLikeSuccess<>(likePresenter), new LoadLikeError<>(likePresenter));
+        Disposable disposable = postGateway.getLike(userId, likedPost.getId())
+            .subscribe(new LoadLikeSuccess<>(likePresenter), new LoadLikeError<>(likePresenter));
         Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.getLike(\u2026eDidGet = true\n        })");
-        likePresenter.disposables.c(disposable);
+        likePresenter.disposables.add(disposable);
       }
 
       // Action codes match PostClickListener: 0 targets this holder, 1 and 2 target the adapter
@@ -327,7 +340,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
-          attachedPresenter.disposables.d();
+          attachedPresenter.disposables.clear();
         }
       });
     }
@@ -376,7 +389,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
                 throw null;
               }
 
-              d.f.e.s.l0.e.i1(fragment, user);
+              ChatUtils.showUserInfoDialog(fragment, user);
               Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageComment);
             } else {
               // The post travels to the comments screen as JSON, with a title built from its
@@ -391,9 +404,9 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
               View holderView = ((PostHolder)this.target).itemView;
               Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
-              NavController navController = h.a.a.a.d_2.B(holderView);
+              NavController navController = Navigation.findNavController(holderView);
               Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
-              navController.g(
+              navController.navigate(
                       R.id.action_timeline_fragment_to_post_comments_fragment,
                       args.toBundle(),
                       null
@@ -451,7 +464,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       if (post != null) {
         String text = post.getText();
         if (text != null) {
-          trimmed = o.r.i_2.j(text).toString();
+          trimmed = StringsKt.trim((CharSequence) text).toString();
           if (trimmed != null) {
             content.setText(trimmed);
             return;
@@ -478,7 +491,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     /**
      * Built on first getImageViews call, after all nine fields are assigned in the constructor.
      */
-    public final o.Lazy imageViews;
+    public final Lazy imageViews;
 
     public ImagePostHolder(RemoteDataSource userGateway, PostApi postGateway, Fragment fragment,
         View view) {
@@ -513,7 +526,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       child = view.findViewById(R.id.images_container);
       Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.images_container)");
       this.imagesContainer = child;
-      this.imageViews = d.f.e.s.l0.e.w0(new ImageViewsProvider());
+      this.imageViews = LazyKt.lazy(new ImageViewsProvider());
     }
 
     @Override public void bind(PostItem viewModel, Listener listener) {
@@ -528,33 +541,33 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       // Only non-empty text is set; in both branches e1 gets the opposite of that check.
       if (text != null && ((CharSequence)text).length() > 0) {
         boolean cond = false;
-        this.contentView.setText((CharSequence)o.r.i_2.j(text).toString());
-        d.f.e.s.l0.e.e1(this.contentView, cond);
+        this.contentView.setText((CharSequence)StringsKt.trim((CharSequence) text).toString());
+        ChatUtils.setVisible(this.contentView, cond);
       } else {
         boolean cond = true;
-        d.f.e.s.l0.e.e1(this.contentView, cond);
+        ChatUtils.setVisible(this.contentView, cond);
       }
 
       List<Image> images = post.getImages();
       // A null image list is handled as empty, which gives zero rows.
-      List list = images == null ? o.k.EmptyList.INSTANCE : images;
+      List list = images == null ? EmptyList.INSTANCE : images;
 
       // Rows of three, rounded up: 0 images give 0 rows, 3 give 1, 4 give 2, 7 give 3.
       int rows = (list.size() + 2) / 3;
-      d.f.e.s.l0.e.e1(this.imagesContainer, list.isEmpty());
+      ChatUtils.setVisible(this.imagesContainer, list.isEmpty());
       Collection collection = this.getImageViews();
       // Walks all nine slots so that slots from an earlier, larger post are reset on rebind.
-      Iterator iterator = new o.o.IntRange(0, collection.size() - 1).iterator();
+      Iterator iterator = new IntRange(0, collection.size() - 1).iterator();
 
       while (iterator.hasNext()) {
-        int index = ((o.k.IntIterator) iterator).nextInt();
+        int index = ((IntIterator) iterator).nextInt();
         if (index >= list.size()) {
           // A slot in a used row gets View.INVISIBLE and still takes its cell; e.g. with 5 images,
           // slot 5 (row 1) stays invisible and slots 6 to 8 take the other branch.
           if (index / 3 < rows) {
             ((ImageView)this.getImageViews().get(index)).setVisibility(4);
           } else {
-            d.f.e.s.l0.e.e1((View)this.getImageViews().get(index), true);
+            ChatUtils.setVisible((View)this.getImageViews().get(index), true);
           }
 
           ((ImageView)this.getImageViews().get(index)).setImageDrawable(null);
@@ -565,11 +578,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         Image image = (Image) list.get(index);
         ImageView imageView = (ImageView)this.getImageViews().get(index);
         // Posts created less than ten seconds ago load the original path
-        String path = d.f.e.s.l0.e.g0(new Date()) - post.getCreatedAt() < 10000
+        String path = ChatUtils.toTimestamp(new Date()) - post.getCreatedAt() < 10000
             ? image.getPath()
-            : d.f.e.s.l0.e.f0(image.getPath());
-        d.f.e.s.l0.e.e1(imageView, false);
-        d.f.e.s.l0.e.g1(imageView, path, null);
+            : ChatUtils.thumbnail(image.getPath());
+        ChatUtils.setVisible(imageView, false);
+        ChatUtils.loadImage(imageView, path, null);
         // Only the image and the holder are kept by the listener; list, rows and post are passed
         // but not stored.
         imageView.setOnClickListener(new ImagePostHolder.ImageClickListener(image, this, list, rows, post));
@@ -593,13 +606,13 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         ImageFragmentArgs args = new ImageFragmentArgs(this.image.getPath());
         View itemView = this.holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        NavController navController = h.a.a.a.d_2.D(itemView);
+        NavController navController = Navigation.findNavController(itemView);
         Bundle bundle = new Bundle();
         // The image fragment receives the path under the key "path".
         bundle.putString("path", args.path);
 
         try {
-          navController.g(R.id.action_timeline_fragment_to_image_fragment, bundle, null);
+          navController.navigate(R.id.action_timeline_fragment_to_image_fragment, bundle, null);
         } catch (IllegalArgumentException ignored) {
         }
       }
@@ -608,7 +621,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       public final Image image;
     }
 
-    final class ImageViewsProvider extends o.n.c.Lambda implements o.n.b.Function0<List<? extends ImageView>> {
+    final class ImageViewsProvider extends Lambda<List<? extends ImageView>> implements Function0<List<? extends ImageView>> {
 
       ImageViewsProvider() {
         super(0);
@@ -618,7 +631,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       public final List<ImageView> invoke() {
         // Ordering means index i is image{i%3}{i/3}: index 4 is image11, index 5 is image21, and
         // index / 3 is the row.
-        return (List<ImageView>)d.f.e.s.l0.e.y0((ImageView[])(new ImageView[]{image00View, image10View, image20View, image01View, image11View, image21View, image02View, image12View, image22View}));
+        return (List<ImageView>)CollectionsKt.listOf((ImageView[])(new ImageView[]{image00View, image10View, image20View, image01View, image11View, image21View, image02View, image12View, image22View}));
       }
     }
 
@@ -656,14 +669,14 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
     BaseHolder holder = null;
     if (viewType == 0) {
-      View view = d.b.a.a.a.L(parent, R.layout.item_timeline_emoji, parent, false);
+      View view = StringHelper.inflate(parent, R.layout.item_timeline_emoji, parent, false);
       RemoteDataSource userGateway = this.userGateway;
       PostApi postGateway = this.postGateway;
       Fragment fragment = this.fragment;
       Intrinsics.checkNotNullExpressionValue(view, "view");
       holder = new TextPostHolder(userGateway, postGateway, fragment, view);
     } else if (viewType == 1) {
-      View view = d.b.a.a.a.L(parent, R.layout.item_timeline_other, parent, false);
+      View view = StringHelper.inflate(parent, R.layout.item_timeline_other, parent, false);
       RemoteDataSource userGateway = this.userGateway;
       PostApi postGateway = this.postGateway;
       Fragment fragment = this.fragment;
@@ -671,7 +684,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       holder = new ImagePostHolder(userGateway, postGateway, fragment, view);
     } else {
 
-      View view = d.b.a.a.a.L(
+      View view = StringHelper.inflate(
               parent,
               R.layout.item_explore_header_view,
               parent,

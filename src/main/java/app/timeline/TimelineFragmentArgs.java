@@ -1,10 +1,13 @@
 package app.timeline;
 
+import androidx.navigation.NavArgs;
+import app.util2.StringHelper;
+
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimelineFragmentArgs implements i.v.d_2 {
+public final class TimelineFragmentArgs implements NavArgs {
 	public final boolean isMe;
 
 	public TimelineFragmentArgs(boolean isMe, String user) {
@@ -23,7 +26,7 @@ public final class TimelineFragmentArgs implements i.v.d_2 {
 			Intrinsics.checkNotNullParameter(null, "bundle");
 			throw null;
 		}
-		if (!d.b.a.a.a.K(TimelineFragmentArgs.class, bundle, "isMe")) {
+		if (!StringHelper.containsKeyWithLoader(TimelineFragmentArgs.class, bundle, "isMe")) {
 			throw (new IllegalArgumentException("Required argument \"isMe\" is missing and does not have an android:defaultValue"));
 		} else {
 			boolean isMe = bundle.getBoolean("isMe");
@@ -70,9 +73,9 @@ public final class TimelineFragmentArgs implements i.v.d_2 {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = d.b.a.a.a.v("TimelineFragmentArgs(isMe=");
+		StringBuilder builder = StringHelper.builderWith("TimelineFragmentArgs(isMe=");
 		builder.append(this.isMe);
 		builder.append(", user=");
-		return d.b.a.a.a.s(builder, this.user, ")");
+		return StringHelper.finishWithStrings(builder, this.user, ")");
 	}
 }

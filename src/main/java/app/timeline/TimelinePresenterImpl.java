@@ -8,8 +8,8 @@ import app.data.firebase.PostsListener;
 import app.model.Post2;
 import app.model.UserProfile;
 
-import d.f.e.s.ListenerRegistration;
-import d.f.e.s.Query;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -74,7 +74,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
         PostRepository postRepository = this.postRepository;
         UserProfile user = this.user;
 
-        final class PostsLoadedCallback extends Lambda implements Function2<List<? extends Post2>, Throwable, Unit> {
+        final class PostsLoadedCallback extends Lambda implements Function2 {
             @Override
             public Object invoke(Object value, Object value2) {
                 List list = (List)value;
@@ -88,7 +88,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
                     TimelinePresenterImpl.this.view.hideLoading();
                     TimelinePresenterImpl.this.view.showMessage(R.string.error_message);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -107,10 +107,10 @@ public class TimelinePresenterImpl implements TimelinePresenter {
             Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
-        Config config = FirebaseRefs.INSTANCE;
         // Listen to the newest 100 posts of the user
-        ListenerRegistration registration = FirebaseRefs.posts.j("user.id", user.getId()).e("createdAt", Query.Direction.DESCENDING).d(100L)
-                .a(new PostsListener<>(callback));
+        ListenerRegistration registration = FirebaseRefs.posts.whereEqualTo("user.id", user.getId()).orderBy("createdAt", Query.Direction.DESCENDING).limit(100L)
+                .addSnapshotListener(new PostsListener<>(callback));
+
         Intrinsics.checkNotNullExpressionValue(registration, "FirebaseRefs.posts.whereEqualT\u2026         })\n            }");
         // Kept so dispose can remove it.
         this.postsListener = registration;

@@ -1,5 +1,7 @@
 package app.timeline;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import app.data.firebase.PostApi;
 import app.data.firebase.RemoteDataSource;
 import app.model.Post2;
@@ -23,7 +25,7 @@ public final class TimelineState {
 	/**
 	 * Holds the like and unlike requests started by LikeClickListener.
 	 */
-	public l.c.x.CompositeDisposable disposables = new l.c.x.CompositeDisposable();
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	public Repost like;
 	/**

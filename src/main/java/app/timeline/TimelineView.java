@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Specifies an contract for the Timeline Presenter.
  */
-public interface TimelineView extends i.r.l_2 {
+public interface TimelineView extends androidx.lifecycle.LifecycleOwner {
+
 	void showUser(UserProfile user);
 	void showUserProfile(UserProfile user);
 

@@ -1,5 +1,9 @@
 package app.notifications.ui;
 
+import app.util.ChatUtils;
+import app.util2.StringHelper;
+
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,32 +20,30 @@ import app.model.Image;
 import app.model.Notification;
 import app.nav.ViewIds;
 
-import d.f.e.s.l0.e;
 
-import i.w.d.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Date;
 import java.util.List;
 
-import o.k.f;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The diff callback given to the superclass compares old and new notifications by id and unread
  * state.
  */
-public final class NotificationAdapter extends w {
+public final class NotificationAdapter extends ListAdapter {
     public NotificationAdapter() {
         super(new NotificationDiffCallback());
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
-        View itemView = d.b.a.a.a.L(parent, R.layout.item_post_notification, parent, false);
+        View itemView = StringHelper.inflate(parent, R.layout.item_post_notification, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new ViewHolder(itemView);
     }
@@ -51,17 +53,17 @@ public final class NotificationAdapter extends w {
      * earlier notification.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         if (holder1 == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        Notification notification = c_3.f.get(position);
+        Notification notification = (Notification) getItem(position);
         Intrinsics.checkNotNullExpressionValue(notification, "notification");
         ClipOutlineImageView avatarView = holder1.avatarView;
         Intrinsics.checkNotNullExpressionValue(avatarView, "avatarView");
-        e.g1(avatarView, e.f0(notification.getFrom().getProfilePhoto()), null);
+        ChatUtils.loadImage(avatarView, ChatUtils.thumbnail(notification.getFrom().getProfilePhoto()), null);
         TextView nameView = holder1.nameView;
         Intrinsics.checkNotNullExpressionValue(nameView, "nameView");
         View itemView = holder1.itemView;
@@ -77,21 +79,21 @@ public final class NotificationAdapter extends w {
         Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
         Context context2 = itemView2.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        timeView.setText(e.b1(date, context2));
+        timeView.setText(ChatUtils.formatDate(date, context2));
         // the first post image, if any, replaces the post text
         List<Image> images = notification.getPost().getImages();
         Image firstImage;
         // A post without an image list is treated like one without a first image and shows its
         // text.
         if (images != null) {
-            firstImage = f.a(images);
+            firstImage = CollectionsKt.firstOrNull(images);
         } else {
             firstImage = null;
         }
         if (firstImage != null) {
             ImageView postImageView = holder1.postImageView;
             Intrinsics.checkNotNullExpressionValue(postImageView, "postImageView");
-            e.g1(postImageView, e.f0(firstImage.getPath()), null);
+            ChatUtils.loadImage(postImageView, ChatUtils.thumbnail(firstImage.getPath()), null);
             ImageView postImageView2 = holder1.postImageView;
             Intrinsics.checkNotNullExpressionValue(postImageView2, "postImageView");
             postImageView2.setVisibility(0);

@@ -10,7 +10,7 @@ import com.zero.zerodate.R;
 import app.model.Notification;
 import app.post.ui.PostDetailFragmentArgs;
 
-import h.a.a.a.d_2;
+import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,12 +28,12 @@ public final class PostClickListener implements View.OnClickListener {
             new PostDetailFragmentArgs(notification.getPost().getId());
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        NavController controller = d_2.D(itemView);
+        NavController controller = Navigation.findNavController(itemView);
         // Only this bundle is passed to navigation, so the destination sees the post id under the
         // key "postId".
         final Bundle bundle = new Bundle();
         bundle.putString("postId", args.postId);
-        controller.g(R.id.action_post_notifications_fragment_to_post_detail_fragment, bundle, null);
+        controller.navigate(R.id.action_post_notifications_fragment_to_post_detail_fragment, bundle, null);
     }
 
     public PostClickListener(NotificationAdapter.ViewHolder holder, Notification notification) {

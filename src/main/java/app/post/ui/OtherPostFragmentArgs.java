@@ -2,7 +2,7 @@ package app.post.ui;
 
 import android.os.Bundle;
 
-import i.v.NavArgs;
+import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,4 +82,11 @@ public final class OtherPostFragmentArgs implements NavArgs {
     sb.append(")");
     return sb.toString();
   }
+
+  public final Bundle toBundle() {
+    final Bundle bundle = new Bundle();
+    bundle.putString("user", this.user);
+    return bundle;
+  }
 }
+

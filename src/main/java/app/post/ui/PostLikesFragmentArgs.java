@@ -2,7 +2,7 @@ package app.post.ui;
 
 import android.os.Bundle;
 
-import i.v.NavArgs;
+import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

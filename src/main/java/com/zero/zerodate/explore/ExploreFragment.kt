@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.detect.toJson
 import app.events.RefreshEvent
-import app.extensions.displayLimitedWarning
-import app.extensions.displayMessage
-import app.extensions.hideLoading
-import app.extensions.mainActivity
-import app.extensions.showLoading
+import app.util.showUserInfoDialog as displayLimitedWarning
+import app.util.toast as displayMessage
+import app.util.hideProgressDialog as hideLoading
+import app.util.mainActivity
+import app.util.showProgressDialog as showLoading
 import app.feed.sort.PostCommentsFragmentArgs
 import app.timeline.PostItem
 import app.timeline.ReportPostAction
@@ -56,7 +56,7 @@ class ExploreFragment : Fragment(), ExploreView,
      */
     public override fun onActionSelected(title: String, position: Int) {
         if (title == getString(R.string.add_new_post)) {
-            presenter.createPost()
+            presenter.openProfile()
         } else if (title == getString(R.string.add_diary)) {
             presenter.editBasicInfo()
         } else if (title == getString(R.string.delete)) {
@@ -141,7 +141,7 @@ class ExploreFragment : Fragment(), ExploreView,
         // once onViewCreated has assigned timelineView.
         adapter = TimelineAdapter(this)
         presenter = ExplorePresenterImpl(this, SharedPrefsStore(requireContext()))
-        adapter.setListener(presenter)
+        adapter.listener = presenter as TimelineAdapter.Listener
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Newly inserted rows are scrolled into view, for example the new first row after
@@ -269,7 +269,7 @@ class ExploreFragment : Fragment(), ExploreView,
         // This runs each time the view is recreated, not only once per fragment.
         presenter.start()
         refreshLayout.setOnRefreshListener { presenter.loadPosts() }
-        addButton.setOnClickListener { presenter.onAddButtonClick() }
+        addButton.setOnClickListener { presenter.createPost() }
     }
 
     public override fun showMessage(messageResId: Int) {
@@ -296,4 +296,11 @@ class ExploreFragment : Fragment(), ExploreView,
             )
         )
     }
+
+    companion object {
+        /** The presenter, for the delete dialog's listener. */
+        @JvmStatic
+        fun getPresenter(fragment: ExploreFragment): ExplorePresenter = fragment.presenter
+    }
 }
+

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public final class PostFilterFragment extends Fragment implements FilterView, StringPickerFragment.OnStringPickedListener {
     // "Any age" (null) followed by every age from 21 to 45
-    public final List<Integer> ageOptions = CollectionsKt.plus(ChatUtils.listOf(null), CollectionsKt.toList(new IntRange(21, 45)));
+    public final List<Integer> ageOptions = CollectionsKt.plus(CollectionsKt.listOf((Integer) null), CollectionsKt.toList(new IntRange(21, 45)));
     public TextView ageField;
     public Integer age;
     public ProfileView presenter;
@@ -55,7 +55,7 @@ public final class PostFilterFragment extends Fragment implements FilterView, St
     }
 
     @Override
-    public void goBack() {
+    public void onFilterSaved() {
         final ComponentActivity activity = this.getActivity();
         if (activity != null) {
             activity.onBackPressed();
@@ -152,7 +152,7 @@ public final class PostFilterFragment extends Fragment implements FilterView, St
                 final List<Integer> options = fragment.ageOptions;
                 // The capacity is the option count, or 10 when the size is unknown; there are 26
                 // options.
-                final ArrayList<String> labels = new ArrayList<>(ChatUtils.collectionSizeOrDefault(options, 10));
+                final ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 for (Integer option : options) {
                     final Context context = fragment.requireContext();
                     labels.add(ChatUtils.formatAge(option, context));

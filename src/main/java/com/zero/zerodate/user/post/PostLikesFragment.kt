@@ -10,10 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.data.firebase.FirebaseRefs
 import app.data.firebase.PostRepository
-import app.extensions.hideOverlay
-import app.extensions.scopeProvider
-import app.extensions.showOverlay
-import app.extensions.showToast
+import app.util.hideProgressDialog as hideOverlay
+import app.util.observeQuery
+import app.util.scopeProvider
+import app.util.showProgressDialog as showOverlay
+import app.util.toast as showToast
 import app.model.Repost
 import app.chat.model.BasicUserViewModel
 import app.post.ui.PostLikesFragmentArgs
@@ -50,15 +51,15 @@ class PostLikesFragment : Fragment(), UserClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
-        usersFragment.adapter.listener = this
+        usersFragment.adapter.clickListener = this
 
         showOverlay()
         // Likes are matched on the nested field post.id. AutoDispose ends the subscription with
         // the fragment's scope, and each emission replaces the whole list.
-        repository.firebaseRepo.getDocuments(
+        repository.firebaseRepo.observeQuery(
             FirebaseRefs.postLikes.whereEqualTo("post.id", postId),
             Repost::class.java
-        ).`as`(AutoDispose.autoDisposable(scopeProvider()))
+        ).`as`(AutoDispose.autoDisposable(scopeProvider(this)))
             .subscribe(Consumer{
                 // A like only supplies id, photo, name and birthday, so the remaining view model
                 // fields get fixed null or false values.
@@ -93,7 +94,7 @@ class PostLikesFragment : Fragment(), UserClickListener {
         // Ids that are not in the current list are ignored.
         val user = users.find { it.id == userId } ?: return
         findNavController().navigate(
-            R.id.action_post_lies_fragment_to_resume_fragment,
+            R.id.action_post_likes_fragment_to_resume_fragment,
             bundleOf(
                 "otherId" to user.id,
                 "userName" to user.name

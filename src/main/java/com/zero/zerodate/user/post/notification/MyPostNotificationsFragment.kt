@@ -11,7 +11,10 @@ import app.data.firebase.UserRepository
 import app.model.Notification
 import com.google.firebase.firestore.Query
 import com.zero.zerodate.R
-import d.f.e.s.l0.e
+import app.util.bindLifecycle
+import app.util.hideProgressDialog
+import app.util.showProgressDialog
+import app.util.toast
 import io.reactivex.functions.Consumer
 
 class MyPostNotificationsFragment : Fragment() {
@@ -41,10 +44,10 @@ class MyPostNotificationsFragment : Fragment() {
             return
         }
 
-        e.r1(this)
+        showProgressDialog()
 
         // Throws if there is no current user, so this screen assumes someone is signed in.
-        val userId = currentUserHolder.getCurrentUser()!!.id
+        val userId = currentUserHolder.getQuery()!!.id
 
         // Only notifications addressed to this user, newest first, at most 40 of them.
         val query = FirebaseRefs
@@ -53,19 +56,19 @@ class MyPostNotificationsFragment : Fragment() {
             .orderBy("createdAt", Query.Direction.DESCENDING)
             .limit(40)
 
-        e.Q0(notificationRepository.getDocuments(query, Notification::class.java), this)
+        bindLifecycle(notificationRepository.firebaseRepo.getDocuments(query, Notification::class.java), this)
             .subscribe(Consumer<Any> {
                 val notfications = it as List<Notification>
                 // An empty result leaves the guard above open, so the next view creation queries
                 // again.
                 this.notifications = notfications
                 postNotificationsFragment.setNotifications(notfications)
-                e.t1(this)
+                hideProgressDialog()
             }, Consumer<Any> {
                 // On failure the stored list is left as it was, and both paths end with the same
                 // call.
-                e.k1(this, R.string.error_message)
-                e.t1(this)
+                toast(R.string.error_message)
+                hideProgressDialog()
             })
     }
 

@@ -10,7 +10,8 @@ import app.data.firebase.FirebaseRefs
 import app.data.firebase.PostRepository
 import app.model.Notification
 import com.zero.zerodate.R
-import d.f.e.s.l0.e
+import app.util.bindLifecycle
+import app.util.mainActivity
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 
@@ -23,7 +24,7 @@ class NewPostNotificationsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance; a null result or null items give an empty list.
-        pendingNotifications = e.Z(this)?.exploreItems ?: listOf()
+        pendingNotifications = mainActivity?.exploreItems ?: listOf()
     }
 
     override fun onCreateView(
@@ -41,7 +42,7 @@ class NewPostNotificationsFragment : Fragment() {
         postNotificationsFragment.setNotifications(pendingNotifications)
 
         // mark every shown notification as read in one batch
-        val batch = FirebaseRefs.getFirestore().batch()
+        val batch = FirebaseRefs.INSTANCE.firestore.batch()
 
         // The batch is atomic: if any listed document no longer exists, the update fails and none
         // are marked read. With an empty list the empty batch is still passed on.
@@ -53,7 +54,7 @@ class NewPostNotificationsFragment : Fragment() {
         }
 
         // Both outcomes are ignored, so a failed commit shows nothing and is not retried.
-        e.Q0(Single.create(BatchCommitter(batch)), this)
+        bindLifecycle(Single.create(BatchCommitter<Any>(batch)), this)
             .subscribe(NoOpSuccessConsumer, NoOpErrorConsumer)
 
     }

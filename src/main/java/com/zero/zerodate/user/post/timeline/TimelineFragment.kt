@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.data.json.fromJson
+import app.util.fromJson
 import app.detect.toJson
 import app.model.Post2
 import app.model.Report
@@ -29,14 +29,18 @@ import app.timeline.TimelineView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
-import d.f.e.s.l0.e
+import app.util.hideProgressDialog
+import app.util.setVisible
+import app.util.showProgressDialog
+import app.util.showUserInfoDialog
+import app.util.toast
 
 class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionSelectedListener {
     private lateinit var timelineView: RecyclerView
     private lateinit var addButton: View
     private val navArgs: TimelineFragmentArgs by navArgs()
 
-    private lateinit var presenter: TimelinePresenter
+    lateinit var presenter: TimelinePresenter
     private lateinit var adapter: TimelineAdapter
     private var selectedPost: Post2? = null
 
@@ -107,7 +111,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         addButton = requireView().findViewById<FloatingActionButton>(R.id.add_button)
         // isReadOnly is read only here; a later showLoading call changes the field but not this
         // button.
-        e.e1(addButton, !isReadOnly)
+        addButton.setVisible(!isReadOnly)
         addButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.onStop()
@@ -125,7 +129,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     }
 
     override fun showUser(user: UserProfile) {
-        e.i1(this, user)
+        showUserInfoDialog(user)
     }
 
     override fun showFailure(info: Report.Info, me: User) {
@@ -134,11 +138,11 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     }
 
     override fun showMessage(messageId: Int) {
-        e.k1(this, messageId)
+        toast(messageId)
     }
 
     override fun hideLoading() {
-        e.t1(this)
+        hideProgressDialog()
     }
 
     override fun showPosts(posts: List<Post2>) {
@@ -181,7 +185,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     }
 
     override fun showEmpty() {
-        e.r1(this)
+        showProgressDialog()
     }
 
     override fun onActionSelected(title: String, position: Int) {
