@@ -1,8 +1,10 @@
 package app.args;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import app.util.ChatUtils;
 import app.block.BlockUserHandler;
 import app.data.firebase.CloudRepository;
-import app.data.firebase.FirebaseRepository;
 import app.data.firebase.LikeRepository;
 import app.data.firebase.RelationRepository;
 import app.data.firebase.RemoveLikeFunction;
@@ -17,16 +19,13 @@ import app.tracking.Analytics;
 
 import com.zero.zerodate.R;
 
-import d.f.e.s.l0.e;
 
 import java.util.Set;
 
-import l.c.a0.d_2;
-import l.c.q_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.l_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for another user's profile: like, unlike, block and unfollow. A non-null likeRecord
@@ -68,6 +67,10 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void onEditProfile() {
     }
 
+    @Override
+    public void onEditEducationClick() {
+    }
+
     /**
      * Shows the like button as loading with empty text until getLikeStatus answers. Success stores
      * the record and an error clears it. Both paths end in updateLikeButton.
@@ -102,8 +105,8 @@ public final class LikeBlockPresenter implements ResumeActions {
         this.view.showLikeSent();
         this.view.setLikeLoading(true);
         this.view.setLikeButtonText(R.string.empty);
-        e.Q0(this.firebaseRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
-                .a(new LikeSuccessObserver(this), new LikeErrorObserver(this));
+        ChatUtils.bindLifecycle(this.firebaseRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
+                .subscribe(new LikeSuccessObserver(this), new LikeErrorObserver(this));
         this.view.setExperienceVisible(this.otherUser.getExperiences().isEmpty() );
         this.view.setLikeEnabled(true);
     }
@@ -121,12 +124,12 @@ public final class LikeBlockPresenter implements ResumeActions {
         if (this.likeRecord != null) {
             final Match body = this.likeRecord;
             LikeRepository repository = this.firebaseRepo;
-            q_2 request = repository.firebaseRepo.getAuthToken().g(new RemoveLikeFunction<>(repository, body));
+            Single request = repository.dataSource.getAuthToken().flatMap(new RemoveLikeFunction<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
-            e.Q0(request, this.view).a(new d_2() {
+            ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
                 @Override
-                public void d(Object value) {
+                public void accept(Object value) {
                     this.d((Match)value);
                 }
 
@@ -134,9 +137,9 @@ public final class LikeBlockPresenter implements ResumeActions {
                     LikeBlockPresenter.this.likeRecord = null;
                     LikeBlockPresenter.this.updateLikeButton();
                 }
-            }, new d_2() {
+            }, new Consumer() {
                 @Override
-                public void d(Object value) {
+                public void accept(Object value) {
                     this.d((Throwable)value);
                 }
 
@@ -155,12 +158,12 @@ public final class LikeBlockPresenter implements ResumeActions {
             // success. An error leaves no record.
             final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
             LikeRepository repository = this.firebaseRepo;
-            q_2 request = repository.firebaseRepo.getAuthToken().g(new SendLikeFunction<>(repository, body));
+            Single request = repository.dataSource.getAuthToken().flatMap(new SendLikeFunction<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
-            e.Q0(request, this.view).a(new d_2() {
+            ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
                 @Override
-                public void d(Object value) {
+                public void accept(Object value) {
                     this.d((Match)value);
                 }
 
@@ -169,15 +172,15 @@ public final class LikeBlockPresenter implements ResumeActions {
                     LikeBlockPresenter.this.updateLikeButton();
                     LikeBlockPresenter.this.view.showLikeSuccess();
                 }
-            }, new d_2() {
+            }, new Consumer() {
                 @Override
-                public void d(Object value) {
+                public void accept(Object value) {
                     this.d((Throwable)value);
                 }
 
                 public final void d(Throwable t) {
-                    if (t instanceof l_2) {
-                        int code = ((l_2) t).e;
+                    if (t instanceof HttpException) {
+                        int code = ((HttpException) t).code();
                     }
 
                     LikeBlockPresenter.this.likeRecord = null;
@@ -243,19 +246,19 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void blockUser() {
         Follow follow = new Follow(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
 
-        q_2 request = blockGateway.blockOther(follow.getTo(), follow.getFrom());
-        e.Q0(request.f(new BlockUserHandler(follow)), view).a(new d_2() {
+        Single request = blockGateway.fetchUser(follow.getTo(), follow.getFrom());
+        ChatUtils.bindLifecycle(request.doOnSuccess(new BlockUserHandler(follow)), view).subscribe(new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 this.d((ApiMessage)value);
             }
 
             public final void d(ApiMessage it) {
                 LikeBlockPresenter.this.view.showToast(R.string.block_success);
             }
-        }, new d_2() {
+        }, new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 this.d((Throwable)value);
             }
 
@@ -272,18 +275,18 @@ public final class LikeBlockPresenter implements ResumeActions {
      */
     @Override
     public void unfollow() {
-        e.Q0(blockGateway.follow(otherUser.getBasic(), getCurrentUser().getBasic()), view).a(new d_2() {
+        ChatUtils.bindLifecycle(blockGateway.follow(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 this.d((ApiMessage)value);
             }
 
             public final void d(ApiMessage it) {
                 LikeBlockPresenter.this.view.showToast(R.string.cancel_success);
             }
-        }, new d_2() {
+        }, new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 this.d((Throwable)value);
             }
 
@@ -304,10 +307,10 @@ public final class LikeBlockPresenter implements ResumeActions {
     public final UserProfile getCurrentUser() {
         CloudRepository repository = CloudRepository.INSTANCE;
         // Touches the firebase singleton; the instance itself is not used here.
-        if (FirebaseRepository.Companion == null) {
+        if (CloudRepository.INSTANCE == null) {
             throw null;
         }
-        FirebaseRepository firebaseRepository = FirebaseRepository.Holder.INSTANCE;
+        CloudRepository firebaseRepository = CloudRepository.INSTANCE;
 
         UserProfile it = repository.currentUser;
         if (it == null) {

@@ -1,11 +1,11 @@
 package app.args;
 
-import l.c.a0.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any status error counts as no like: the record is cleared and the button refreshed.
  */
-public final class LikeErrorObserver<T> implements d_2 {
+public final class LikeErrorObserver<T> implements Consumer {
     public final LikeBlockPresenter presenter;
 
     public final void d(Throwable e) {
@@ -14,7 +14,7 @@ public final class LikeErrorObserver<T> implements d_2 {
     }
 
     @Override
-    public  void d(Object value) {
+    public  void accept(Object value) {
         this.d((Throwable)value);
     }
 

@@ -1,17 +1,17 @@
 package app.args;
 
+import io.reactivex.functions.Consumer;
 import app.model.Match;
 
-import l.c.a0.d_2;
 
 /**
  * Success path for the initial like status. It stores the Match and refreshes the button.
  */
-public final class LikeSuccessObserver<T> implements d_2 {
+public final class LikeSuccessObserver<T> implements Consumer {
     public final LikeBlockPresenter presenter;
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         this.d((Match)value);
     }
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import app.util2.StringHelper;
 
-import i.v.d_2;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for this screen. Both values are required and non-null.
  */
-public  final class LoadingResumeFragmentArgs implements d_2 {
+public  final class LoadingResumeFragmentArgs implements NavArgs {
     public final String otherId;
     public final String userName;
 

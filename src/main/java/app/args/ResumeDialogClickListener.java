@@ -12,7 +12,7 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        ResumeFragment.getPresenter(fragment).blockUser();
+        fragment.getPresenter().blockUser();
     }
 
     public ResumeDialogClickListener(ResumeFragment fragment) {

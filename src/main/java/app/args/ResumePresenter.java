@@ -8,8 +8,8 @@ import app.model.UserProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r.a.a.c;
-import r.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the held profile and replaces it whenever userDidRefresh receives an event.
@@ -25,7 +25,7 @@ public final class ResumePresenter implements ResumeActions {
     @Override
     public void start() {
         this.refreshView();
-        c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public void refreshView() {
@@ -64,7 +64,7 @@ public final class ResumePresenter implements ResumeActions {
      * The event item must be a UserProfile, or the cast throws. The held profile is replaced
      * before re-rendering.
      */
-    @m_2
+    @Subscribe
     public final void userDidRefresh(ItemWrapper event) {
         if (event == null) {
             Intrinsics.checkNotNullParameter(null, "event");
@@ -91,7 +91,7 @@ public final class ResumePresenter implements ResumeActions {
 
     @Override
     public void onStop() {
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -106,6 +106,11 @@ public final class ResumePresenter implements ResumeActions {
     @Override
     public void onMore() {
         this.view.showMore(this.user);
+    }
+
+    @Override
+    public void onEditEducationClick() {
+        this.view.showEducationInput(this.user);
     }
 
     @Override

@@ -4,13 +4,13 @@ import app.model.User;
 import app.model.UserInfo;
 import app.model.UserProfile;
 
-import i.r.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * View contract for both presenters. Int parameters receive string resource ids from the
  * presenters.
  */
-public interface ResumeView extends l_2 {
+public interface ResumeView extends LifecycleOwner {
     void showUserInfo(UserInfo userInfo);
 
     void showEducation(String education);
@@ -54,6 +54,8 @@ public interface ResumeView extends l_2 {
     void hideLoading();
 
     void showNoEducation();
+
+    void showEducationInput(UserProfile otherUser);
 
     /**
      * While a like request is loading, presenters pass R.string.empty.

@@ -15,7 +15,7 @@ import com.zero.zerodate.user.resume.ResumeFragment
 
 import app.data.firebase.UserRepository
 import app.args.ResumePresenter
-import h.a.a.a.d_2
+import androidx.navigation.fragment.findNavController
 
 class MeFragment : Fragment() {
 
@@ -38,9 +38,9 @@ class MeFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == R.id.more) {
-            val navController = d_2.C(this)
+            val navController = findNavController()
             val args = Bundle()
-            navController.g(R.id.action_me_fragment_to_setting_fragment, args, null)
+            navController.navigate(R.id.action_me_fragment_to_setting_fragment, args, null)
             return true
         }
 

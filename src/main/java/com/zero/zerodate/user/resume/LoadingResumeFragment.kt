@@ -10,6 +10,10 @@ import com.zero.zerodate.R
 import app.data.firebase.UserRepository
 import app.model.UserProfile
 import app.args.LoadingResumeFragmentArgs
+import app.util.bindLifecycle
+import app.util.hideProgressDialog as hideLoading
+import app.util.showProgressDialog as showLoading
+import app.util.toast
 
 /**
  * Holds on to the loaded profile, so a view rebuilt while this fragment lives reuses it instead of
@@ -45,7 +49,7 @@ class LoadingResumeFragment : Fragment() {
             resumeFragment.initPresenter(it)
         } ?: run {
             showLoading()
-            repository.getUser(userId).bindToLifecycle(this).subscribe({
+            bindLifecycle(repository.getUser(userId), this).subscribe({
                 resume = it
                 resumeFragment.initPresenter(it)
                 hideLoading()
@@ -53,7 +57,7 @@ class LoadingResumeFragment : Fragment() {
                 hideLoading()
                 // The spinner is hidden on failure too, so the loading state never stays on
                 // screen.
-                handleError(R.string.error_message)
+                toast(R.string.error_message)
             })
         }
     }

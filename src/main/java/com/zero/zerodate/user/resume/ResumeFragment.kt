@@ -29,7 +29,15 @@ import app.model.UserInfo
 import app.model.UserProfile
 import app.nav.ViewIds
 import app.timeline.TimelineFragmentArgs
-import core.util.ChatUtils
+import app.util.isCurrentUser
+import app.util.age
+import app.util.keyboard
+import app.util.lastActiveText
+import app.util.loadImage
+import app.util.setVisible
+import app.util.showUserInfoDialog
+import app.util.toast
+import app.args.ResumeActions
 import java.util.Date
 
 class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
@@ -42,14 +50,14 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     class ClickListener(private val index: Int, private val fragment: Any) : View.OnClickListener {
         override fun onClick(v: View) {
             when(index) {
-                0 -> (fragment as ResumeFragment).presenter.onProfileClick()
-                1 -> (fragment as ResumeFragment).presenter.onChatClick()
-                2 -> (fragment as ResumeFragment).presenter.onLikeClick()
+                0 -> (fragment as ResumeFragment).presenter.onUserAction()
+                1 -> (fragment as ResumeFragment).presenter.onMatch()
+                2 -> (fragment as ResumeFragment).presenter.onLike()
                 3 -> (fragment as ResumeFragment).showEditInfoSheet()
-                4 -> (fragment as ResumeFragment).presenter.onEditIntroductionClick()
+                4 -> (fragment as ResumeFragment).presenter.onReportDialog()
                 5 -> (fragment as ResumeFragment).presenter.onEditEducationClick()
-                6 -> (fragment as ResumeFragment).presenter.onEditMoodClick()
-                7 -> (fragment as ResumeFragment).presenter.onTimelineClick()
+                6 -> (fragment as ResumeFragment).presenter.onEditProfile()
+                7 -> (fragment as ResumeFragment).presenter.onOpen()
                 8 -> (fragment as ResumeFragment).findNavController().navigate(R.id.action_resume_fragment_to_user_verify_fragment)
                 else -> {}
             }
@@ -58,7 +66,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     }
 
-    private lateinit var presenter: ResumePresenter
+    lateinit var presenter: ResumeActions
 
     private lateinit var profileView: ImageView
     private lateinit var chatLikeContainer: View
@@ -91,7 +99,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         this.presenter = LikeBlockPresenter(this, user)
         this.presenter.start()
 
-        if (ChatUtils.isCurrentUser(user.id)) {
+        if (isCurrentUser(user.id)) {
             setHasOptionsMenu(false)
         } else {
             setHasOptionsMenu(true)
@@ -106,7 +114,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // handling.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.more) {
-            presenter.onMoreClick()
+            presenter.checkBlockedState()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -170,7 +178,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // The like button is disabled while a like request is loading, so it cannot be pressed again
     // until loading ends.
     override fun setLikeLoading(isLoading: Boolean) {
-        ChatUtils.setVisible(likeLoader, !isLoading)
+        likeLoader.setVisible(!isLoading)
 
         likeButton.isEnabled = !isLoading
     }
@@ -186,7 +194,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     override fun showLikeSent() {
         for (button in listOf(editMoodButton, editBasicInfoButton, editEducationButton, editJobButton
             , editIntroductionButton)) {
-            ChatUtils.setVisible(button, true)
+            button.setVisible(true)
         }
     }
 
@@ -198,11 +206,11 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun setLikeEnabled(enabled: Boolean) {
-        ChatUtils.setVisible(verifyButton, enabled)
+        verifyButton.setVisible(enabled)
     }
 
     override fun onEditName() {
-        presenter.onEditName()
+        presenter.onCheck()
     }
 
     // NavController.navigate throws IllegalArgumentException when the action cannot be found from
@@ -225,7 +233,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     override fun onEditBirthday() {
 
-        presenter.onEditBirthday()
+        presenter.onSettings()
 
     }
 
@@ -261,7 +269,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun onEditHeightWeight() {
-        presenter.onEditHeightWeight()
+        presenter.onMore()
     }
 
     override fun showMore(user: UserProfile) {
@@ -298,8 +306,8 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun showNoEducation() {
-        ChatUtils.setVisible(educationKeyView, true)
-        ChatUtils.setVisible(educationValueView, true)
+        educationKeyView.setVisible(true)
+        educationValueView.setVisible(true)
     }
 
     override fun showReport(user: UserProfile) {
@@ -381,7 +389,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     override fun showShareOptions(user: UserProfile) {
 
-        ChatUtils.shareUser(this, user)
+        showUserInfoDialog(user)
 
     }
 
@@ -422,7 +430,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // height and weight. The birthday and lastActive values go through Date(Long), so they are
     // read as milliseconds since the epoch.
     override fun showUserInfo(information: UserInfo) {
-        ChatUtils.loadImage(
+        loadImage(
             profileView,
             information.profilePhoto,
             R.drawable.placeholder_user_300
@@ -431,7 +439,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         basicInfoValueView.setText(
             resources.getString(
                 R.string.resume_basic_info_value,
-                ChatUtils.age(Date(information.birthday)).toString(),
+                age(Date(information.birthday)).toString(),
                 information.enumGender.description(requireContext()),
                 information.height.toString(),
                 information.weight.toString()
@@ -442,14 +450,14 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         // the last active text is shown.
         if (information.location != null) {
             locationView.setText(information.location.toString() + ", " + getString(
-                R.string.last_active_time,  ChatUtils.lastActiveText(Date(information.lastActive), requireContext())))
+                R.string.last_active_time,  lastActiveText(Date(information.lastActive), requireContext())))
 
-            ChatUtils.setVisible(locationView, false)
+            locationView.setVisible(false)
         } else {
-            ChatUtils.setVisible(locationView, false)
+            locationView.setVisible(false)
             locationView.setText(
                 getString(
-                    R.string.last_active_time,  ChatUtils.lastActiveText(Date(information.lastActive), requireContext())
+                    R.string.last_active_time,  lastActiveText(Date(information.lastActive), requireContext())
                 )
             )
         }
@@ -462,20 +470,20 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
         moodValueView.setText(text)
 
-        ChatUtils.setVisible(verifiedBadge, !information.verified)
-        ChatUtils.setVisible(qualifiedBadge, !information.qualifiedProfile)
+        verifiedBadge.setVisible(!information.verified)
+        qualifiedBadge.setVisible(!information.qualifiedProfile)
 
-        ChatUtils.setVisible(staffBadge, !ChatUtils.isCurrentUser(information.id))
+        staffBadge.setVisible(!isCurrentUser(information.id))
 
     }
 
     override fun hideLoading() {
-        ChatUtils.setVisible(chatLikeContainer, true)
+        chatLikeContainer.setVisible(true)
 
     }
 
     override fun showToast(message: Int) {
-        ChatUtils.toast(this, message)
+        toast(message)
     }
 
     override fun showLikeSuccess() {
@@ -485,7 +493,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         view?.postDelayed(Runnable {
             val host = activity
             if (host != null) {
-                ChatUtils.keyboard(host)
+                keyboard(host)
             }
         }, 300)
     }
@@ -512,6 +520,9 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
             .show(childFragmentManager, null)
     }
 
+    override fun showBlockAlert(otherUser: UserProfile) {
+    }
+
     override fun showBlockedWarning() {
         showActionSheet(null)
     }
@@ -536,7 +547,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // unblock strings must therefore stay distinct. A title that matches none of them is ignored.
     override fun onActionSelected(title: String, index: Int) {
         if (title == getString(R.string.menu_report)) {
-            presenter.onReportClick()
+            presenter.showBlockInfo()
         }
         else if (title == getString(R.string.menu_block)) {
             // Blocking needs confirmation. Cancel dismisses the dialog, and the positive button is
@@ -549,7 +560,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
             alert.show()
         }
         else if (title == getString(R.string.menu_unblock)) {
-            presenter.onUnblockClick()
+            presenter.unfollow()
         }
     }
 
@@ -559,7 +570,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         super.onDestroyView()
 
         if (this::presenter.isInitialized) {
-            presenter.release()
+            presenter.onStop()
         }
     }
 
