@@ -10,7 +10,7 @@ import app.settings.adapter.SettingActionItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import d.f.e.s.l0.e;
+import app.util.ChatUtils;
 
 /**
  * View holder for body items.
@@ -40,14 +40,14 @@ public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHold
 
         ImageView actionIndicatorView = actionHolder.actionIndicatorView;
         Intrinsics.checkNotNullExpressionValue(actionIndicatorView, "actionIndicatorView");
-        e.e1(actionIndicatorView, settingItem.action == null);
+        ChatUtils.setVisible(actionIndicatorView, settingItem.action == null);
 
         // A new listener is set on every bind, so a recycled row never keeps the previous item's
         // click target.
         actionHolder.itemView.setOnClickListener(new ActionClickListener(settingItem));
 
-        View separatorView = actionHolder.separator;
+        View separatorView = actionHolder.separatorView;
         Intrinsics.checkNotNullExpressionValue(separatorView, "separator");
-        e.e1(separatorView, !settingItem.enabled);
+        ChatUtils.setVisible(separatorView, !settingItem.enabled);
     }
 }

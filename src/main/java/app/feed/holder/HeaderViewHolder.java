@@ -26,7 +26,7 @@ public abstract class HeaderViewHolder<Header extends HeaderItem> extends ItemVi
         SettingHeaderViewHolder holder = (SettingHeaderViewHolder) this;
         SettingHeaderItem settingHeader = (SettingHeaderItem) headerItem;
 
-        TextView headerTextView = holder.headerTextView;
+        TextView headerTextView = holder.titleView;
         Intrinsics.checkNotNullExpressionValue(headerTextView, "headerTextView");
         headerTextView.setText(settingHeader.title);
     }

@@ -1,18 +1,18 @@
 package app.feed.holder;
 
-import i.w.d.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Both methods cast their arguments, so every item given to this callback must implement DiffItem.
  */
-public final class ItemDiffCallback extends q_2.d_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return ((DiffItem) oldItem).isSameItem((DiffItem) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return ((DiffItem) oldItem).isSameContent((DiffItem) newItem);
     }
 }

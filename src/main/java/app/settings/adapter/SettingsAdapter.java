@@ -11,7 +11,8 @@ import app.feed.holder.ItemViewHolder;
 
 import com.zero.zerodate.R;
 
-import i.w.d.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
+import app.util2.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class SettingsAdapter extends ListAdapter {
     public int getItemViewType(int position) {
         // SettingHeaderItem returns 0 and SettingActionItem returns 1, which matches the two
         // branches in onCreateViewHolder.
-        return ((DiffItem) this.c_3.f.get(position)).getStableId();
+        return ((DiffItem) this.getItem(position)).getStableId();
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class SettingsAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        DiffItem diffItem = (DiffItem) this.c_3.f.get(position);
+        DiffItem diffItem = (DiffItem) this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(diffItem, "item");
         itemViewHolder.bind(diffItem);
     }
@@ -49,7 +50,7 @@ public final class SettingsAdapter extends ListAdapter {
             ItemViewHolder itemViewHolder;
             if (viewType != 0) {
                 if (viewType == 1) {
-                    View inflateView = d.b.a.a.a.L(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
+                    View inflateView = StringHelper.inflate(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
                     Intrinsics.checkNotNullExpressionValue(inflateView, "itemView");
                     itemViewHolder = new ActionViewHolder(inflateView);
                 } else {
@@ -58,7 +59,7 @@ public final class SettingsAdapter extends ListAdapter {
                     throw new RuntimeException("no such type");
                 }
             } else {
-                View inflateView2 = d.b.a.a.a.L(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
+                View inflateView2 = StringHelper.inflate(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflateView2, "itemView");
                 itemViewHolder = new SettingHeaderViewHolder(inflateView2);
             }

@@ -7,15 +7,16 @@ import app.main.AuthRedirectHandler;
 
 import com.zero.zerodate.main.MainActivity;
 
-import i.o.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+import com.zero.zerodate.me.setting.SettingFragment;
 
 /**
  * Dialog button handler that signs out and passes AuthRedirectHandler to the sign-out call.
  */
 public final class SignOutClickListener implements DialogInterface.OnClickListener {
-    public final SettingsFragment fragment;
+    public final SettingFragment fragment;
 
-    public SignOutClickListener(SettingsFragment fragment) {
+    public SignOutClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 

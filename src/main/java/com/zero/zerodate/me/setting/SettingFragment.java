@@ -23,7 +23,6 @@ import app.settings.adapter.SettingHeaderItem;
 import app.settings.adapter.SettingsAdapter;
 import app.settings.adapter.SignOutClickListener;
 
-import d.f.e.m.k0.j0;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -73,9 +72,9 @@ public final class SettingFragment extends Fragment {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(auth, "FirebaseAuth.getInstance()");
             // Phone number of the signed-in Firebase user, if any
-            FirebaseUser user = auth.f;
+            FirebaseUser user = auth.getCurrentUser();
             SettingActionItem number = new SettingActionItem(str5,
-                user != null ? ((j0) user).f.k : null, true, null);
+                user != null ? user.getPhoneNumber() : null, true, null);
 
             String str6 = getString(R.string.birthday);
             Intrinsics.checkExpressionValueIsNotNull(str6, "getString(R.string.birthday)");
@@ -91,11 +90,11 @@ public final class SettingFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(str7, "getString(R.string.blocked_users)");
             // Navigation runs only when the item is invoked, not when the list is built. The local
             // class captures this fragment.
-            final class BlockedUsersAction extends Lambda implements Function0<Unit> {
+            final class BlockedUsersAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
-                    h.a.a.a.d_2.C(SettingFragment.this)
-                            .g(R.id.action_setting_fragment_to_blocks_fragment, new Bundle(), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(SettingFragment.this)
+                            .navigate(R.id.action_setting_fragment_to_blocks_fragment, new Bundle(), null);
                     return Unit.INSTANCE;
                 }
 
@@ -110,16 +109,16 @@ public final class SettingFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(logoutText, "getString(R.string.logout)");
             // Like the blocked-users action, this runs only on invocation and needs an attached
             // fragment, because requireContext throws otherwise.
-            final class LogoutAction extends Lambda implements Function0<Unit> {
+            final class LogoutAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
                     // Ask for confirmation before signing out
-                    i.b.k.h_2.a builder = new i.b.k.h_2.a(SettingFragment.this.requireContext());
-                    builder.e(R.string.logout_alert);
-                    builder.c(R.string.cancel, null);
-                    builder.d(R.string.logout, new SignOutClickListener(this));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SettingFragment.this.requireContext());
+                    builder.setTitle(R.string.logout_alert);
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.setPositiveButton(R.string.logout, new SignOutClickListener(SettingFragment.this));
 
-                    builder.f();
+                    builder.show();
                     return Unit.INSTANCE;
                 }
 
@@ -132,7 +131,7 @@ public final class SettingFragment extends Fragment {
 
             // Array order is display order: the first header groups name, number and birthday, and
             // the second groups blocked users and logout.
-            this.items = d.f.e.s.l0.e.h(new DiffItem[]{moreInfo, name, number, birthday,
+            this.items = kotlin.collections.CollectionsKt.listOf(new DiffItem[]{moreInfo, name, number, birthday,
                 other, blockedUsers, signOut});
         }
     }
