@@ -2,7 +2,8 @@ package app.settings;
 
 import android.os.Bundle;
 
-import i.v.NavArgs;
+import androidx.navigation.NavArgs;
+import app.util2.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ public final class EditMyImageFragmentArgs implements NavArgs {
             Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
-        if (d.b.a.a.a.K(EditMyImageFragmentArgs.class, bundle, "user")) {
+        if (StringHelper.containsKeyWithLoader(EditMyImageFragmentArgs.class, bundle, "user")) {
             String string = bundle.getString("user");
             if (string != null) {
                 return new EditMyImageFragmentArgs(string);
@@ -55,6 +56,6 @@ public final class EditMyImageFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return d.b.a.a.a.s(d.b.a.a.a.v("EditMyImageFragmentArgs(user="), this.user, ")");
+        return StringHelper.finishWithStrings(StringHelper.builderWith("EditMyImageFragmentArgs(user="), this.user, ")");
     }
 }

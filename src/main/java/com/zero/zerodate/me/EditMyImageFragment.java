@@ -26,19 +26,16 @@ import app.model.UserInfo;
 import app.model.UserProfile;
 import app.settings.EditMyImageFragmentArgs;
 
-import i.v.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import java.util.HashMap;
 
-import l.c.Single;
-import l.c.SingleSource;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
-import l.c.a0.Function;
-import l.c.b0.b.Functions;
-import l.c.b0.b.ObjectHelper;
-import l.c.b0.e.f.SingleZipArray;
+import io.reactivex.functions.Function;
+import app.util.ChatUtils;
 
-import kotlin.Pair;
+import android.util.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -132,7 +129,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.image_view);
         Intrinsics.checkExpressionValueIsNotNull(photoView, "image_view");
         this.imageView = photoView;
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
         PhotoView loadTarget = this.imageView;
         if(loadTarget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageView");
@@ -146,7 +143,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
 
         // Loads the stored profile photo path into the view, with dismissAction handed to d1 as
         // its callback.
-        d.f.e.s.l0.e.d1(loadTarget, profile.getUserInfo().getProfilePhoto(), null, dismissAction);
+        ChatUtils.loadImage(loadTarget, profile.getUserInfo().getProfilePhoto(), null, dismissAction);
     }
 
     /**
@@ -182,7 +179,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
 
     @Override
     public void onImageCropped(final Bitmap bitmap) {
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
         // Disabled before the work starts, then the menu is rebuilt so onCreateOptionsMenu applies
         // the flag. Both consumers below set it back to true.
         this.saveEnabled = false;
@@ -203,22 +200,14 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // Detection and upload start together. The zip emits only when both succeed, and any
         // failure goes straight to the error consumer without touching the user.
-        Single<Boolean> detected = d.f.e.s.l0.e.F(bitmap, context);
-        Single<Image> image = this.userRepository.dataSource.uploadImage(bitmap, 800, "users", null);
+        Single<Boolean> detected = ChatUtils.detectFace(bitmap, context);
+        Single<Image> image = this.userRepository.firebaseRepo.uploadImage(bitmap, 800, "users", null);
 
         // Pairs the face detection result with the uploaded image
-        l.c.d0.a zipper = l.c.d0.a.a;
-        ObjectHelper.requireNonNull(detected, "source1 is null");
-        ObjectHelper.requireNonNull(image, "source2 is null");
-        ObjectHelper.requireNonNull(zipper, "f is null");
-        Functions.Array2Func arrayZipper = new Functions.Array2Func<>(zipper);
-        SingleSource[] sources = {detected, image};
-        ObjectHelper.requireNonNull(arrayZipper, "zipper is null");
-        ObjectHelper.requireNonNull(sources, "sources is null");
-        Single zipped = new SingleZipArray<>(sources, arrayZipper);
+        Single zipped = Single.zip(detected, image, Pair::new);
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
 
-        Single faces = zipped.g(new Function() {
+        Single faces = zipped.flatMap(new Function() {
             @Override
             public Object apply(Object value) {
                 Pair it = (Pair) value;
@@ -232,15 +221,15 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
                 // even if that update fails.
                 userInfo.setFaceDetected((Boolean)first);
                 EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo().setProfilePhoto(((Image)it.second).getPath());
-                return EditMyImageFragment.this.userRepository.updateUser(EditMyImageFragment.requireUser(EditMyImageFragment.this));
+                return EditMyImageFragment.this.userRepository.fetchItem(EditMyImageFragment.requireUser(EditMyImageFragment.this));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(faces, "Singles.zip(image.detect\u2026pdateUser(user)\n        }");
 
-        d.f.e.s.l0.e.Q0(faces, this).a(new Consumer() {
+        ChatUtils.bindLifecycle(faces, this).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
-                d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+                ChatUtils.hideProgressDialog(EditMyImageFragment.this);
                 saveEnabled = true;
                 // getActivity can be null if the fragment was detached before the result arrived.
                 Activity current = getActivity();
@@ -258,7 +247,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         }, new Consumer() {
             @Override
             public void accept(Object value) {
-                d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+                ChatUtils.hideProgressDialog(EditMyImageFragment.this);
                 // The screen stays open on failure so another image can be picked.
                 saveEnabled = true;
                 Activity current = getActivity();
@@ -266,7 +255,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
                     current.invalidateOptionsMenu();
                 }
 
-                d.f.e.s.l0.e.k1(EditMyImageFragment.this, R.string.error_message);
+                ChatUtils.toast(EditMyImageFragment.this, R.string.error_message);
             }
         });
     }
@@ -290,10 +279,10 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         this.navArgs = lazyArgs;
     }
 
-    private final class DismissProgressAction extends Lambda implements Function0<Unit> {
+    private final class DismissProgressAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
         public Unit invoke() {
-            d.f.e.s.l0.e.t1(EditMyImageFragment.this);
+            ChatUtils.hideProgressDialog(EditMyImageFragment.this);
             return Unit.INSTANCE;
         }
 
@@ -306,7 +295,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
      * Supplies the fragment's arguments bundle. Throws IllegalStateException naming the fragment
      * when there is none.
      */
-    public static final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+    public static final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
         public final Fragment fragment;
 
         @Override
