@@ -57,8 +57,8 @@ public final class UserVerifyFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                h.a.a.a.d_2.C(UserVerifyFragment.this)
-                        .g(R.id.action_user_verify_fragment_to_verify_photo_fragment, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(UserVerifyFragment.this)
+                        .navigate(R.id.action_user_verify_fragment_to_verify_photo_fragment, null, null);
             }
         });
     }

@@ -18,12 +18,10 @@ import app.data.firebase.UserRepository;
 import app.model.Image;
 import app.model.UserProfile;
 
-import l.c.Single;
-import l.c.SingleSource;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
-import l.c.b0.b.Functions;
-import l.c.b0.b.ObjectHelper;
-import l.c.b0.e.f.SingleZipArray;
+import app.util.ChatUtils;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,12 +114,12 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
 
     @Override
     public void onImageCropped(final Bitmap bitmap) {
-        final UserProfile user = this.userRepository.dataSource.currentUser;
+        final UserProfile user = this.userRepository.firebaseRepo.currentUser;
         if (user == null) {
             // Without a current user in the repository this throws before any upload starts.
             Intrinsics.throwNpe();
         }
-        d.f.e.s.l0.e.r1(this);
+        ChatUtils.showProgressDialog(this);
         View photoButton = this.takePhotoButton;
         if (photoButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
@@ -131,49 +129,41 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
         photoButton.setEnabled(false);
         Context context = this.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-        Single<Boolean> detected = d.f.e.s.l0.e.F(bitmap, context);
+        Single<Boolean> detected = ChatUtils.detectFace(bitmap, context);
         // Stored under "userVerifyPhotos", a different path from the "users" path used for profile
         // photos.
-        Single<Image> image = this.photoRepository.dataSource.uploadImage(bitmap, 500, "userVerifyPhotos", null);
+        Single<Image> image = this.photoRepository.firebaseRepo.uploadImage(bitmap, 500, "userVerifyPhotos", null);
 
         // Pairs the face detection result with the uploaded photo
-        l.c.d0.a zipper = l.c.d0.a.a;
-        ObjectHelper.requireNonNull(detected, "source1 is null");
-        ObjectHelper.requireNonNull(image, "source2 is null");
-        ObjectHelper.requireNonNull(zipper, "f is null");
-        Functions.Array2Func arrayZipper = new Functions.Array2Func<>(zipper);
-        SingleSource[] sources = {detected, image};
-        ObjectHelper.requireNonNull(arrayZipper, "zipper is null");
-        ObjectHelper.requireNonNull(sources, "sources is null");
-        Single pair = new SingleZipArray<>(sources, arrayZipper);
+        Single pair = Single.zip(detected, image, Pair::new);
         Intrinsics.checkExpressionValueIsNotNull(pair, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
         // ProfileUpdateMapper runs only after both detection and upload succeed. Either failure
         // skips it and reaches the error consumer.
-        Single zipped = pair.g(new ProfileUpdateMapper<>(this.photoRepository, user));
+        Single zipped = pair.flatMap(new ProfileUpdateMapper<>(this.photoRepository, user));
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Singles.zip(photo.detect\u2026id, userSecret)\n        }");
 
-        d.f.e.s.l0.e.Q0(zipped, this).a(new Consumer() {
+        ChatUtils.bindLifecycle(zipped, this).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
-                d.f.e.s.l0.e.t1(VerifyPhotoFragment.this);
+                ChatUtils.hideProgressDialog(VerifyPhotoFragment.this);
                 View button = VerifyPhotoFragment.this.takePhotoButton;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
                 }
                 button.setEnabled(true);
-                d.f.e.s.l0.e.k1(VerifyPhotoFragment.this, R.string.verify_upload_success);
-                h.a.a.a.d_2.C(VerifyPhotoFragment.this).l(R.id.meFragment, false);
+                ChatUtils.toast(VerifyPhotoFragment.this, R.string.verify_upload_success);
+                androidx.navigation.fragment.NavHostFragment.findNavController(VerifyPhotoFragment.this).popBackStack(R.id.meFragment, false);
             }
         }, new Consumer() {
             @Override
             public void accept(Object value) {
-                d.f.e.s.l0.e.t1(VerifyPhotoFragment.this);
+                ChatUtils.hideProgressDialog(VerifyPhotoFragment.this);
                 View button = VerifyPhotoFragment.this.takePhotoButton;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("takePhotoButton");
                 }
                 button.setEnabled(true);
-                d.f.e.s.l0.e.k1(VerifyPhotoFragment.this, R.string.error_message);
+                ChatUtils.toast(VerifyPhotoFragment.this, R.string.error_message);
             }
         });
     }

@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -297,5 +300,34 @@ public class MeTabTest {
 
     private UsersFragment users() {
         return (UsersFragment) current().getChildFragmentManager().findFragmentById(R.id.users_fragment);
+    }
+
+    @Test
+    public void verificationStoresTheUserSecret() throws IOException {
+        openMeTab();
+        click(R.id.verify_button);
+        click(R.id.verify_button);
+        assertTrue(current() instanceof VerifyPhotoFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(R.id.take_photo_button);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        File file = new File(activity.getCacheDir(), "verify.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(100, 130, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
+        Stores.idleUntil(() -> current() instanceof MeFragment);
+        assertTrue(Stores.doc("userSecrets/" + me.getId()).exists());
     }
 }
