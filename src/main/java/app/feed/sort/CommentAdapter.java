@@ -1,5 +1,7 @@
 package app.feed.sort;
 
+import app.util.ChatUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import com.zero.zerodate.R;
 import app.model.Reply;
 import app.util2.StringHelper;
 
-import i.w.d.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +33,7 @@ public final class CommentAdapter extends ListAdapter
   public int getItemViewType(final int n)
   {
     // comments without a reply use the comment layout, replies the reply layout
-    return (((CommentItem) this.c_3.f.get(n)).reply == null) ? 0 : 1;
+    return (((CommentItem) getItem(n)).reply == null) ? 0 : 1;
   }
 
   @Override
@@ -42,9 +44,9 @@ public final class CommentAdapter extends ListAdapter
       Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
-    final CommentItem item = (CommentItem) this.c_3.f.get(n);
+    final CommentItem item = (CommentItem) getItem(n);
     Intrinsics.checkNotNullExpressionValue(item, "item");
-    d.f.e.s.l0.e.g1(commentViewHolder.avatarView, item.avatarUrl, R.drawable.placeholder_user_35);
+    ChatUtils.loadImage(commentViewHolder.avatarView, item.avatarUrl, R.drawable.placeholder_user_35);
     commentViewHolder.textView.setText(item.text);
     commentViewHolder.timeView.setText(item.time);
     commentViewHolder.nameView.setText(item.authorName);

@@ -1,6 +1,6 @@
 package app.feed.sort;
 
-import i.w.d.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package app.feed.sort;
 
+import app.util.ChatUtils;
+
 import android.text.format.DateFormat;
 
 import app.model.Comment;
@@ -28,7 +30,7 @@ public final class CommentItem {
       throw null;
     }
     this.id = comment.getId();
-    this.avatarUrl = d.f.e.s.l0.e.f0(comment.getUser().getProfilePhoto());
+    this.avatarUrl = ChatUtils.thumbnail(comment.getUser().getProfilePhoto());
     this.authorName = comment.getUser().getName();
     this.text = comment.getText();
     // Month and day as two digits with month and day markers, then 24-hour time; the year is not
@@ -53,7 +55,7 @@ public final class CommentItem {
       throw null;
     }
     this.id = id;
-    this.avatarUrl = d.f.e.s.l0.e.f0(reply.getFrom().getProfilePhoto());
+    this.avatarUrl = ChatUtils.thumbnail(reply.getFrom().getProfilePhoto());
     this.authorName = reply.getFrom().getName();
     this.text = reply.getText();
     this.time = DateFormat.format("MM月dd日 HH:mm", reply.getCreatedAt()).toString();

@@ -1,5 +1,8 @@
 package app.feed.sort;
 
+import app.util.ChatUtils;
+
+import kotlin.collections.CollectionsKt;
 import com.zero.zerodate.R;
 
 import app.data.firebase.ApiService;
@@ -8,7 +11,7 @@ import app.data.firebase.PostApi;
 import app.data.firebase.PostRepository;
 import app.model.ApiMessage;
 import app.model.Comment;
-import app.model.Post;
+import app.model.Post2;
 import app.model.Reply;
 import app.model.Report;
 import app.model.UserProfile;
@@ -29,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommentPresenter implements CommentActions {
   public List<Comment> comments;
   public final PostApi gateway;
-  public final Post post;
+  public final Post2 post;
   public final CommentView view;
 
-  public CommentPresenter(final CommentView view, final Post post) {
+  public CommentPresenter(final CommentView view, final Post2 post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
@@ -54,7 +57,7 @@ public final class CommentPresenter implements CommentActions {
       throw null;
     }
     final ApiService service = ApiService.ApiHolder.apiService;
-    final UserProfile userProfile = instance.userProfile;
+    final UserProfile userProfile = instance.currentUser;
     if (userProfile == null) {
       Intrinsics.throwNpe();
       throw null;
@@ -71,7 +74,7 @@ public final class CommentPresenter implements CommentActions {
     final Collection list = new ArrayList();
     for (final Comment comment : comments) {
       // The comment's own row comes first, then its surviving replies in sorted order.
-      final List listOf = d.f.e.s.l0.e.x0(new CommentItem(comment));
+      final List listOf = CollectionsKt.listOf(new CommentItem(comment));
       final Iterable<Reply> sortedReplies = comment.getSortedReplies();
       final ArrayList<Reply> list2 = new ArrayList<>();
       for (final Reply next : sortedReplies) {
@@ -80,13 +83,13 @@ public final class CommentPresenter implements CommentActions {
         }
       }
 
-      final Collection list3 = new ArrayList<>(d.f.e.s.l0.e.v(list2, 10));
+      final Collection list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
       for (final Reply next2 : list2) {
         list3.add(new CommentItem(comment, next2));
       }
 
 
-      d.f.e.s.l0.e.b(list, o.k.f.e(listOf, list3));
+      CollectionsKt.addAll(list, CollectionsKt.plus(listOf, list3));
     }
 
     this.view.showComments((List)list);
@@ -106,8 +109,8 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.view.hideSubmitting();
         // The new comment is appended to the end of the cached list, not placed in sorted
         // position.
-        final List list = o.k.f.e(CommentPresenter.this.comments, d.f.e.s.l0.e.x0(added));
-        final Post post = CommentPresenter.this.post;
+        final List list = CollectionsKt.plus(CommentPresenter.this.comments, CollectionsKt.listOf(added));
+        final Post2 post = CommentPresenter.this.post;
         // The count is raised locally only after the server accepts the comment.
         post.setCommentsCount(post.getCommentsCountValue() + 1);
         CommentPresenter.this.renderComments(list);
@@ -122,7 +125,7 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.view.hideSubmitting();
       }
     };
-    d.f.e.s.l0.e.Q0(this.gateway.addComment(comment), this.view).a(consumer, consumer2);
+    ChatUtils.bindLifecycle(this.gateway.addComment(comment), this.view).subscribe(consumer, consumer2);
   }
 
   @Override
@@ -146,7 +149,7 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        d.f.e.s.l0.e.Q0(this.gateway.updateComment(commentItem.comment), this.view).a(consumer, new CommentErrorHandler<>(0, this));
+        ChatUtils.bindLifecycle(this.gateway.updateComment(commentItem.comment), this.view).subscribe(consumer, new CommentErrorHandler<>(0, this));
       }
       else {
 
@@ -159,7 +162,7 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        d.f.e.s.l0.e.Q0(this.gateway.updateReply(commentItem.comment.getId(), commentItem.reply), this.view).a(consumer3, new CommentErrorHandler<>(1, this));
+        ChatUtils.bindLifecycle(this.gateway.updateReply(commentItem.comment.getId(), commentItem.reply), this.view).subscribe(consumer3, new CommentErrorHandler<>(1, this));
       }
     }
   }
@@ -179,7 +182,7 @@ public final class CommentPresenter implements CommentActions {
           CommentPresenter.this.view.hideProgress();
           final CommentPresenter presenter = CommentPresenter.this;
           Intrinsics.checkNotNullExpressionValue(list, "comments");
-          presenter.renderComments(o.k.f.g(list, new CreatedAtComparator<>()));
+          presenter.renderComments(CollectionsKt.sortedWith(list, new CreatedAtComparator<>()));
         }
       };
       final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
@@ -189,7 +192,7 @@ public final class CommentPresenter implements CommentActions {
           CommentPresenter.this.view.showErrorMessage(R.string.error_message);
         }
       };
-      d.f.e.s.l0.e.Q0(this.gateway.getComments(this.post.getId()), this.view).a(consumer, consumer2);
+      ChatUtils.bindLifecycle(this.gateway.getComments(this.post.getId()), this.view).subscribe(consumer, consumer2);
     }
   }
 
@@ -235,7 +238,7 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.view.hideSubmitting();
       }
     };
-    d.f.e.s.l0.e.Q0(this.gateway.replyToComment(commentItem.comment.getId(), reply, commentItem.comment.getPost()), this.view).a(consumer, consumer2);
+    ChatUtils.bindLifecycle(this.gateway.replyToComment(commentItem.comment.getId(), reply, commentItem.comment.getPost()), this.view).subscribe(consumer, consumer2);
   }
 
   @Override

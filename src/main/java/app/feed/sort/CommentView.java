@@ -3,7 +3,7 @@ package app.feed.sort;
 import app.model.Report;
 import app.model.User;
 
-import i.r.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * What the presenter drives on screen. Progress covers loading and deleting; submitting covers
  * adding comments and replies.
  */
-public interface CommentView extends l_2
+public interface CommentView extends LifecycleOwner
 {
     void showErrorMessage(final int p0);
 

@@ -1,5 +1,6 @@
 package app.feed.sort;
 
+import kotlin.comparisons.ComparisonsKt;
 import app.model.Comment;
 
 import java.util.Comparator;
@@ -7,6 +8,6 @@ import java.util.Comparator;
 public final class CreatedAtComparator<T> implements Comparator<T> {
   @Override public final int compare(T first, T second) {
     // Both arguments are cast to Comment, so other element types throw ClassCastException.
-    return d.f.e.s.l0.e.w(((Comment) first).getCreatedAt(), ((Comment) second).getCreatedAt());
+    return ComparisonsKt.compareValues(((Comment) first).getCreatedAt(), ((Comment) second).getCreatedAt());
   }
 }

@@ -7,15 +7,15 @@ import com.zero.zerodate.user.post.OtherPostFragment;
 import app.data.firebase.PostRepository;
 import app.events.FirstEventRefreshConsumer;
 import app.model.Location2;
-import app.model.Post;
+import app.model.Post2;
 import app.model.ReactionType;
 import app.model.UserProfile;
 import app.tracking.ConfigHolder;
 
 import java.util.List;
 
-import l.c.Single;
-import l.c.a0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +36,7 @@ public final class CreatePostFunction<T, R> implements Function {
       throw null;
     }
     final OtherPostFragment fragment = this.fragment;
-    final UserProfile user = fragment.user;
+    final UserProfile user = fragment.post;
     if (user == null) {
       Intrinsics.throwUninitializedPropertyAccessException("user");
       throw null;
@@ -51,14 +51,14 @@ public final class CreatePostFunction<T, R> implements Function {
     final String s = contentEditText.getText().toString();
     final ReactionType other = ReactionType.Other;
     final Location2 config = ConfigHolder.config;
-    final Post post = new Post(user, s, it, other, config);
+    final Post2 post = new Post2(user, s, it, other, config);
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.
     if (repository == null) {
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     }
-    final Single<Post> single = repository.createPost(post).f(FirstEventRefreshConsumer.INSTANCE);
+    final Single<Post2> single = repository.createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
 
     return single;

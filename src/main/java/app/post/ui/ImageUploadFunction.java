@@ -1,5 +1,6 @@
 package app.post.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Bitmap;
 
 import com.zero.zerodate.user.post.OtherPostFragment;
@@ -12,8 +13,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.Single;
-import l.c.a0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +50,7 @@ public final class ImageUploadFunction<T, R> implements Function {
       single = Single.just(EmptyList.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(single, "Single.just(emptyList())");
     } else {
-      final Collection list2 = new ArrayList<>(d.f.e.s.l0.e.v(it, 10));
+      final Collection list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
       final Iterator iterator = it.iterator();
       while (iterator.hasNext()) {
         final Bitmap image = (Bitmap) iterator.next();
@@ -58,7 +59,7 @@ public final class ImageUploadFunction<T, R> implements Function {
           Intrinsics.checkNotNullParameter(null, "image");
           throw null;
         }
-        list2.add(repository.firebaseRepository.uploadImage(image, imageSize, "posts", null));
+        list2.add(repository.firebaseRepo.uploadImage(image, imageSize, "posts", null));
       }
       single = Single.zip(list2, EntryListMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(single, "Single.zip(sources) { o …ll { it as? ImageInfo } }");

@@ -1,12 +1,14 @@
 package app.post.ui;
 
+import app.util.ChatUtils;
+
 import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
 
 import com.zero.zerodate.user.post.OtherPostFragment;
 
-import app.model.Post;
+import app.model.Post2;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -22,8 +24,8 @@ public final class PostAddedConsumer<T> implements Consumer {
 
   @Override
   public void accept(final Object o) {
-    final Post post = (Post) o;
-    d.f.e.s.l0.e.t1(this.fragment);
+    final Post2 post = (Post2) o;
+    ChatUtils.hideProgressDialog(this.fragment);
     // Set before the menu refresh below, so the refresh can reflect it.
     this.fragment.canPublish = true;
     final Activity activity = this.fragment.getActivity();

@@ -1,5 +1,7 @@
 package app.post.ui;
 
+import app.util.ChatUtils;
+
 import android.app.Activity;
 
 import com.zero.zerodate.R;
@@ -21,12 +23,12 @@ public final class PostErrorConsumer<T> implements Consumer {
   @Override
   public void accept(final Object o) {
     final Throwable t = (Throwable) o;
-    d.f.e.s.l0.e.t1(this.fragment);
+    ChatUtils.hideProgressDialog(this.fragment);
     this.fragment.canPublish = true;
     final Activity activity = this.fragment.getActivity();
     if (activity != null) {
       activity.invalidateOptionsMenu();
     }
-    d.f.e.s.l0.e.k1(this.fragment, R.string.error_message);
+    ChatUtils.toast(this.fragment, R.string.error_message);
   }
 }

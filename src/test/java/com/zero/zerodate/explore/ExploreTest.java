@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,12 +27,17 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.BottomSheetFragment;
+import com.zero.zerodate.common.fragment.ImagesPickerFragment;
 import com.zero.zerodate.explore.filter.PostFilterFragment;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.report.ReportFragment;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.zero.zerodate.user.post.EmojiPostFragment;
+import com.zero.zerodate.user.post.OtherPostFragment;
+import com.zhihu.matisse.ui.MatisseActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -182,6 +192,32 @@ public class ExploreTest {
         Stores.idleUntil(() -> row.presenter.like == null);
         assertEquals(0L, doc("posts/p1").get("likesCount"));
         assertEquals("", row.likeButton.getText().toString());
+    }
+
+    @Test
+    public void aNewPostWithTextAndAnImageAppearsInTheFeed() throws Exception {
+        ExploreFragment explore = open(() -> post("p1", user("u1", "male"), "other", 1));
+        explore.onActionSelected(explore.getString(R.string.add_new_post), 0);
+        idle();
+        OtherPostFragment composer = (OtherPostFragment) current();
+        ((EditText) composer.requireView().findViewById(R.id.text_view)).setText("hello world");
+        ImagesPickerFragment picker = (ImagesPickerFragment) composer.getChildFragmentManager().findFragmentById(R.id.images_picker_fragment);
+        File file = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.launchMatisse();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), started.getComponent().getClassName());
+        ArrayList<Uri> picked = new ArrayList<>(Arrays.asList(Uri.fromFile(file)));
+        picker.onActivityResult(23, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+        assertTrue(composer.canPublish);
+        composer.onOptionsItemSelected(new RoboMenuItem(R.id.publish));
+        Stores.idleUntil(() -> current() instanceof ExploreFragment && shownPosts(explore).size() == 2);
+        DocumentSnapshot post = doc("posts/" + shownPosts(explore).get(0));
+        assertEquals("hello world", post.get("text"));
+        assertEquals(me, post.get("user.id"));
+        assertEquals(1, ((List<?>) post.get("images")).size());
     }
 
     @Test

@@ -17,7 +17,11 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import app.fragment.GridSpacingDecoration;
 import app.fragment.ImagesPickerAdapter;
 import app.nav.ViewIds;
-import d.j.a.i_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.ArraysKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ public final class ImagesPickerFragment
    */
   public static final void checkCameraPermission(ImagesPickerFragment fragment)
   {
-    if ((i.j.f.a.a(fragment.requireContext(), "android.permission.CAMERA") == 0) && (i.j.f.a.a(fragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (i.j.f.a.a(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    if ((ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
     {
       fragment.launchMatisse();
       return;
@@ -67,8 +71,8 @@ public final class ImagesPickerFragment
   {
     selectedImages = images;
     // The adapter shows the selected images followed by an empty entry
-    List localList = CollectionsKt.e(images, d.f.e.s.l0.e.x0(Uri.EMPTY));
-    adapter.setImages(localList);
+    List localList = CollectionsKt.plus(images, CollectionsKt.listOf(Uri.EMPTY));
+    adapter.submitList(localList);
     Fragment parentFragment = getParentFragment();
     // A parent that does not implement ImagesPickerListener is skipped without error.
     ImagesPickerListener localListener = (ImagesPickerListener)(!(parentFragment instanceof ImagesPickerListener) ? null : parentFragment);
@@ -84,40 +88,9 @@ public final class ImagesPickerFragment
     // onActivityResult with code 23. If getActivity() is null, nothing starts.
     WeakReference activityReference = new WeakReference(activity);
     WeakReference fragmentReference = new WeakReference(this);
-    EnumSet mimeTypes = EnumSet.of(d.j.a.MimeType.JPEG, d.j.a.MimeType.PNG, d.j.a.MimeType.BMP);
+    EnumSet mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP);
     // Reset the shared selection spec, then apply this picker's options
-    d.j.a.l.a.e spec = d.j.a.l.a.e.b.a;
-    spec.a_4 = null;
-    spec.b = true;
-    spec.c = false;
-    spec.d_4 = i_2.Matisse_Zhihu;
-    spec.e = 0;
-    spec.f = false;
-    spec.g = 1;
-    spec.h = 0;
-    spec.i = 0;
-    spec.j = null;
-    spec.k = false;
-    spec.l = null;
-    spec.m = 3;
-    spec.n = 0;
-    spec.o = 0.5F;
-    spec.p = new d.j.a.j.b.a();
-    spec.q = true;
-    spec.s = false;
-    spec.t = false;
-    spec.u = Integer.MAX_VALUE;
-    spec.w = true;
-    spec.a_4 = mimeTypes;
-    spec.b = true;
-    spec.e = -1;
-    spec.f = true;
-    // h and i were set to 0 just above, so this throw is not reached on this path.
-    if ((spec.h > 0) || (spec.i > 0)) {
-      throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
-    }
-    spec.g = 9;
-    spec.p = new d.j.a.j.b.a();
+    Matisse.from(this).choose(mimeTypes).countable(true).maxSelectable(9).imageEngine(new GlideEngine());
     Activity localActivity = (Activity)activityReference.get();
     if (localActivity != null)
     {
@@ -170,7 +143,7 @@ public final class ImagesPickerFragment
         // (0).
         if (requestCode == 24)
         {
-          Integer firstResult = d.f.e.s.l0.e.N(grantResults);
+          Integer firstResult = ArraysKt.firstOrNull(grantResults);
           if ((firstResult != null) && (firstResult.intValue() == 0)) {
             launchMatisse();
           }
@@ -223,7 +196,7 @@ public final class ImagesPickerFragment
         {
           localRecyclerView.setAdapter(adapter);
           // The adapter outlives the view, so this listener is replaced on every onViewCreated.
-          adapter.listener = new ImagesPickerAdapter.Listener()
+          adapter.listener = new ImagesPickerAdapter.OnImageActionListener()
           {
             public void onAddClick()
             {
@@ -232,7 +205,7 @@ public final class ImagesPickerFragment
             
             public void onRemoveClick(int position)
             {
-              List localList = CollectionsKt.k(selectedImages);
+              List localList = CollectionsKt.toMutableList(selectedImages);
               ArrayList localArrayList = (ArrayList)localList;
               // Removes by index. position must be below selectedImages.size(), or remove throws
               // IndexOutOfBoundsException.

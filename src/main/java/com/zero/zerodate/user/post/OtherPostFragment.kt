@@ -19,9 +19,9 @@ import app.detect.BitmapListMapper
 import app.detect.BitmapTargetSource
 import app.detect.gson
 import app.data.firebase.PostRepository
-import app.extensions.bindDefaultSchedulers
-import app.extensions.closeKeyboard
-import app.extensions.showOverlay
+import app.util.bindLifecycle
+import app.util.hideKeyboard
+import app.util.showProgressDialog as showOverlay
 import app.model.UserProfile
 import app.post.ui.CreatePostFunction
 import app.post.ui.ImageUploadFunction
@@ -31,6 +31,9 @@ import app.post.ui.PostErrorConsumer
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.ImagesPickerFragment
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import app.model.Image
+import app.model.Post2
 
 /**
  * Screen for writing a post with text and picked images. Publishing is enabled only while there is
@@ -38,13 +41,13 @@ import io.reactivex.Single
  */
 class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener {
     val argsDelegate = navArgs<OtherPostFragmentArgs>()
-    val repository = PostRepository()
+    @JvmField val repository = PostRepository()
     lateinit var post: UserProfile
     var imagesPickerFragment: ImagesPickerFragment? = null
-    var contentEditText: EditText? = null
+    @JvmField var contentEditText: EditText? = null
 
     // Enables the publish menu item once there is text or at least one image.
-    var canPublish: Boolean = false
+    @JvmField var canPublish: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +79,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.publish) {
-            closeKeyboard()
+            hideKeyboard(requireActivity())
             // If the child picker has not been found yet, the tap falls through to default
             // handling and nothing is published.
             val images = imagesPickerFragment?.selectedImages ?: return super.onOptionsItemSelected(
@@ -97,13 +100,13 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
                 // zip emits only after every image has decoded. If one source fails, the whole
                 // chain fails and PostErrorConsumer receives the error.
                 Single.zip(
-                    images.map { uri -> Single.create(BitmapTargetSource(uri, context, 600)) },
+                    images.map { uri -> Single.create(BitmapTargetSource<Any>(uri, context, 600)) },
                     BitmapListMapper
                 )
-            }.flatMap(ImageUploadFunction(this, bitmapMaxSize))
-                .flatMap(CreatePostFunction(this))
-            imagesObservable.bindDefaultSchedulers(this)
-                .subscribe(PostAddedConsumer(this), PostErrorConsumer(this))
+            }.flatMap(ImageUploadFunction<Any, Any>(this, bitmapMaxSize) as Function<List<Bitmap>, Single<List<Image>>>)
+                .flatMap(CreatePostFunction<Any, Any>(this) as Function<List<Image>, Single<Post2>>)
+            bindLifecycle(imagesObservable, this)
+                .subscribe(PostAddedConsumer<Any>(this), PostErrorConsumer<Any>(this))
         }
 
         return super.onOptionsItemSelected(item)

@@ -5,22 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.firebase.FirebaseRefs;
 import app.data.firebase.Stores;
 import app.detect.ObjectJsonKt;
+import app.feed.sort.CommentItem;
 import app.model.Post2;
 import app.timeline.PostItem;
 import app.timeline.TimelineAdapter;
 
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zero.zerodate.R;
 import com.zero.zerodate.home.HomeScreenTest;
 import com.zero.zerodate.main.MainActivity;
+import com.zero.zerodate.user.post.comment.PostCommentsFragment;
 import com.zero.zerodate.user.post.notification.MyPostNotificationsFragment;
 import com.zero.zerodate.user.post.timeline.TimelineFragment;
 
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
@@ -104,6 +112,11 @@ public class PostsTest {
         return ids;
     }
 
+    private static void confirm() {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void aTimelineShowsOnlyThatUsersPosts() {
         open(() -> {
@@ -118,6 +131,51 @@ public class PostsTest {
         RecyclerView list = timeline.requireView().findViewById(R.id.timeline_view);
         Stores.idleUntil(() -> list.getAdapter() != null && shownPosts(list).size() == 2);
         assertEquals(Arrays.asList("a1", "a2"), shownPosts(list));
+    }
+
+    @Test
+    public void addingAndDeletingACommentAndAReplyChangeTheStoreAndTheList() {
+        open(() -> post("p1", "u1", 1));
+        Post2 post = Stores.doc("posts/p1").toObject(Post2.class);
+        post.setId("p1");
+        Bundle args = new Bundle();
+        args.putString("post", ObjectJsonKt.object2json(post));
+        args.putString("title", "评论");
+        PostCommentsFragment comments = (PostCommentsFragment) navigate(R.id.post_comments_fragment, args);
+        RecyclerView list = comments.requireView().findViewById(R.id.recycler_view);
+        EditText input = comments.requireView().findViewById(R.id.input_view);
+
+        input.setText("第一条评论");
+        comments.requireView().findViewById(R.id.send_button).performClick();
+        Stores.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        DocumentSnapshot stored = FirebaseRefs.postComments.get().getResult().getDocuments().get(0);
+        assertEquals("第一条评论", stored.get("text"));
+        assertEquals(1L, Stores.doc("posts/p1").get("commentsCount"));
+
+        CommentItem comment = (CommentItem) ((app.feed.sort.CommentAdapter) list.getAdapter()).getCurrentList().get(0);
+        comments.onCommentClick(comment);
+        input.setText("回复一下");
+        comments.requireView().findViewById(R.id.send_button).performClick();
+        Stores.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Map<?, ?> replies = (Map<?, ?>) Stores.doc("postComments/" + stored.getId()).get("replies");
+        assertEquals(1, replies.size());
+
+        CommentItem reply = (CommentItem) ((app.feed.sort.CommentAdapter) list.getAdapter()).getCurrentList().get(1);
+        comments.onMoreClick(reply);
+        idle();
+        comments.onActionSelected(comments.getString(R.string.delete), 2);
+        confirm();
+        Stores.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        String replyId = (String) replies.keySet().iterator().next();
+        assertEquals(true, Stores.doc("postComments/" + stored.getId()).get("replies." + replyId + ".isDeleted"));
+
+        comments.onMoreClick(comment);
+        idle();
+        comments.onActionSelected(comments.getString(R.string.delete), 2);
+        confirm();
+        Stores.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(true, Stores.doc("postComments/" + stored.getId()).get("isDeleted"));
+        assertEquals(0L, Stores.doc("posts/p1").get("commentsCount"));
     }
 
     @Test

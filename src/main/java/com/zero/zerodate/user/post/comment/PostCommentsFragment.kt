@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.nav.ViewIds
-import app.main.core.data.json.gson
+import app.detect.gson
 import app.detect.toJson
 import app.model.Post2
 import app.model.Report
@@ -32,13 +32,13 @@ import app.feed.sort.CommentItem
 import app.feed.sort.CommentPresenter
 import app.feed.sort.CommentView
 import app.feed.sort.PostCommentsFragmentArgs
-import app.util.ext.ui.view.hideKeyboard
-import app.util.ext.ui.view.hideProgressDialog
-import app.util.ext.ui.view.setVisible
-import app.util.ext.ui.view.showError
-import app.util.ext.ui.view.showKeyboard
-import app.util.ext.ui.view.showProgressDialog
-import app.util.ext.ui.view.showToast
+import app.util.hideKeyboard
+import app.util.hideProgressDialog
+import app.util.setVisible
+import app.util.showErrorMessage as showError
+import app.util.showKeyboard
+import app.util.showProgressDialog
+import app.util.toast as showToast
 
 class PostCommentsFragment : Fragment(), CommentView,
     CommentAdapter.CommentAdapterListener,
@@ -121,7 +121,7 @@ class PostCommentsFragment : Fragment(), CommentView,
             }
             // Hiding the keyboard moves the field down, so the layout listener then clears the
             // reply target.
-            hideKeyboard()
+            hideKeyboard(requireActivity())
         }
     }
 
@@ -173,8 +173,8 @@ class PostCommentsFragment : Fragment(), CommentView,
     }
 
     override fun openReport(info: Report.Info, me: User) {
-        val infoJson = toJson(info)
-        val meJson = toJson(me)
+        val infoJson = info.toJson()
+        val meJson = me.toJson()
         val controller = findNavController()
         val bundle = Bundle()
         bundle.putString("info", infoJson)
@@ -248,7 +248,7 @@ class PostCommentsFragment : Fragment(), CommentView,
             getString(R.string.copy) -> {
                 val clipboard =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText(title, title))
+                clipboard.setPrimaryClip(ClipData.newPlainText(title, selectedComment?.text))
                 showToast(R.string.text_copied)
             }
             getString(R.string.reply) -> {
