@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * fragment in the message, so a missing navigation argument fails on first access.
  */
 public final class WebViewArgumentsProvider
-  extends Lambda
+  extends Lambda<Bundle>
   implements Function0<Bundle>
 {
   public final Fragment fragment;

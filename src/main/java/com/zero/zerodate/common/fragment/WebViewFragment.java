@@ -13,7 +13,8 @@ import com.zero.zerodate.R;
 
 import app.fragment.WebViewFragmentArgs;
 import app.nav.ViewIds;
-import i.v.NavArgsLazy;
+import app.util.ChatUtils;
+import androidx.navigation.NavArgsLazy;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public final class WebViewFragment
    * Arguments are resolved on the first getValue(). WebViewArgumentsProvider throws
    * IllegalStateException when the fragment has no arguments.
    */
-  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.a(WebViewFragmentArgs.class), new WebViewArgumentsProvider(this));
+  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new WebViewArgumentsProvider(this));
   public HashMap viewCache;
   public String url;
   public WebView webView;
@@ -98,13 +99,13 @@ public final class WebViewFragment
           public void onPageFinished(WebView pageView, String pageUrl)
           {
             super.onPageFinished(pageView, pageUrl);
-            d.f.e.s.l0.e.t1(WebViewFragment.this);
+            ChatUtils.hideProgressDialog(WebViewFragment.this);
           }
         });
         String str = url;
         if (str != null)
         {
-          d.f.e.s.l0.e.r1(this);
+          ChatUtils.showProgressDialog(this);
           localWebView = webView;
           if (localWebView != null)
           {
