@@ -7,8 +7,8 @@ import app.block.BlockUserHandler;
 import app.data.firebase.CloudRepository;
 import app.data.firebase.LikeRepository;
 import app.data.firebase.RelationRepository;
-import app.data.firebase.RemoveLikeFunction;
-import app.data.firebase.SendLikeFunction;
+import app.data.firebase.MapWithIdMapper;
+import app.data.firebase.JsonFetchMapper;
 import app.model.ApiMessage;
 import app.model.BlockList;
 import app.model.EducationEntry;
@@ -124,7 +124,7 @@ public final class LikeBlockPresenter implements ResumeActions {
         if (this.likeRecord != null) {
             final Match body = this.likeRecord;
             LikeRepository repository = this.firebaseRepo;
-            Single request = repository.dataSource.getAuthToken().flatMap(new RemoveLikeFunction<>(repository, body));
+            Single request = repository.dataSource.getAuthToken().flatMap(new MapWithIdMapper<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
@@ -158,7 +158,7 @@ public final class LikeBlockPresenter implements ResumeActions {
             // success. An error leaves no record.
             final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
             LikeRepository repository = this.firebaseRepo;
-            Single request = repository.dataSource.getAuthToken().flatMap(new SendLikeFunction<>(repository, body));
+            Single request = repository.dataSource.getAuthToken().flatMap(new JsonFetchMapper<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
