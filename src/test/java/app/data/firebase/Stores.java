@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.model.UserInfo;
 import app.model.UserProfile;
 
@@ -13,9 +15,13 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import com.zero.zerodate.main.MainActivity;
+
 import io.reactivex.Single;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
 
 /** Test helpers: wait for the app's Singles and read the Firestore stand-in. */
 public final class Stores {
@@ -51,6 +57,25 @@ public final class Stores {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen once its tabs are set up, showing the given tab. */
+    public static MainActivity openMainTab(int tabId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.navController != null);
+        activity.bottomNavigationView.setSelectedItemId(tabId);
+        idle();
+        return activity;
+    }
+
+    /** The screen shown in the main screen's selected tab. */
+    public static Fragment currentScreen(MainActivity activity) {
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     public static String signIn(String phoneNumber) {

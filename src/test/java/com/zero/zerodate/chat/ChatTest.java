@@ -1,13 +1,12 @@
 package com.zero.zerodate.chat;
 
+import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,19 +54,12 @@ public class ChatTest {
     private void openChatTab() {
         other = Stores.signUp("+15553001", "Mia", "female", 631152000000L);
         me = Stores.signUp("+15553002", "Jo", "male", 631152000000L);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stores.idleUntil(() -> activity.navController != null);
-        activity.bottomNavigationView.setSelectedItemId(R.id.chat);
-        idle();
+        activity = Stores.openMainTab(R.id.chat);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Fragment current() {
-        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return Stores.currentScreen(activity);
     }
 
     private ChatFragment openChat() {

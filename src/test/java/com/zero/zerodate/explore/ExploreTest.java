@@ -1,5 +1,6 @@
 package com.zero.zerodate.explore;
 
+import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +46,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,22 +59,15 @@ public class ExploreTest {
     private ExploreFragment open(Runnable seed) {
         me = Stores.signUp("+15554001", "Jo", "female", 631152000000L).getId();
         seed.run();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stores.idleUntil(() -> activity.navController != null);
-        activity.bottomNavigationView.setSelectedItemId(R.id.explore);
-        idle();
+        activity = Stores.openMainTab(R.id.explore);
         ExploreFragment explore = (ExploreFragment) current();
         Stores.idleUntil(() -> !shownPosts(explore).isEmpty());
         return explore;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Fragment current() {
-        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return Stores.currentScreen(activity);
     }
 
     private static void put(String path, Map<String, Object> data) {

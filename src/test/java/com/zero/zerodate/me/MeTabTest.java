@@ -2,6 +2,7 @@ package com.zero.zerodate.me;
 
 import static com.zero.zerodate.home.HomeScreenTest.rows;
 import static com.zero.zerodate.home.HomeScreenTest.tapRow;
+import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +49,6 @@ import com.zero.zerodate.user.userinfo.EditInfoSheetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,15 +73,9 @@ public class MeTabTest {
     private void openMeTab() {
         me = Stores.signUp("+15553001", "Mia", "female", 631152000000L);
         FirebaseFirestore.getInstance().document("meetyou/zerodate/users/" + me.getId()).update("userInfo.verified", true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stores.idleUntil(() -> activity.navController != null);
-        activity.bottomNavigationView.setSelectedItemId(R.id.me);
-        idle();
+        activity = Stores.openMainTab(R.id.me);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Fragment resume() {
         Fragment host = current();
@@ -137,8 +130,7 @@ public class MeTabTest {
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return Stores.currentScreen(activity);
     }
 
     private void click(int id) {

@@ -30,7 +30,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +50,7 @@ public class RelationshipScreenTest {
     }
 
     private MainActivity openTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stores.idleUntil(() -> activity.navController != null);
-        activity.bottomNavigationView.setSelectedItemId(R.id.relationship);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return Stores.openMainTab(R.id.relationship);
     }
 
     /** The rows of the tab's page once it has loaded. */

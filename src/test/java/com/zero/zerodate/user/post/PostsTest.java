@@ -1,13 +1,12 @@
 package com.zero.zerodate.user.post;
 
+import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +38,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,19 +50,12 @@ public class PostsTest {
     private void open(Runnable seed) {
         me = Stores.signUp("+15555001", "Jo", "female", 631152000000L).getId();
         seed.run();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stores.idleUntil(() -> activity.navController != null);
-        activity.bottomNavigationView.setSelectedItemId(R.id.explore);
-        idle();
+        activity = Stores.openMainTab(R.id.explore);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Fragment current() {
-        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return Stores.currentScreen(activity);
     }
 
     private Fragment navigate(int destination, Bundle args) {
