@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FaceDetectionSourceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static Bitmap photo(int faces) {
+    /** A 200 px photo with the given number of skin-coloured face regions. */
+    public static Bitmap photo(int faces) {
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {

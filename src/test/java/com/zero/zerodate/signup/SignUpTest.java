@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.model.UserDraft;
 import app.data.firebase.Stores;
+import app.detect.FaceDetectionSourceTest;
 import app.detect.ObjectJsonKt;
 import app.signup.gender.GenderInputPresenterImpl;
 import app.util.ChatUtils;
@@ -83,18 +83,6 @@ public class SignUpTest {
         idle();
     }
 
-    /** A 200 px photo with (faces) skin-coloured ovals, as FaceDetectionSourceTest draws it. */
-    private static Bitmap photo(int faces) {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                boolean face = x % 100 >= 20 && x % 100 < 80 && y >= 60 && y < 140 && x / 100 < faces;
-                bitmap.setPixel(x, y, face ? Color.rgb(224, 172, 140) : Color.rgb(40, 60, 120));
-            }
-        }
-        return bitmap;
-    }
-
     /** Picks the photo from the gallery and crops it, with Robolectric's intents standing in for both apps. */
     private void pickPhoto(Bitmap bitmap) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -130,7 +118,7 @@ public class SignUpTest {
         type(R.id.introduction_field, "你好");
         click(R.id.next_button);
         assertEquals(R.id.best_photo_fragment, destination());
-        pickPhoto(photo(1));
+        pickPhoto(FaceDetectionSourceTest.photo(1));
         Stores.idleUntil(() -> destination() == R.id.education_fragment);
         click(R.id.index_2);
         type(R.id.university_field, "北京大学");
@@ -181,7 +169,7 @@ public class SignUpTest {
         args.putString("userBuilder", ObjectJsonKt.object2json(draft));
         activity.navHostFragment.getNavController().navigate(R.id.best_photo_fragment, args);
         idle();
-        pickPhoto(photo(0));
+        pickPhoto(FaceDetectionSourceTest.photo(0));
         Stores.idleUntil(() -> destination() == R.id.education_fragment);
         DocumentSnapshot user = Stores.doc("users/" + uid);
         assertEquals(false, user.get("userInfo.faceDetected"));
