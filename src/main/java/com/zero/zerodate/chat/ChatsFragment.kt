@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.list.ConversationAdapter
@@ -14,22 +13,40 @@ import app.model.Chat2
 import app.util.Pair2
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.firebase.firestore.ListenerRegistration
+import com.zero.zerodate.common.fragment.AdFragment
+import com.zero.zerodate.user.list.UsersFragment
 
-/** The chat tab: the signed-in user's conversations, newest first and live from the store. */
-class ChatsFragment : Fragment() {
+/**
+ * The chat tab: the signed-in user's conversations, newest first and live from the store, with an ad
+ * row after every AD_INTERVAL conversations once the ads have loaded, as in the user list.
+ */
+class ChatsFragment : AdFragment() {
     private var conversationsListener: ListenerRegistration? = null
+    private val adapter = ConversationAdapter()
+    private var chats: List<Chat2> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val adapter = ConversationAdapter()
         CloudRepository.INSTANCE.authUser?.let { me ->
             conversationsListener = ConversationRepository().observeConversations(me.uid) { chats, _ ->
-                chats?.let { adapter.submitList(it.map { chat -> Pair2<Chat2, UnifiedNativeAd>(chat, null) }) }
+                chats?.let { this.chats = it; showRows() }
             }
         }
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
-            this.adapter = adapter
+            this.adapter = this@ChatsFragment.adapter
         }
+    }
+
+    override fun onReadyToRefresh() = showRows()
+
+    private fun showRows() {
+        val rows = ArrayList<Pair2<Chat2, UnifiedNativeAd>>()
+        chats.forEachIndexed { i, chat ->
+            rows.add(Pair2(chat, null))
+            val ad = (i + 1) / UsersFragment.AD_INTERVAL - 1
+            if ((i + 1) % UsersFragment.AD_INTERVAL == 0 && ad < disposables.size) rows.add(Pair2(null, disposables[ad]))
+        }
+        adapter.submitList(rows)
     }
 
     override fun onDestroyView() {

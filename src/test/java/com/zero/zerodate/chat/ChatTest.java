@@ -151,6 +151,21 @@ public class ChatTest {
     }
 
     @Test
+    public void aListWithAdsShowsAnAdRowAfterFiveConversations() {
+        openChatTab();
+        for (int i = 1; i <= 5; i++) {
+            FirebaseFirestore.getInstance().document("meetyou/zerodate/conversations/c" + i).set(conversation(me, other, i, 0, "m" + i));
+        }
+        idle();
+        RecyclerView list = (RecyclerView) current().requireView();
+        Stores.idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        laidOut(list);
+        View adRow = list.getChildAt(5);
+        assertEquals("广告 1", ((TextView) ((ViewGroup) adRow.findViewById(R.id.template_view)).getChildAt(0)).getText().toString());
+        assertEquals(View.INVISIBLE, adRow.findViewById(R.id.ad_placeholder).getVisibility());
+    }
+
+    @Test
     public void aSentMessageIsStoredAndAppearsInTheChat() {
         ChatFragment chat = openChat();
         FirebaseRefs.conversations.document(chat.presenter.conversation.getId()).update("unreadMessageCount", 4);
