@@ -10,11 +10,8 @@ import app.chat.list.ConversationAdapter
 import app.data.firebase.CloudRepository
 import app.data.firebase.ConversationRepository
 import app.model.Chat2
-import app.util.Pair2
-import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.firebase.firestore.ListenerRegistration
 import com.zero.zerodate.common.fragment.AdFragment
-import com.zero.zerodate.user.list.UsersFragment
 
 /**
  * The chat tab: the signed-in user's conversations, newest first and live from the store, with an ad
@@ -39,15 +36,7 @@ class ChatsFragment : AdFragment() {
 
     override fun onReadyToRefresh() = showRows()
 
-    private fun showRows() {
-        val rows = ArrayList<Pair2<Chat2, UnifiedNativeAd>>()
-        chats.forEachIndexed { i, chat ->
-            rows.add(Pair2(chat, null))
-            val ad = (i + 1) / UsersFragment.AD_INTERVAL - 1
-            if ((i + 1) % UsersFragment.AD_INTERVAL == 0 && ad < disposables.size) rows.add(Pair2(null, disposables[ad]))
-        }
-        adapter.submitList(rows)
-    }
+    private fun showRows() = adapter.submitList(withAdRows(chats))
 
     override fun onDestroyView() {
         super.onDestroyView()

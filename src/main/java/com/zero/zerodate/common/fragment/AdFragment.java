@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.fragment.AdLoadedAction;
+import app.util.Pair2;
 import app.tracking.AdEventListener;
 import app.tracking.AdLoaderListener;
 
@@ -21,10 +22,11 @@ import kotlin.jvm.internal.Ref;
 /**
  * A list screen with native ads: it loads a few when created and keeps them in disposables until it
  * is destroyed. onReadyToRefresh runs once the loader has handed over the last one, so the list
- * can put them in its ad rows.
+ * can put them in its ad rows, one after every AD_INTERVAL items.
  */
 public class AdFragment extends Fragment {
     public static final int AD_COUNT = 3;
+    public static final int AD_INTERVAL = 5;
     public final List<UnifiedNativeAd> disposables = new ArrayList<>();
 
     @Override
@@ -40,6 +42,19 @@ public class AdFragment extends Fragment {
 
     /** The loaded ads are ready to show. */
     public void onReadyToRefresh() {
+    }
+
+    /** The list's rows: each item, with an ad row after every AD_INTERVAL items while ads last. */
+    public <T> List<Pair2<T, UnifiedNativeAd>> withAdRows(List<T> items) {
+        List<Pair2<T, UnifiedNativeAd>> rows = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            rows.add(new Pair2<>(items.get(i), null));
+            int ad = (i + 1) / AD_INTERVAL - 1;
+            if ((i + 1) % AD_INTERVAL == 0 && ad < disposables.size()) {
+                rows.add(new Pair2<>(null, disposables.get(ad)));
+            }
+        }
+        return rows;
     }
 
     @Override

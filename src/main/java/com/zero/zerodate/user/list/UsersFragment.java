@@ -10,12 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.BasicUserViewModel;
 import app.user.list.UserListAdapter;
-import app.util.Pair2;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zero.zerodate.common.fragment.AdFragment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,7 +21,6 @@ import java.util.List;
  * row after every AD_INTERVAL users once the ads have loaded.
  */
 public class UsersFragment extends AdFragment {
-    public static final int AD_INTERVAL = 5;
     public final UserListAdapter adapter = new UserListAdapter();
     private List<BasicUserViewModel> users = Collections.emptyList();
 
@@ -51,14 +47,6 @@ public class UsersFragment extends AdFragment {
     }
 
     private void showRows() {
-        List<Pair2<BasicUserViewModel, UnifiedNativeAd>> rows = new ArrayList<>();
-        for (int i = 0; i < users.size(); i++) {
-            rows.add(new Pair2<>(users.get(i), null));
-            int ad = (i + 1) / AD_INTERVAL - 1;
-            if ((i + 1) % AD_INTERVAL == 0 && ad < disposables.size()) {
-                rows.add(new Pair2<>(null, disposables.get(ad)));
-            }
-        }
-        adapter.submitList(rows);
+        adapter.submitList(withAdRows(users));
     }
 }
