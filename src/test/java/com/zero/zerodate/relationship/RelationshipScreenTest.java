@@ -108,6 +108,8 @@ public class RelationshipScreenTest {
         MyRelationshipsFragment relationships = find(activity.getSupportFragmentManager(), MyRelationshipsFragment.class);
         tapRow(usersOf(pageOf(relationships, 0)), 0);
         Stores.idleUntil(() -> Boolean.FALSE.equals(Stores.doc("likes/a_" + me).get("unread")));
+        // The badge follows the store's listeners, which may run a little after the write.
+        Stores.idleUntil(() -> activity.bottomNavigationView.getBadge(R.id.relationship) == null);
         assertEquals(R.id.loading_resume_fragment, navigator.target);
         assertEquals("a", navigator.arguments.getString("otherId"));
         assertNull(activity.bottomNavigationView.getBadge(R.id.relationship));
