@@ -331,6 +331,7 @@ final class Endpoints {
             if (!(info.get(key) instanceof Number) || ((Number) info.get(key)).longValue() <= 0) info.put(key, now());
         }
         user.put("verificationNeeded", false);
+        info.put("isHidden", false); // a new profile is visible, as UserInfo's constructor has it
         ApiServer.await(col("users").document(id).set(user));
         return user;
     }

@@ -159,17 +159,17 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aTapRecordsTheVisitAndOpensTheProfile() {
-        user("m1", "male", false, 200L, "US");
+    public void aSignedUpUserIsListedAndATapRecordsTheVisitAndOpensTheProfile() {
+        String max = Stores.signUp("+15553002", "Max", "male", 631152000000L).getId();
         MainActivity activity = open();
         Stores.idleUntil(() -> !rows(list(activity)).isEmpty());
         NavController home = activity.navController.getValue();
         StandInNavigator navigator = StandInNavigator.install(home);
         tapRow(list(activity), 0);
-        Stores.idleUntil(() -> Stores.doc("visitors/" + me + "_m1").exists());
+        Stores.idleUntil(() -> Stores.doc("visitors/" + me + "_" + max).exists());
         assertEquals(R.id.other_resume_fragment, navigator.target);
-        assertEquals("user m1", navigator.arguments.getString("userName"));
-        assertTrue(navigator.arguments.getString("other").contains("\"m1\""));
+        assertEquals("Max", navigator.arguments.getString("userName"));
+        assertTrue(navigator.arguments.getString("other").contains("\"" + max + "\""));
     }
 
     public static View row(UsersFragment users, int position) {
