@@ -29,6 +29,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.BasicUserViewModel;
+import app.data.firebase.CloudRepository;
 import app.data.firebase.Stores;
 import app.model.Filter;
 import app.model.FilterCountry;
@@ -244,5 +245,18 @@ public class HomeScreenTest {
         View adRow = row(list(activity), 5);
         assertEquals("广告 1", ((TextView) ((ViewGroup) adRow.findViewById(R.id.template_view)).getChildAt(0)).getText().toString());
         assertEquals(View.INVISIBLE, adRow.findViewById(R.id.ad_placeholder).getVisibility());
+    }
+
+    @Test
+    public void aConfigWithoutAdsShowsNoAdRow() {
+        for (int i = 1; i <= 6; i++) {
+            user("m" + i, "male", false, 100L * i, "US");
+        }
+        FirebaseFirestore.getInstance().document("meetyou/zerodate/app/preferences").update("androidContainsAds", false);
+        MainActivity activity = open();
+        Stores.idleUntil(() -> CloudRepository.INSTANCE.appPreferences != null && !rows(list(activity)).isEmpty());
+        long end = System.currentTimeMillis() + 500;
+        Stores.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(Arrays.asList("m6", "m5", "m4", "m3", "m2", "m1"), rows(list(activity)));
     }
 }

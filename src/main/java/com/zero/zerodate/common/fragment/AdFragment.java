@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.data.firebase.CloudRepository;
 import app.fragment.AdLoadedAction;
+import app.util.ChatUtils;
 import app.util.Pair2;
 import app.tracking.AdEventListener;
 import app.tracking.AdLoaderListener;
@@ -13,6 +15,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zero.zerodate.R;
+import com.zero.zerodate.main.MainActivityErrorIgnorer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +23,10 @@ import java.util.List;
 import kotlin.jvm.internal.Ref;
 
 /**
- * A list screen with native ads: it loads a few when created and keeps them in disposables until it
- * is destroyed. onReadyToRefresh runs once the loader has handed over the last one, so the list
- * can put them in its ad rows, one after every AD_INTERVAL items.
+ * A list screen with native ads: when the app config has androidContainsAds, it loads a few when
+ * created and keeps them in disposables until it is destroyed. onReadyToRefresh runs once the
+ * loader has handed over the last one, so the list can put them in its ad rows, one after every
+ * AD_INTERVAL items.
  */
 public class AdFragment extends Fragment {
     public static final int AD_COUNT = 3;
@@ -32,6 +36,12 @@ public class AdFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ChatUtils.bindLifecycle(CloudRepository.INSTANCE.loadAppPreferences(), this).subscribe(config -> {
+            if (config.androidContainsAds) loadAds();
+        }, MainActivityErrorIgnorer.instance);
+    }
+
+    private void loadAds() {
         Ref.ObjectRef<AdLoader> adRef = new Ref.ObjectRef<>();
         adRef.element = new AdLoader.Builder(requireContext(), getString(R.string.native_ad_unit_id))
                 .forUnifiedNativeAd(new AdLoaderListener(this, new AdLoadedAction(this), adRef))
