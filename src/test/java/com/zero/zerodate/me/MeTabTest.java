@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.BottomSheetFragment;
+import com.zero.zerodate.common.fragment.WebViewFragment;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.relationship.BlocksFragment;
 import com.zero.zerodate.user.list.UsersFragment;
@@ -146,6 +148,18 @@ public class MeTabTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWebViewDestinationLoadsItsUrl() {
+        openMeTab();
+        Bundle args = new Bundle();
+        args.putString("title", "Help");
+        args.putString("url", "https://help.example/");
+        activity.navController.getValue().navigate(R.id.web_view_fragment, args);
+        idle();
+        assertTrue(current() instanceof WebViewFragment);
+        assertEquals("https://help.example/", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
