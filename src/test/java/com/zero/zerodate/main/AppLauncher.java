@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import app.data.firebase.Stores;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class AppLauncher {
         while (intent != null) {
             @SuppressWarnings("unchecked") Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Stores.idle();
             ActionBar bar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
             System.out.println("Screen " + type.getName() + " (title \"" + (bar != null ? bar.getTitle() : activity.getTitle()) + "\")");
             if (!(activity instanceof FragmentActivity) || !print(((FragmentActivity) activity).getSupportFragmentManager(), "  ")) {
@@ -54,7 +55,7 @@ public class AppLauncher {
         long end = System.currentTimeMillis() + 3_000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Stores.idle();
             next = shadowOf(activity).getNextStartedActivity();
             Thread.sleep(10);
         }
