@@ -107,7 +107,7 @@ public final class LikeBlockPresenter implements ResumeActions {
         this.view.setLikeButtonText(R.string.empty);
         ChatUtils.bindLifecycle(this.firebaseRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
                 .subscribe(new LikeSuccessObserver(this), new LikeErrorObserver(this));
-        this.view.setExperienceVisible(this.otherUser.getExperiences().isEmpty() );
+        this.view.setExperienceVisible(!this.otherUser.getExperiences().isEmpty());
         this.view.setLikeEnabled(true);
     }
 

@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import app.data.firebase.LoadFailedException;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -34,6 +35,11 @@ public final class BitmapTargetSource<T> implements SingleOnSubscribe<Bitmap> {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 emitter.onSuccess(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                emitter.onError(new LoadFailedException("Could not load " + uri));
             }
         };
         request.into(target);

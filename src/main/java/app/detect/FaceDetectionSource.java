@@ -38,6 +38,7 @@ public final class FaceDetectionSource<T> implements SingleOnSubscribe<Boolean> 
             Boolean result = faces.size() == 1;
             emitter.onSuccess(result);
         } else {
+            detector.release();
             emitter.onSuccess(Boolean.TRUE);
             Analytics.holder.getInstance().logEventWithDescription(Analytics.Event.FaceDetectorNotAvailable, Build.MODEL);
         }

@@ -163,6 +163,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
          public void accept(Object deleted) {
             List newPosts = CollectionsKt.toMutableList((Collection)ExplorePresenterImpl.this.posts);
             newPosts.remove(post);
+            ExplorePresenterImpl.this.posts = newPosts;
             ExplorePresenterImpl.this.view.showPosts(newPosts);
             ExplorePresenterImpl.this.view.hideProgress();
          }

@@ -124,9 +124,9 @@ public final class ChatPresenter implements ChatPresenterContract {
     public void stop() {
         ListenerRegistration listener = this.messageListener;
         if (listener != null) {
-            // The field stays non-null after removal, so a later start() only refreshes the title
-            // and warning and does not listen again.
+            // Cleared after removal, so a later start() loads the conversation and listens again.
             listener.remove();
+            this.messageListener = null;
         }
     }
 

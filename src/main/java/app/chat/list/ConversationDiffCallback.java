@@ -27,6 +27,9 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
         if (Intrinsics.areEqual(id, str)) {
             return true;
         }
+        if (oldItem.second == null || newItem.second == null) {
+            return false;
+        }
         if (Intrinsics.areEqual(oldItem.second != null ? ((UnifiedNativeAd) oldItem.second).getHeadline() : null,
                 newItem.second != null ? ((UnifiedNativeAd) newItem.second).getHeadline() : null)) {
             return true;

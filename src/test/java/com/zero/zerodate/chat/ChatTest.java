@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.firebase.FirebaseRefs;
 import app.data.firebase.Stores;
 import app.detect.ObjectJsonKt;
+import app.model.ChatMessage;
 import app.model.UserInfo;
 import app.model.UserProfile;
 import app.nav.ViewIds;
@@ -179,6 +180,20 @@ public class ChatTest {
             return shows(list, "你好");
         });
         Stores.idleUntil(() -> ((Number) Stores.doc("conversations/" + chat.presenter.conversation.getId()).get("unreadMessageCount")).intValue() == 0);
+    }
+
+    @Test
+    public void aChatStoppedAndStartedAgainReceivesNewMessages() {
+        ChatFragment chat = openChat();
+        chat.presenter.stop();
+        chat.presenter.start();
+        Stores.idleUntil(() -> chat.presenter.messageListener != null);
+        FirebaseRefs.messages.document("m1").set(ChatMessage.Companion.textMessage("m1", other.getBasic(), me.getBasic(), "回来了").getJson());
+        View list = chat.requireView().findViewById(ViewIds.message_list);
+        Stores.idleUntil(() -> {
+            laidOut(list);
+            return shows(list, "回来了");
+        });
     }
 
     @Test
