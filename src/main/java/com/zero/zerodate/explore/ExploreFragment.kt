@@ -191,6 +191,8 @@ class ExploreFragment : Fragment(), ExploreView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view; detaching it lets the old RecyclerView go.
+        timelineView.adapter = null
     }
 
     override fun showOtherPostMenu(post: Post2) {

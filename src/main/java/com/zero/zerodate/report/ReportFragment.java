@@ -85,8 +85,8 @@ public final class ReportFragment extends Fragment implements MessageListener {
         Single single = Single.create(new DataWriteSource<>(model));
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026)\n            }\n        }");
 
-        // Both consumers ignore their input, so neither success nor failure is shown.
-        ChatUtils.bindLifecycle(single, this).subscribe(ReportSuccessConsumer.instance, ReportErrorConsumer.instance);
+        // Success shows nothing; a failed write shows the error message.
+        ChatUtils.bindLifecycle(single, this).subscribe(ReportSuccessConsumer.instance, new app.report.ui.ReportErrorConsumer<>(this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zero.zerodate.explore;
 import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
@@ -161,8 +163,10 @@ public class ExploreTest {
             post("womansMood", user("u2", "female"), "emoji", 1);
         });
         assertEquals(Arrays.asList("man"), shownPosts(explore));
+        RecyclerView feed = list(explore);
         explore.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
         idle();
+        assertNull(feed.getAdapter());
         PostFilterFragment filter = (PostFilterFragment) current();
         filter.genderSegment.selectIndex(1, false);
         filter.showEmojiCheckBox.setChecked(true);
@@ -210,6 +214,26 @@ public class ExploreTest {
         assertEquals("hello world", post.get("text"));
         assertEquals(me, post.get("user.id"));
         assertEquals(1, ((List<?>) post.get("images")).size());
+    }
+
+    @Test
+    public void thePickerWaitsForEveryPermissionAndAnImageThatCannotLoadLetsThePostBeTriedAgain() {
+        ExploreFragment explore = open(() -> post("p1", user("u1", "male"), "other", 1));
+        explore.onActionSelected(explore.getString(R.string.add_new_post), 0);
+        idle();
+        OtherPostFragment composer = (OtherPostFragment) current();
+        ImagesPickerFragment picker = (ImagesPickerFragment) composer.getChildFragmentManager().findFragmentById(R.id.images_picker_fragment);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
+        picker.onRequestPermissionsResult(24, new String[] {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {0, -1, -1});
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        picker.updateSelection(Arrays.asList(Uri.fromFile(new File(activity.getCacheDir(), "missing.png"))));
+        composer.onOptionsItemSelected(new RoboMenuItem(R.id.publish));
+        assertFalse(composer.canPublish);
+        Stores.idleUntil(() -> composer.canPublish);
+        assertEquals(activity.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

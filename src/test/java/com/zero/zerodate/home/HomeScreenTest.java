@@ -1,12 +1,14 @@
 package com.zero.zerodate.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -41,12 +43,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.material.chip.Chip;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.ChipsFragment;
+import com.zero.zerodate.common.fragment.StringPickerFragment;
 import com.zero.zerodate.home.filter.FilterFragment;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.user.list.UsersFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +150,10 @@ public class HomeScreenTest {
         ((AlertDialog) chips.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("美国", ((TextView) filter.requireView().findViewById(R.id.country_field)).getText().toString());
+        StringPickerFragment empty = StringPickerFragment.Companion.newInstance(new ArrayList<>(), "", null);
+        empty.show(filter.getChildFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) empty.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.done));
         Stores.idleUntil(() -> list(activity) != null && rows(list(activity)).equals(Arrays.asList("m1")));
     }
@@ -232,6 +240,11 @@ public class HomeScreenTest {
         shadowOf(locationManager).simulateLocation(tokyo);
         Stores.idleUntil(() -> "Tokyo".equals(Stores.doc("users/" + me).get("userInfo.location.city")));
         assertEquals("JP", Stores.doc("users/" + me).get("userInfo.location.countryCode"));
+        List<LocationListener> listening = new ArrayList<>(shadowOf(locationManager).getLocationUpdateListeners());
+        assertFalse(listening.isEmpty());
+        activity.navController.getValue().navigate(R.id.filter_fragment, null, new NavOptions.Builder().setPopUpTo(R.id.home_fragment, true).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Collections.disjoint(listening, shadowOf(locationManager).getLocationUpdateListeners()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static app.data.firebase.Stores.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,7 @@ public class MeTabTest {
                 .filter(f -> f instanceof EditInfoSheetFragment).findFirst().get();
         ((ViewGroup) sheet.getView()).getChildAt(0).performClick();
         idle();
+        assertTrue(activity.findViewById(R.id.next_button).isEnabled());
         saveInput(R.id.name_field, "Mina");
         assertEquals("Mina", Stores.doc("users/" + me.getId()).get("userInfo.name"));
 
@@ -272,6 +274,7 @@ public class MeTabTest {
         idle();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.intent.getData());
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/internal/images/media/1")));
         idle();
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
@@ -314,6 +317,11 @@ public class MeTabTest {
         click(R.id.verify_button);
         click(R.id.verify_button);
         assertTrue(current() instanceof VerifyPhotoFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(R.id.take_photo_button);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        current().onRequestPermissionsResult(1, asked.requestedPermissions, new int[] {0, -1, -1});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();

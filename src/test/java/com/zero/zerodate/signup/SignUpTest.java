@@ -9,9 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PathEffect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +24,7 @@ import app.chat.model.UserDraft;
 import app.data.firebase.Stores;
 import app.detect.FaceDetectionSourceTest;
 import app.detect.ObjectJsonKt;
+import app.image.listener.ItemLabelProvider;
 import app.signup.gender.GenderInputPresenterImpl;
 import app.util.ChatUtils;
 
@@ -28,6 +33,9 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.yalantis.ucrop.UCrop;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.ShadowImagesMedia;
+import com.zero.zerodate.common.view.RuleView;
+import com.zero.zerodate.common.view.SwitchIndicator;
+import com.zero.zerodate.common.view.VernierView;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.user.userinfo.birthday.BirthdayInputFragment;
 import com.zero.zerodate.user.userinfo.gender.GenderInputFragment;
@@ -35,8 +43,11 @@ import com.zero.zerodate.user.userinfo.gender.GenderInputFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +165,44 @@ public class SignUpTest {
         click(R.id.next_button);
         assertEquals(R.id.introduction_fragment, destination());
         assertFalse(activity.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void theGenderIndicatorStaysFilledAndARulerWithStepsKeepsItsValuesAndLabels() {
+        open("+15553004");
+        type(R.id.name_field, "Bo");
+        click(R.id.next_button);
+        click(R.id.next_button);
+        SwitchIndicator indicator = activity.findViewById(R.id.indicator_view);
+        List<PathEffect> fills = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                fills.add(paint.getPathEffect());
+            }
+        };
+        indicator.draw(canvas);
+        indicator.draw(canvas);
+        assertEquals(Arrays.asList(null, null), fills);
+
+        click(R.id.next_button);
+        RuleView ruler = ((VernierView) activity.findViewById(R.id.height_view)).getRuleView();
+        ruler.updateRuler(10, 110, 5, 10, null, 8);
+        idle();
+        ruler.setValue(60);
+        assertEquals(60, ruler.getValue());
+        List<Integer> labels = new ArrayList<>();
+        ruler.setDelegate(new ItemLabelProvider() {
+            public String getLabel(int value) {
+                labels.add(value);
+                return String.valueOf(value);
+            }
+
+            public void onPositionChanged(int value) {
+            }
+        });
+        ((ViewGroup) ruler.getChildAt(0)).getChildAt(0).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        assertEquals(Arrays.asList(10, 110), Arrays.asList(labels.get(0), labels.get(labels.size() - 1)));
     }
 
     @Test

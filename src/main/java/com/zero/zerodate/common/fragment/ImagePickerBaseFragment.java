@@ -97,7 +97,7 @@ public class ImagePickerBaseFragment
   {
     if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
     {
-      startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), 4);
+      startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
       return;
     }
     requestPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
@@ -186,6 +186,10 @@ public class ImagePickerBaseFragment
     {
       if (grantResults != null)
       {
+        // Every permission asked for must be granted; retrying after a denial would only ask again.
+        if (ArraysKt.contains(grantResults, -1)) {
+          return;
+        }
         if (requestCode == 1)
         {
           // Retries only when N gives PERMISSION_GRANTED (0). A denial or a null value does

@@ -143,6 +143,10 @@ public final class ImagesPickerFragment
         // (0).
         if (requestCode == 24)
         {
+          // All three permissions must be granted, not only the first.
+          if (ArraysKt.contains(grantResults, -1)) {
+            return;
+          }
           Integer firstResult = ArraysKt.firstOrNull(grantResults);
           if ((firstResult != null) && (firstResult.intValue() == 0)) {
             launchMatisse();

@@ -51,6 +51,12 @@ abstract class LocationFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registered once per instance, so the updates are removed with the fragment.
+        locationListener?.let { locationManager.removeUpdates(it) }
+    }
+
     /**
      * Registers the same listener on both GPS and network providers, so fixes can arrive from
      * either. Does nothing until onViewCreated has created the listener.

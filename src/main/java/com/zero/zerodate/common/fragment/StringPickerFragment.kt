@@ -27,8 +27,11 @@ class StringPickerFragment : DialogFragment() {
         picker.wrapSelectorWheel = false
         // Picker values map one to one onto list positions, so picker.value can index strings
         // directly.
-        picker.maxValue = strings.size - 1
-        picker.displayedValues = strings.toTypedArray()
+        // An empty list leaves the picker empty, since a maximum of -1 would throw.
+        if (strings.isNotEmpty()) {
+            picker.maxValue = strings.size - 1
+            picker.displayedValues = strings.toTypedArray()
+        }
 
         // A default string that is not in the list leaves the selection at index 0.
         this.defaultString?.let {
@@ -39,6 +42,7 @@ class StringPickerFragment : DialogFragment() {
         builder.setTitle(title)
                 .setView(picker)
                 .setPositiveButton(R.string.done) { _, _ ->
+                    if (strings.isEmpty()) return@setPositiveButton
                     val value = picker.value
                     (parentFragment as? OnStringPickedListener)?.onStringPicked(strings[value],
                             value)

@@ -43,7 +43,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
             // The target is kept in pendingScrollX so onLayout and the ruler's posted update can
             // apply it again once the content has its width; the scroll view may clamp a scrollX
             // set earlier.
-            pendingScrollX = (value - ruler.minValue / ruler.step) * ruler.pixelsPerStep
+            pendingScrollX = (value - ruler.minValue) / ruler.step.toFloat() * ruler.pixelsPerStep
             scrollX = pendingScrollX.toInt()
         }
     private var pendingScrollX = 0f
@@ -71,7 +71,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
                 val currentValue = value
                 // Only moves when the resting position is more than 0.1 px off the step position,
                 // so an aligned ruler is not scrolled again.
-                if (abs((currentValue - ruler.minValue / ruler.step) * ruler.pixelsPerStep - scrollX) > 0.1) {
+                if (abs((currentValue - ruler.minValue) / ruler.step.toFloat() * ruler.pixelsPerStep - scrollX) > 0.1) {
                     value = currentValue
                 }
             } else {
@@ -182,7 +182,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
                     // Only ticks inside the value range get labels; the padding areas get ticks
                     // without text.
                     if (x > (padding - edgeMargin) && x < (getContentWidth() - padding + edgeMargin)) {
-                        val value = it * step + minValue - offsetX.toInt()
+                        val value = it * step + minValue - offsetX.toInt() * step
                         val valueAsString = labelProvider?.getLabel(value) ?: value.toString()
                         canvas?.drawText(valueAsString, i * pixelsPerStep - paint.measureText(valueAsString)/2, tickUnit * 2.5f - (paint.descent() + paint.ascent()), paint)
                     }

@@ -32,6 +32,8 @@ public final class SwitchIndicator extends View {
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     paint.setStyle(Paint.Style.FILL);
+    // The ring below sets the dash effect, which the fill must not keep from the last draw.
+    paint.setPathEffect(null);
     paint.setColor(0);
     paint.setAntiAlias(true);
     if (canvas != null) {

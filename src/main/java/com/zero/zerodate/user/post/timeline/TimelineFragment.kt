@@ -94,6 +94,8 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view; detaching it lets the old RecyclerView go.
+        timelineView.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -155,9 +155,9 @@ public final class NameInputFragment extends Fragment implements NameView {
         // and setTitle write to them.
         this.nameField = (TextInputEditText) _$_findCachedViewById(R.id.name_field);
         this.nextButton = (MaterialButton) _$_findCachedViewById(R.id.next_button);
+        this.presenter.start();
         // Sets the initial enabled state, since the watcher below only reacts to later edits.
         updateNextButton();
-        this.presenter.start();
         this.nameField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
