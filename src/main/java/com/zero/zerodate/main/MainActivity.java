@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -171,6 +172,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 index++;
             }
+            // Each detach above cleared the container's NavController; the selected tab's must be
+            // set again, or the attached NavHostFragment throws when the activity is destroyed.
+            Navigation.setViewNavController(activity.findViewById(R.id.nav_host_container), currentNavController.getValue());
 
             // Next, we handle setting an OnNavigationItemSelectedListener to switch
             // between multiple NavHostFragments

@@ -30,10 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private UserProfile me;
+    private ActivityController<MainActivity> controller;
 
     private MainActivity open() {
         me = Stores.signUp("+15552001", "Jo", "female", 631152000000L);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Stores.idleUntil(() -> activity.navController != null);
         return activity;
@@ -62,6 +63,8 @@ public class MainScreenTest {
         assertEquals(R.id.home_fragment, activity.navController.getValue().getCurrentDestination().getId());
         assertNull(activity.container.findViewWithTag("com.zero.loader"));
         assertEquals(me.getId(), CloudRepository.INSTANCE.currentUser.getId());
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
     }
 
     @Test
