@@ -147,6 +147,16 @@ public class MeTabTest {
         Stores.idleUntil(() -> current() instanceof MeFragment);
     }
 
+    /** Answers the crop screen that was started with a cropped photo of this size, as uCrop does. */
+    private void crop(ShadowActivity shadow, String name, int width, int height) throws IOException {
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -277,12 +287,7 @@ public class MeTabTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.intent.getData());
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/internal/images/media/1")));
         idle();
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        File file = new File(activity.getCacheDir(), "cropped.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
+        crop(shadow, "cropped.png", 120, 120);
         Stores.idleUntil(() -> current() instanceof MeFragment);
         String path = (String) Stores.doc("users/" + me.getId()).get("userInfo.profilePhoto");
         assertFalse(path.equals(me.getUserInfo().getProfilePhoto()));
@@ -335,12 +340,7 @@ public class MeTabTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         shadow.receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         idle();
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        File file = new File(activity.getCacheDir(), "verify.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(100, 130, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
+        crop(shadow, "verify.png", 100, 130);
         Stores.idleUntil(() -> current() instanceof MeFragment);
         assertTrue(Stores.doc("userSecrets/" + me.getId()).exists());
     }
