@@ -224,7 +224,7 @@ public final class LikeBlockPresenter implements ResumeActions {
      */
     @Override
     public void checkBlockedState() {
-        BlockList blockList = CloudRepository.INSTANCE.userProfile;
+        BlockList blockList = CloudRepository.INSTANCE.blockList;
         if (blockList == null) {
             this.view.showBlockedWarning();
         } else {
@@ -246,7 +246,7 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void blockUser() {
         Follow follow = new Follow(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
 
-        Single request = blockGateway.fetchUser(follow.getTo(), follow.getFrom());
+        Single request = blockGateway.block(follow.getTo(), follow.getFrom());
         ChatUtils.bindLifecycle(request.doOnSuccess(new BlockUserHandler(follow)), view).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
@@ -275,7 +275,7 @@ public final class LikeBlockPresenter implements ResumeActions {
      */
     @Override
     public void unfollow() {
-        ChatUtils.bindLifecycle(blockGateway.follow(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
+        ChatUtils.bindLifecycle(blockGateway.unblock(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 this.d((ApiMessage)value);

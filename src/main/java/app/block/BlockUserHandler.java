@@ -21,7 +21,7 @@ public final class BlockUserHandler<T> implements Consumer<ApiMessage> {
 
     @Override
     public void accept(ApiMessage apiMessage) {
-        BlockList blockList = CloudRepository.INSTANCE.userProfile;
+        BlockList blockList = CloudRepository.INSTANCE.blockList;
         // With no cached block list, only the refresh event is posted and nothing is updated
         // locally.
         if (blockList != null) {

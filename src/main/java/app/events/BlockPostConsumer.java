@@ -18,7 +18,7 @@ public final class BlockPostConsumer<T> implements Consumer {
     public final void accept(Object value) {
         // A value that is not an ApiMessage throws here before anything changes.
         ApiMessage it = (ApiMessage) value;
-        BlockList profile = CloudRepository.INSTANCE.userProfile;
+        BlockList profile = CloudRepository.INSTANCE.blockList;
         // With no profile loaded, the block list is left alone but the refresh still happens.
         if (profile != null) {
             Collection blockedPosts = profile.getBlockedPosts();

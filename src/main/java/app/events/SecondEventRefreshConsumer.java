@@ -1,6 +1,6 @@
 package app.events;
 
-import app.model.Post2;
+import app.model.FeedPost;
 
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 public final class SecondEventRefreshConsumer<T> implements Consumer {
     @Override
     public final void accept(Object value) {
-        // The cast is the only use of value: a non-Post2 value throws here and no RefreshEvent is
+        // The cast is the only use of value: a non-FeedPost value throws here and no RefreshEvent is
         // sent.
-        Post2 it = (Post2) value;
+        FeedPost it = (FeedPost) value;
         EventBus.getDefault().post(new RefreshEvent());
     }
     public static final SecondEventRefreshConsumer INSTANCE;

@@ -1,7 +1,7 @@
 package app.filterusers;
 
 import app.data.firebase.UserRepository;
-import app.model.Location2;
+import app.model.Place;
 import app.model.UserProfile;
 import app.tracking.ConfigHolder;
 import app.util.ChatUtils;
@@ -22,11 +22,11 @@ public final class FilterUsersPresenter implements FilterUsersView {
         if (user == null) return;
 
         // Uploads the current user unchanged; the result and any error are both dropped.
-        ChatUtils.bindLifecycle(repository.fetchItem(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(repository.updateUser(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
     }
 
     @Override
-    public void updateLocation(Location2 location) {
+    public void updateLocation(Place location) {
         final UserProfile user = repository.firebaseRepo.currentUser;
         if (user == null) return;
 
@@ -34,7 +34,7 @@ public final class FilterUsersPresenter implements FilterUsersView {
         // keep it even if the upload fails.
         user.getUserInfo().setLocation(location);
         ConfigHolder.config = location;
-        ChatUtils.bindLifecycle(repository.fetchItem(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(repository.updateUser(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
     }
 
 }

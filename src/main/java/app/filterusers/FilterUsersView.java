@@ -1,6 +1,6 @@
 package app.filterusers;
 
-import app.model.Location2;
+import app.model.Place;
 
 /**
  * Presenter actions: push the user on start and store a new location.
@@ -9,6 +9,6 @@ public interface FilterUsersView {
 
     void start();
 
-    void updateLocation(Location2 location);
+    void updateLocation(Place location);
 
 }

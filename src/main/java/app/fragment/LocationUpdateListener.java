@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.filterusers.FilterUsersView;
 import app.model.GeoLocation;
-import app.model.Location2;
+import app.model.Place;
 import app.model.UserInfo;
 import app.model.UserProfile;
 import app.data.firebase.CloudRepository;
@@ -52,7 +52,7 @@ public final class LocationUpdateListener implements LocationListener {
         if (location != null) {
             UserProfile currentUser = CloudRepository.INSTANCE.currentUser;
             UserInfo userInfo;
-            Location2 userLocation;
+            Place userLocation;
             // With no current user or no stored location, the distance check is skipped and every
             // fix triggers a lookup.
             if (currentUser != null && (userInfo = currentUser.getUserInfo()) != null) {
@@ -83,7 +83,7 @@ public final class LocationUpdateListener implements LocationListener {
                 public void accept(Object result) {
                     List list = (List) result;
                     // An empty result list means no update.
-                    Location2 newLocation = (Location2) CollectionsKt.firstOrNull(list);
+                    Place newLocation = (Place) CollectionsKt.firstOrNull(list);
                     if (newLocation != null) {
                         // The geohash is refreshed before the presenter receives the coordinate.
                         newLocation.getCoordinate().updateGeohash();

@@ -19,7 +19,7 @@ public final class ConfigLoadedHandler extends Lambda<Unit> implements Function2
         // A failed load keeps whatever block list CloudRepository already held; it is never set to
         // null here.
         if(config != null) {
-            CloudRepository.INSTANCE.userProfile = config;
+            CloudRepository.INSTANCE.blockList = config;
         }
 
         return Unit.INSTANCE;

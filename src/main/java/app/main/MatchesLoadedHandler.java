@@ -2,7 +2,7 @@ package app.main;
 
 import com.zero.zerodate.main.MainActivity;
 
-import app.model.Chat2;
+import app.model.Conversation;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MatchesLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Chat2>, Throwable, Unit> {
+public final class MatchesLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Conversation>, Throwable, Unit> {
     public final MainActivity activity;
 
     public MatchesLoadedHandler(MainActivity activity) {
@@ -19,7 +19,7 @@ public final class MatchesLoadedHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(List<? extends Chat2> chats, Throwable error) {
+    public Unit invoke(List<? extends Conversation> chats, Throwable error) {
         // When chats is null, as on error, the previous unread list and badges stay as they were.
         if(chats != null) {
             this.activity.unreadMessages = chats;

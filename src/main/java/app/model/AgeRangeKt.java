@@ -9,17 +9,17 @@ public final class AgeRangeKt {
     /**
      * Clamps to 21..45; for example, 17 gives 21 and 50 gives 45.
      */
-    public static final int getNormalized(int i) {
-        return Math.min(Math.max(i, 21), 45);
+    public static final int getNormalized(int age) {
+        return Math.min(Math.max(age, UserInfo.minAgeRange), UserInfo.maxAgeRange);
     }
 
-    public static final int getNormalizedAge(int i) {
-        return getNormalized(i);
+    public static final int getNormalizedAge(int age) {
+        return getNormalized(age);
     }
 
     // Every age within three years of the given one, clamped to the searchable range.
-    public static final List<Integer> getToAgeIndex(int i) {
+    public static final List<Integer> getToAgeIndex(int age) {
         // Age 44 gives 41 to 45, not 41 to 47.
-        return CollectionsKt.toList(new IntRange(getNormalized(i - 3), getNormalized(i + 3)));
+        return CollectionsKt.toList(new IntRange(getNormalized(age - UserInfo.ageRange), getNormalized(age + UserInfo.ageRange)));
     }
 }

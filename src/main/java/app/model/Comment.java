@@ -28,9 +28,9 @@ public final class Comment implements Identifiable {
      * constructor. The other checked getters follow the same rule.
      */
     public final User getUser() {
-        User user_ = this.user;
-        if (user_ != null) {
-            return user_;
+        User user = this.user;
+        if (user != null) {
+            return user;
         }
         Intrinsics.throwUninitializedPropertyAccessException("user");
         throw null;
@@ -49,9 +49,9 @@ public final class Comment implements Identifiable {
     }
 
     public final Post getPost() {
-        Post post_ = this.post;
-        if (post_ != null) {
-            return post_;
+        Post post = this.post;
+        if (post != null) {
+            return post;
         }
         Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
@@ -85,9 +85,9 @@ public final class Comment implements Identifiable {
     }
 
     public final String getText() {
-        String text_ = this.text;
-        if (text_ != null) {
-            return text_;
+        String text = this.text;
+        if (text != null) {
+            return text;
         }
         Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;
@@ -217,14 +217,14 @@ public final class Comment implements Identifiable {
      * getBasic runs on both arguments before the main constructor's null checks, so a null
      * argument here fails earlier.
      */
-    public Comment(UserProfile userProfile, Post2 post, String text) {
+    public Comment(UserProfile userProfile, FeedPost post, String text) {
         this(userProfile.getBasic(), post.getBasic(), text);
     }
 
     public String getId() {
-        String id_ = this.id;
-        if (id_ != null) {
-            return id_;
+        String id = this.id;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;

@@ -16,15 +16,15 @@ final public class DoubleRange {
       return this.min;
    }
 
-   public final void setMin(double len) {
-      this.min = len;
+   public final void setMin(double min) {
+      this.min = min;
    }
 
    public final double getMax() {
       return this.max;
    }
 
-   public final void setMax(double len) {
-      this.max = len;
+   public final void setMax(double max) {
+      this.max = max;
    }
 }

@@ -21,8 +21,8 @@ public final class EducationEntry {
       return this.university;
    }
 
-   public final void setUniversity(@NotNull String string) {
-      this.university = string;
+   public final void setUniversity(@NotNull String university) {
+      this.university = university;
    }
 
    @NotNull
@@ -30,8 +30,8 @@ public final class EducationEntry {
       return this.title;
    }
 
-   public final void setTitle(@NotNull String string) {
-      this.title = string;
+   public final void setTitle(@NotNull String title) {
+      this.title = title;
    }
 
    public EducationEntry(@NotNull String university, @NotNull String title) {

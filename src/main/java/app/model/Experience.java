@@ -27,19 +27,16 @@ public final class Experience implements Identifiable {
 
    @NotNull
    public String getId() {
-      String id = this.id;
       return id;
    }
 
    @Override
-   public void setId(@NotNull String userId) {
-      this.id = userId;
+   public void setId(@NotNull String id) {
+      this.id = id;
    }
 
    @NotNull
    public final String getTitle() {
-      String title = this.title;
-
       return title;
    }
 
@@ -49,29 +46,27 @@ public final class Experience implements Identifiable {
 
    @NotNull
    public final String getDescription() {
-      String description = this.description;
-
       return description;
    }
 
-   public final void setDescription(@NotNull String str) {
-      this.description = str;
+   public final void setDescription(@NotNull String description) {
+      this.description = description;
    }
 
    public final long getStartDate() {
       return this.startDate;
    }
 
-   public final void setStartDate(long len) {
-      this.startDate = len;
+   public final void setStartDate(long startDate) {
+      this.startDate = startDate;
    }
 
    public final long getEndDate() {
       return this.endDate;
    }
 
-   public final void setEndDate(long len) {
-      this.endDate = len;
+   public final void setEndDate(long endDate) {
+      this.endDate = endDate;
    }
 
    public Experience(@NotNull String id, @NotNull String title, @NotNull String description, long startDate, long endDate) {

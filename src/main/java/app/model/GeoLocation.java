@@ -17,16 +17,16 @@ final public class GeoLocation {
       return this.latitude;
    }
 
-   public final void setLatitude(double douRes) {
-      this.latitude = douRes;
+   public final void setLatitude(double latitude) {
+      this.latitude = latitude;
    }
 
    public final double getLongitude() {
       return this.longitude;
    }
 
-   public final void setLongitude(double douRes) {
-      this.longitude = douRes;
+   public final void setLongitude(double longitude) {
+      this.longitude = longitude;
    }
 
    @Nullable
@@ -43,14 +43,14 @@ final public class GeoLocation {
       // The ranges are built fresh on every call because each step narrows them in place.
       DoubleRange latRange = new DoubleRange(-90.0D, 90.0D);
       DoubleRange lonRange = new DoubleRange(-180.0D, 180.0D);
-      String str = "";
+      String hash = "";
       int lon = 1;
       int prec = 8;
       int idx = 0;
       int bit = 0;
 
       // Eight characters take 40 bits: 20 for longitude and 20 for latitude.
-      while (str.length() < prec) {
+      while (hash.length() < prec) {
          double pos = lon != 0 ? this.longitude : this.latitude;
          DoubleRange curr = lon != 0 ? lonRange : latRange;
          double mid = (curr.getMin() + curr.getMax()) / 2.0;
@@ -66,7 +66,7 @@ final public class GeoLocation {
 
          // every five bits make one base32 character
          if (bit >= 4) {
-            str = str + "0123456789bcdefghjkmnpqrstuvwxyz".charAt(idx);
+            hash = hash + "0123456789bcdefghjkmnpqrstuvwxyz".charAt(idx);
             idx = 0;
             bit = 0;
          } else {
@@ -74,7 +74,7 @@ final public class GeoLocation {
          }
       }
 
-      return str;
+      return hash;
    }
 
    public final void updateGeohash() {
@@ -83,7 +83,7 @@ final public class GeoLocation {
 
    @NotNull
    public final Map<String, Object> getJson() {
-      Map<String, Object> rv =
+      Map<String, Object> json =
             MapsKt.<String, Object>hashMapOf(
                   new kotlin.Pair[]{
                         TuplesKt.to("latitude", latitude),
@@ -93,9 +93,9 @@ final public class GeoLocation {
 
       // The geohash is written only if it has been set, so call updateGeohash first to include it.
       if (geohash != null) {
-         rv.put("geohash", geohash);
+         json.put("geohash", geohash);
       }
 
-      return rv;
+      return json;
    }
 }

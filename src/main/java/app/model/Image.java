@@ -33,17 +33,17 @@ public final class Image {
    * after the no-argument constructor.
    */
   public final String getPath() {
-    String str = this.path;
-    if (str != null) {
-      return str;
+    String path = this.path;
+    if (path != null) {
+      return path;
     }
     Intrinsics.throwUninitializedPropertyAccessException("path");
     throw null;
   }
 
-  public final void setPath(String str) {
-    if (str != null) {
-      this.path = str;
+  public final void setPath(String path) {
+    if (path != null) {
+      this.path = path;
     } else {
       Intrinsics.checkNotNullParameter(null, "<set-?>");
       throw null;
@@ -54,16 +54,16 @@ public final class Image {
     return this.width;
   }
 
-  public final void setWidth(int i) {
-    this.width = i;
+  public final void setWidth(int width) {
+    this.width = width;
   }
 
   public final int getHeight() {
     return this.height;
   }
 
-  public final void setHeight(int i) {
-    this.height = i;
+  public final void setHeight(int height) {
+    this.height = height;
   }
 
   /**
@@ -71,13 +71,13 @@ public final class Image {
    * unset.
    */
   public final Map<String, Object> getJson() {
-    Pair[] pairArr = new Pair[3];
-    String str = this.path;
-    if (str != null) {
-      pairArr[0] = new Pair("path", str);
-      pairArr[1] = new Pair("height", Integer.valueOf(this.height));
-      pairArr[2] = new Pair("width", Integer.valueOf(this.width));
-      return MapsKt.mapOf(pairArr);
+    Pair[] pairs = new Pair[3];
+    String path = this.path;
+    if (path != null) {
+      pairs[0] = new Pair("path", path);
+      pairs[1] = new Pair("height", Integer.valueOf(this.height));
+      pairs[2] = new Pair("width", Integer.valueOf(this.width));
+      return MapsKt.mapOf(pairs);
     }
     Intrinsics.throwUninitializedPropertyAccessException("path");
     throw null;

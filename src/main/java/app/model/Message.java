@@ -23,7 +23,6 @@ public class Message implements Identifiable {
 
    @NotNull
    public final User getFrom() {
-      User from = this.from;
       return from;
    }
 
@@ -33,7 +32,6 @@ public class Message implements Identifiable {
 
    @NotNull
    public final User getTo() {
-      User to = this.to;
       return to;
    }
 
@@ -45,8 +43,8 @@ public class Message implements Identifiable {
       return this.createdAt;
    }
 
-   public final void setCreatedAt(long len) {
-      this.createdAt = len;
+   public final void setCreatedAt(long createdAt) {
+      this.createdAt = createdAt;
    }
 
    public Message(@NotNull User from, @NotNull User to) {
@@ -82,13 +80,12 @@ public class Message implements Identifiable {
 
    @NotNull
    public String getId() {
-      String id = this.id;
       return id;
    }
 
    @Override
-   public void setId(@NotNull String userId) {
-      this.id = userId;
+   public void setId(@NotNull String id) {
+      this.id = id;
    }
 
    @NotNull

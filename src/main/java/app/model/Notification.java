@@ -35,9 +35,9 @@ public final class Notification implements Identifiable {
     public long createdAt;
 
     public final String getType() {
-        String type_ = this.type;
-        if (type_ != null) {
-            return type_;
+        String type = this.type;
+        if (type != null) {
+            return type;
         }
         Intrinsics.throwUninitializedPropertyAccessException("type");
         throw null;
@@ -89,9 +89,9 @@ public final class Notification implements Identifiable {
     }
 
     public final String getObjectId() {
-        String objectId_ = this.objectId;
-        if (objectId_ != null) {
-            return objectId_;
+        String objectId = this.objectId;
+        if (objectId != null) {
+            return objectId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("objectId");
         throw null;
@@ -170,19 +170,19 @@ public final class Notification implements Identifiable {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
-        String type_ = this.type;
-        if (type_ != null) {
+        String type = this.type;
+        if (type != null) {
             String string;
-            if (Intrinsics.areEqual(type_, NotificationType.Like.getValue())) {
+            if (Intrinsics.areEqual(type, NotificationType.Like.getValue())) {
                 // Reads from directly rather than through getFrom, so a missing sender fails here.
                 String likeTitle = context.getString(R.string.notification_title_like, this.from.getName());
                 Intrinsics.checkNotNullExpressionValue(likeTitle, "context.getString(R.stri\u2026on_title_like, from.name)");
                 return likeTitle;
-            } else if (Intrinsics.areEqual(type_, NotificationType.Comment.getValue())) {
+            } else if (Intrinsics.areEqual(type, NotificationType.Comment.getValue())) {
                 string = context.getString(R.string.notification_title_comment, this.from.getName());
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026title_comment, from.name)");
                 return string;
-            } else if (!Intrinsics.areEqual(type_, NotificationType.Reply.getValue())) {
+            } else if (!Intrinsics.areEqual(type, NotificationType.Reply.getValue())) {
                 return "";
             } else {
                 string = context.getString(R.string.notification_title_reply, this.from.getName());
@@ -201,9 +201,9 @@ public final class Notification implements Identifiable {
     }
 
     public String getId() {
-        String id_ = this.id;
-        if (id_ != null) {
-            return id_;
+        String id = this.id;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;

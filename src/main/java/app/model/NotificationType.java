@@ -49,9 +49,9 @@ public enum NotificationType {
         }
 
         /**
-         * valueOf matches constant names exactly. The result of e.Q must therefore be spelled
-         * Comment, Like, Reply or Unknown, or IllegalArgumentException is thrown; it does not fall
-         * back to Unknown.
+         * valueOf matches constant names exactly. The result of ChatUtils.toEnumName must therefore
+         * be spelled Comment, Like, Reply or Unknown, or IllegalArgumentException is thrown; it does
+         * not fall back to Unknown.
          */
         public final NotificationType from(String value) {
             if (value != null) {

@@ -23,7 +23,7 @@ public final class Post implements Identifiable {
         id = "";
     }
 
-    public Post(Post2 copyFrom) {
+    public Post(FeedPost copyFrom) {
         if (copyFrom == null) {
             Intrinsics.checkNotNullParameter(null, "post");
             throw null;
@@ -116,11 +116,11 @@ public final class Post implements Identifiable {
         this.createdAt = createdAt;
     }
 
-    public final Location2 getLocation() {
+    public final Place getLocation() {
         return location;
     }
 
-    public final void setLocation(Location2 location) {
+    public final void setLocation(Place location) {
         this.location = location;
     }
 
@@ -149,17 +149,15 @@ public final class Post implements Identifiable {
                 // An empty list still yields an "images" entry holding an empty list. Each Image
                 // needs its path set, or its getJson throws.
                 if (images != null) {
-                    Iterable<Image> images_mapped = images;
                     // Sized to the list's own size, because images is a Collection.
-                    Collection images_mapped_copy = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
-                    for (Image image : images_mapped) {
-                        Image image_copy = (Image) image;
-                        images_mapped_copy.add(image_copy.getJson());
+                    Collection imageJsons = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
+                    for (Image image : images) {
+                        imageJsons.add(image.getJson());
                     }
-                    json.put("images", images_mapped_copy);
+                    json.put("images", imageJsons);
                 }
 
-                Location2 location = this.location;
+                Place location = this.location;
                 if (location != null) {
                     json.put("location", location.getJson());
                 }
@@ -177,5 +175,5 @@ public final class Post implements Identifiable {
 
     public String text;
     public List<Image> images;
-    public Location2 location;
+    public Place location;
 }

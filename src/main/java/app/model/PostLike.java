@@ -111,9 +111,9 @@ public final class PostLike implements Identifiable {
      * Fails instead of returning null when setId has not been called.
      */
     public String getId() {
-        String id_ = this.id;
-        if (id_ != null) {
-            return id_;
+        String id = this.id;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;

@@ -72,9 +72,9 @@ public final class Reply {
     }
 
     public final String getText() {
-        String text_ = this.text;
-        if (text_ != null) {
-            return text_;
+        String text = this.text;
+        if (text != null) {
+            return text;
         }
         Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;

@@ -48,7 +48,7 @@ class Report: Identifiable {
         /**
          * Post JSON has no id, so it is added to identify the reported post.
          */
-        fun reportInfo(post: Post2): Info {
+        fun reportInfo(post: FeedPost): Info {
             val data = post.json.toMutableMap()
             data["id"] = post.id
             return Info(

@@ -108,9 +108,9 @@ public final class Repost implements Identifiable {
     }
 
     public String getId() {
-        String id_ = this.id;
-        if (id_ != null) {
-            return id_;
+        String id = this.id;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException("id");
         throw null;
@@ -130,7 +130,7 @@ public final class Repost implements Identifiable {
      * getBasic runs on both arguments before the main constructor's null checks, so a null
      * argument here fails earlier.
      */
-    public Repost(UserProfile userProfile, Post2 post) {
+    public Repost(UserProfile userProfile, FeedPost post) {
         this(userProfile.getBasic(), post.getBasic());
     }
 }

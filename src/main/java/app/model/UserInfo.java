@@ -22,8 +22,8 @@ public final class UserInfo implements Identifiable {
     public static final Companion Companion = new Companion(null);
     /**
      * ageRange is the spread used around an age. maxAgeRange is maxAge minus ageRange (48 - 3 =
-     * 45), and minAgeRange is minAge plus ageRange (18 + 3 = 21). AgeRangeKt repeats 3, 21 and 45
-     * as literals, so a change here must also be made there.
+     * 45), and minAgeRange is minAge plus ageRange (18 + 3 = 21). AgeRangeKt clamps and spreads
+     * ages with these values.
      */
     public static final int ageRange = 3;
     public static final int maxAge = 48;
@@ -51,9 +51,9 @@ public final class UserInfo implements Identifiable {
     public int height;
     public String introduction;
     public long lastActive;
-    public Post2 lastPost;
+    public FeedPost lastPost;
     public int likesCount;
-    public Location2 location;
+    public Place location;
     public String name;
     public String profilePhoto;
     public List<String> photoUrls;
@@ -132,7 +132,7 @@ public final class UserInfo implements Identifiable {
         return this.lastActive;
     }
 
-    public final Post2 getLastPost() {
+    public final FeedPost getLastPost() {
         return this.lastPost;
     }
 
@@ -140,7 +140,7 @@ public final class UserInfo implements Identifiable {
         return this.likesCount;
     }
 
-    public final Location2 getLocation() {
+    public final Place getLocation() {
         return this.location;
     }
 
@@ -206,7 +206,7 @@ public final class UserInfo implements Identifiable {
                         HashMap<String, Object> map = (HashMap<String, Object>) MapsKt.hashMapOf(pairs);
                         // Optional fields are added only when non-null, so a missing value leaves
                         // its key out rather than writing null.
-                        Location2 location = this.location;
+                        Place location = this.location;
                         if (location != null) {
                             map.put("location", location.getJson());
                         }
@@ -218,7 +218,7 @@ public final class UserInfo implements Identifiable {
                         if (smoking != null) {
                             map.put("smoking", smoking);
                         }
-                        Post2 lastPost = this.lastPost;
+                        FeedPost lastPost = this.lastPost;
                         if (lastPost != null) {
                             map.put("lastPost", lastPost.getJson());
                         }
@@ -274,7 +274,7 @@ public final class UserInfo implements Identifiable {
                         pairs[13] = new Pair<>("userInfo.online", true);
                         pairs[14] = new Pair<>("userInfo.faceDetected", Boolean.valueOf(this.faceDetected));
                         HashMap<String, Object> map = (HashMap<String, Object>) MapsKt.hashMapOf(pairs);
-                        Location2 location = this.location;
+                        Place location = this.location;
                         if (location != null) {
                             map.put("userInfo.location", location.getJson());
                         }
@@ -286,7 +286,7 @@ public final class UserInfo implements Identifiable {
                         if (smoking != null) {
                             map.put("userInfo.smoking", smoking);
                         }
-                        Post2 lastPost = this.lastPost;
+                        FeedPost lastPost = this.lastPost;
                         if (lastPost != null) {
                             map.put("userInfo.lastPost", lastPost.getJson());
                         }
@@ -381,7 +381,7 @@ public final class UserInfo implements Identifiable {
         this.lastActive = lastActive;
     }
 
-    public final void setLastPost(Post2 lastPost) {
+    public final void setLastPost(FeedPost lastPost) {
         this.lastPost = lastPost;
     }
 
@@ -389,7 +389,7 @@ public final class UserInfo implements Identifiable {
         this.likesCount = likesCount;
     }
 
-    public final void setLocation(Location2 location) {
+    public final void setLocation(Place location) {
         this.location = location;
     }
 
@@ -456,7 +456,7 @@ public final class UserInfo implements Identifiable {
      * Builds a new profile. likesCount starts at 0, isHidden is false, and children, drinking,
      * smoking and lastPost start null.
      */
-    public UserInfo(String id, String name, long birthday, String gender, int height, int weight, String introduction, String profilePhoto, boolean faceDetected, Location2 location) {
+    public UserInfo(String id, String name, long birthday, String gender, int height, int weight, String introduction, String profilePhoto, boolean faceDetected, Place location) {
         this();
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");

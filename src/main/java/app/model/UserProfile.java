@@ -4,7 +4,6 @@ import app.util.ChatUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -270,7 +269,7 @@ public final class UserProfile implements Identifiable {
     * in place.
     */
    public final void sortExperiences() {
-      this.experiences = CollectionsKt.sortedWith((Iterable)this.experiences, (Comparator)(new StartDateComparator()));
+      this.experiences = CollectionsKt.sortedWith(this.experiences, new StartDateComparator());
    }
 
    public static final class Companion {

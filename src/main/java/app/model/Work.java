@@ -102,15 +102,15 @@ public final class Work {
                 input[1] = part;
                 List values = CollectionsKt.listOf(input);
                 // Skip empty parts so no stray separator appears
-                Collection values_filtered = new ArrayList();
+                Collection nonEmpty = new ArrayList();
                 for (Object value : values) {
-                    String value_copy = (String) value;
-                    if (value_copy.length() > 0) {
-                        values_filtered.add(value);
+                    String text = (String) value;
+                    if (text.length() > 0) {
+                        nonEmpty.add(value);
                     }
                 }
                 // A limit of -1 means nothing is truncated, so the "..." marker never appears.
-                return CollectionsKt.joinToString(values_filtered, ", ", "", "", -1, "...", null);
+                return CollectionsKt.joinToString(nonEmpty, ", ", "", "", -1, "...", null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("companyName");
                 throw null;

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.DialogInterface;
 
-import app.model.Post2;
+import app.model.FeedPost;
 
 import com.zero.zerodate.explore.ExploreFragment;
 
@@ -12,9 +12,9 @@ import com.zero.zerodate.explore.ExploreFragment;
  */
 public final class DeletePostListener implements DialogInterface.OnClickListener {
    public final ExploreFragment fragment;
-   public final Post2 post;
+   public final FeedPost post;
 
-   public DeletePostListener(ExploreFragment fragment, Post2 post) {
+   public DeletePostListener(ExploreFragment fragment, FeedPost post) {
 
       this.fragment = fragment;
       this.post = post;

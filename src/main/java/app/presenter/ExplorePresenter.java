@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.model.Post2;
+import app.model.FeedPost;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
  * post.
  */
 public interface ExplorePresenter {
-   void blockPost(@NotNull Post2 post);
+   void blockPost(@NotNull FeedPost post);
 
-   void blockUser(@NotNull Post2 post);
+   void blockUser(@NotNull FeedPost post);
 
    void createPost();
 
-   void deletePost(@NotNull Post2 post);
+   void deletePost(@NotNull FeedPost post);
 
    void editBasicInfo();
 
@@ -23,7 +23,7 @@ public interface ExplorePresenter {
 
    void openProfile();
 
-   void reportPost(@NotNull Post2 post);
+   void reportPost(@NotNull FeedPost post);
 
 
    void start();

@@ -21,7 +21,7 @@ import app.block.BlockUserHandler;
 import app.events.BlockPostConsumer;
 import app.events.SecondEventRefreshConsumer;
 import app.model.Follow;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.PostFilter;
 import app.model.PostFilterKt;
 import app.model.PostLike;
@@ -53,7 +53,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    public final RemoteDataSource userRepository;
    public final RateLimiter throttle;
    public PostFilter postFilter;
-   public List<Post2> posts;
+   public List<FeedPost> posts;
 
    public ExplorePresenterImpl(@NotNull ExploreView view, @NotNull SharedPrefsStore prefStore) {
       this.view = view;
@@ -69,11 +69,11 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Shows progress first, and both callbacks hide it. The cached posts list is left unchanged.
     */
    @Override
-   public void blockPost(@NotNull Post2 post) {
+   public void blockPost(@NotNull FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       PostLike postLike = new PostLike(this.currentUser().getBasic(), post.getBasic());
-      Single blockRequest = (new ActionRepository()).requestUser(postLike).doOnSuccess(new BlockPostConsumer<>(postLike));
+      Single blockRequest = (new ActionRepository()).blockPost(postLike).doOnSuccess(new BlockPostConsumer<>(postLike));
       Intrinsics.checkExpressionValueIsNotNull(blockRequest, "blockPostGateway.blockPo\u2026stsDidChange())\n        }");
       Object proxy = blockRequest.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
@@ -93,12 +93,12 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void blockUser(@NotNull Post2 post) {
+   public void blockUser(@NotNull FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       Follow follow = new Follow(this.currentUser().getBasic(), post.getUser());
       // The post author is passed first and the current user second, as the follow's to and from.
-      Single blockRequest = (new RelationRepository()).fetchUser(follow.getTo(), follow.getFrom()).doOnSuccess(new BlockUserHandler<>(follow));
+      Single blockRequest = (new RelationRepository()).block(follow.getTo(), follow.getFrom()).doOnSuccess(new BlockUserHandler<>(follow));
       Intrinsics.checkExpressionValueIsNotNull(blockRequest, "blockGateway.blockOther(\u2026stsDidChange())\n        }");
       Object proxy = blockRequest.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
@@ -123,14 +123,14 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     */
    @Override
    public void createPost() {
-      UserProfile profile = (UserProfile)this.userRepository.getQuery();
+      UserProfile profile = (UserProfile)this.userRepository.getCurrentUser();
       if (profile == null) {
          Intrinsics.throwNpe();
       }
 
       if (profile.isLimited()) {
          ExploreView view = this.view;
-         UserProfile limitedProfile = (UserProfile)this.userRepository.getQuery();
+         UserProfile limitedProfile = (UserProfile)this.userRepository.getCurrentUser();
          if (limitedProfile == null) {
             Intrinsics.throwNpe();
          }
@@ -148,7 +148,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * decides the entry, and only the first match is removed.
     */
    @Override
-   public void deletePost(@NotNull final Post2 post) {
+   public void deletePost(@NotNull final FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
       PostApi postGateway = this.postRepository;
@@ -156,7 +156,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
          Intrinsics.checkParameterIsNotNull(postGateway, "postGateway");
       }
 
-      Single deleteRequest = postGateway.updatePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
+      Single deleteRequest = postGateway.deletePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(deleteRequest, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
       ChatUtils.bindLifecycle(deleteRequest, this.view).subscribe(new Consumer() {
          @Override
@@ -234,7 +234,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Taps on the user's own avatar are ignored.
     */
    @Override
-   public void onAvatarClick(@NotNull Post2 post) {
+   public void onAvatarClick(@NotNull FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          return;
@@ -248,7 +248,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * menu.
     */
    @Override
-   public void onMoreClick(@NotNull Post2 post) {
+   public void onMoreClick(@NotNull FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          this.view.showOwnPostMenu(post);
@@ -266,7 +266,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void reportPost(@NotNull Post2 post) {
+   public void reportPost(@NotNull FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       Report.Info info = Report.Companion.reportInfo(post);
       this.view.showReportDialog(info, this.currentUser().getBasic());
@@ -276,7 +276,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Throws NullPointerException when userRepository holds no cached profile.
     */
    public final UserProfile currentUser() {
-      UserProfile profile = (UserProfile)this.userRepository.getQuery();
+      UserProfile profile = (UserProfile)this.userRepository.getCurrentUser();
       if (profile == null) {
          Intrinsics.throwNpe();
       }

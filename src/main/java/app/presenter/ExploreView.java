@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.model.User;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Report;
 import app.model.UserProfile;
 
@@ -20,7 +20,7 @@ public interface ExploreView extends LifecycleOwner {
 
    void showBasicProfile(@NotNull User user);
 
-   void showBlockedPostMenu(@NotNull Post2 post);
+   void showBlockedPostMenu(@NotNull FeedPost post);
 
    void showCreatePost();
 
@@ -33,11 +33,11 @@ public interface ExploreView extends LifecycleOwner {
 
    void showMyProfile(@NotNull UserProfile profile);
 
-   void showOtherPostMenu(@NotNull Post2 post);
+   void showOtherPostMenu(@NotNull FeedPost post);
 
-   void showOwnPostMenu(@NotNull Post2 post);
+   void showOwnPostMenu(@NotNull FeedPost post);
 
-   void showPosts(@NotNull List<Post2> posts);
+   void showPosts(@NotNull List<FeedPost> posts);
 
 
    void showProfileEditor(@NotNull UserProfile profile);

@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.content.DialogInterface;
 
-import app.model.Post2;
+import app.model.FeedPost;
 
 import com.zero.zerodate.user.post.timeline.TimelineFragment;
 
@@ -14,12 +14,12 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
 	/**
 	 * post is the one the dialog was opened for.
 	 */
-	public DeletePostListener(TimelineFragment fragment, Post2 post) {
+	public DeletePostListener(TimelineFragment fragment, FeedPost post) {
 		this.fragment = fragment;
 		this.post = post;
 	}
 
-	public final Post2 post;
+	public final FeedPost post;
 
 	/**
 	 * which is ignored, so every button of the dialog forwards the post to the presenter.

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Repost;
 import app.model.UserProfile;
 import app.post.ui.PostLikesFragmentArgs;
@@ -41,10 +41,10 @@ public final class LikeClickListener implements View.OnClickListener {
 		TimelineState presenter = this.fragment.presenter;
 		if (presenter != null) {
 			String currentUserId = presenter.getCurrentUser().getId();
-			Post2 post = presenter.post;
+			FeedPost post = presenter.post;
 			if (post != null) {
 				if (Intrinsics.areEqual(currentUserId, post.getUser().getId())) {
-					Post2 post2 = presenter.post;
+					FeedPost post2 = presenter.post;
 					if (post2 != null) {
 						// With no likes there is nothing to list, so the likes screen is skipped
 						// and empty_post_likes is passed with the row view.
@@ -54,7 +54,7 @@ public final class LikeClickListener implements View.OnClickListener {
 							ChatUtils.showMessage(itemView, R.string.empty_post_likes);
 						} else {
 							RecyclerView.ViewHolder view2 = presenter.view;
-							Post2 post3 = presenter.post;
+							FeedPost post3 = presenter.post;
 							if (post3 != null) {
 								String id = post3.getId();
 								if (view2 == null) {
@@ -88,7 +88,7 @@ public final class LikeClickListener implements View.OnClickListener {
 					Repost repost = presenter.like;
 					if (repost == null) {
 						UserProfile currentUser = presenter.getCurrentUser();
-						Post2 post4 = presenter.post;
+						FeedPost post4 = presenter.post;
 						if (post4 != null) {
 							// Limited users get an analytics event and a warning instead of a
 							// like.
@@ -113,7 +113,7 @@ public final class LikeClickListener implements View.OnClickListener {
 							throw null;
 						}
 					} else {
-						Post2 post5 = presenter.post;
+						FeedPost post5 = presenter.post;
 						if (post5 != null) {
 							// Unliking mirrors liking: the stored Repost is deleted, and the
 							// button returns in either callback.

@@ -1,14 +1,14 @@
 package app.timeline;
 
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Repost;
 import app.timeline.TimelineAdapter.PostHolder;
 
 public final class LikePostSuccess<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
-	public final Post2 post;
+	public final FeedPost post;
 
-	public LikePostSuccess(TimelineState presenter, Post2 post) {
+	public LikePostSuccess(TimelineState presenter, FeedPost post) {
 		this.presenter = presenter;
 		this.post = post;
 	}

@@ -3,7 +3,7 @@ package app.timeline;
 import app.util.ChatUtils;
 import app.data.firebase.ApiService;
 import app.data.firebase.CloudRepository;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Report;
 import app.model.UserProfile;
 
@@ -34,7 +34,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   }
 
   @Override
-  public void onAvatarClick(Post2 post) {
+  public void onAvatarClick(FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
@@ -42,7 +42,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   }
 
   @Override
-  public void onPostLongClick(Post2 post) {
+  public void onPostLongClick(FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
@@ -53,7 +53,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   }
 
   @Override
-  public void onMoreClick(Post2 post) {
+  public void onMoreClick(FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;

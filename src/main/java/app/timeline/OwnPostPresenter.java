@@ -7,7 +7,7 @@ import com.zero.zerodate.R;
 
 import app.data.firebase.PostRepository;
 import app.events.SecondEventRefreshConsumer;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.UserProfile;
 import app.tracking.Analytics;
 
@@ -25,7 +25,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
    * shows delete_error first.
    */
   @Override
-  public void onPostClick(Post2 post) {
+  public void onPostClick(FeedPost post) {
     if(post == null){
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
@@ -38,15 +38,15 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     } else {
-      Single deletion = postRepository.updatePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
+      Single deletion = postRepository.deletePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.updatePost(p\u2026stsDidChange())\n        }");
 
       Object proxy = deletion.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
       Intrinsics.checkNotNullExpressionValue(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-      ((SingleSubscribeProxy)proxy).subscribe(new Consumer<Post2>() {
+      ((SingleSubscribeProxy)proxy).subscribe(new Consumer<FeedPost>() {
 
         @Override
-        public void accept(Post2 deleted) {
+        public void accept(FeedPost deleted) {
           view.hideLoading();
         }
       }, new Consumer<Throwable>() {
@@ -72,18 +72,18 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
   }
 
   @Override
-  public void onMoreClick(Post2 post) {
+  public void onMoreClick(FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     } else {
-      Post2 result = post;
+      FeedPost result = post;
       this.view.showPostLiked(result);
     }
   }
 
   @Override
-  public void onAvatarClick(Post2 post) {
+  public void onAvatarClick(FeedPost post) {
     if(post == null){
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;

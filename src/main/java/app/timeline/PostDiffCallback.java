@@ -3,7 +3,7 @@ package app.timeline;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.Notification;
-import app.model.Post2;
+import app.model.FeedPost;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class PostDiffCallback extends DiffUtil.ItemCallback {
 	public boolean areContentsTheSame(Object oldItem, Object newItem) {
 		PostItem oldItemPostItem = (PostItem)oldItem;
 		PostItem newItemPostItem = (PostItem)newItem;
-		Post2 oldItemPost = oldItemPostItem.post;
-		Post2 newItemPost = newItemPostItem.post;
+		FeedPost oldItemPost = oldItemPostItem.post;
+		FeedPost newItemPost = newItemPostItem.post;
 
 		if (oldItemPost != null && newItemPost != null) {
 			return
@@ -53,8 +53,8 @@ public final class PostDiffCallback extends DiffUtil.ItemCallback {
 	public boolean areItemsTheSame(Object oldItem, Object newItem) {
 		PostItem oldItemPostItem = (PostItem)oldItem;
 		PostItem newItemPostItem = (PostItem)newItem;
-		Post2 oldItemPost = oldItemPostItem.post;
-		Post2 newItemPost = newItemPostItem.post;
+		FeedPost oldItemPost = oldItemPostItem.post;
+		FeedPost newItemPost = newItemPostItem.post;
 		return (oldItemPost != null && newItemPost != null)
 				? Intrinsics.areEqual(oldItemPost.getId(), newItemPost.getId())
 				: (oldItemPostItem.comments != null && newItemPostItem.comments != null);

@@ -1,7 +1,7 @@
 package app.timeline;
 
 import app.model.Notification;
-import app.model.Post2;
+import app.model.FeedPost;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ public final class PostItem {
 	/**
 	 * The diff callback checks post first, then comments, so an item with neither matches nothing.
 	 */
-	public final Post2 post;
+	public final FeedPost post;
 	public final List<Notification> comments;
 	public boolean isExpanded = true;
 
-	public PostItem(Post2 post, List<Notification> comments) {
+	public PostItem(FeedPost post, List<Notification> comments) {
 		this.post = post;
 		this.comments = comments;
 	}
 
-	public Post2 getPost() {
+	public FeedPost getPost() {
 		return post;
 	}
 

@@ -26,7 +26,7 @@ import app.feed.sort.PostCommentsFragmentArgs;
 import app.fragment.ImageFragmentArgs;
 import app.model.Image;
 import app.model.Notification;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.UserProfile;
 import app.tracking.Analytics;
 
@@ -225,7 +225,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
      * The post must be non-null; header items without a post never reach this holder type.
      */
     @Override public void bind(PostItem postItem, Listener listener) {
-      Post2 post = postItem.getPost();
+      FeedPost post = postItem.getPost();
       if (post == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -288,7 +288,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         throw null;
       }
       String currentUserId = likePresenter.getCurrentUser().getId();
-      Post2 presentedPost = likePresenter.post;
+      FeedPost presentedPost = likePresenter.post;
       if (presentedPost == null) {
         Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
@@ -301,7 +301,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       } else {
         PostApi postGateway = likePresenter.postGateway;
         String userId = likePresenter.getCurrentUser().getId();
-        Post2 likedPost = likePresenter.post;
+        FeedPost likedPost = likePresenter.post;
         if (likedPost == null) {
           Intrinsics.throwUninitializedPropertyAccessException("post");
           throw null;
@@ -371,8 +371,8 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         UserProfile user;
         switch(action) {
           case 0:
-            // getQuery must be non-null here; it is read again in the limited branch.
-            user = ((PostHolder)this.target).userGateway.getQuery();
+            // getCurrentUser must be non-null here; it is read again in the limited branch.
+            user = ((PostHolder)this.target).userGateway.getCurrentUser();
             if (user == null) {
               Intrinsics.throwNpe();
               throw null;
@@ -383,7 +383,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
             if (user.isLimited()) {
               PostHolder holder = (PostHolder)this.target;
               Fragment fragment = holder.fragment;
-              user = holder.userGateway.getQuery();
+              user = holder.userGateway.getCurrentUser();
               if (user == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -394,11 +394,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
             } else {
               // The post travels to the comments screen as JSON, with a title built from its
               // comment count.
-              String json = ObjectJsonKt.object2json((Post2)this.post);
+              String json = ObjectJsonKt.object2json((FeedPost)this.post);
               View itemView = ((PostHolder)this.target).itemView;
               Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
               String title = itemView.getResources()
-                      .getString(R.string.title_post_comments, String.valueOf(((Post2)this.post).getCommentsCount()));
+                      .getString(R.string.title_post_comments, String.valueOf(((FeedPost)this.post).getCommentsCount()));
               Intrinsics.checkNotNullExpressionValue(title, "itemView.resources.getSt\u2026commentsCount.toString())");
               PostCommentsFragmentArgs args = new PostCommentsFragmentArgs(json, title);
 
@@ -417,14 +417,14 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
             Listener listener = (Listener)this.target;
             // The adapter's listener field is public and may be unset; clicks are then ignored.
             if (listener != null) {
-              listener.onAvatarClick((Post2)this.post);
+              listener.onAvatarClick((FeedPost)this.post);
             }
             return;
           }
           case 2: {
             Listener listener = (Listener)this.target;
             if (listener != null) {
-              listener.onMoreClick((Post2)this.post);
+              listener.onMoreClick((FeedPost)this.post);
             }
             return;
           }
@@ -440,9 +440,9 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
   }
 
   public interface Listener {
-    void onAvatarClick(Post2 post);
+    void onAvatarClick(FeedPost post);
 
-    void onMoreClick(Post2 post);
+    void onMoreClick(FeedPost post);
 
   }
 
@@ -459,7 +459,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     @Override public void bind(PostItem viewModel, Listener listener) {
       super.bind(viewModel, listener);
       TextView content = this.contentView;
-      Post2 post = viewModel.getPost();
+      FeedPost post = viewModel.getPost();
       String trimmed;
       if (post != null) {
         String text = post.getText();
@@ -531,7 +531,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
     @Override public void bind(PostItem viewModel, Listener listener) {
       super.bind(viewModel, listener);
-      Post2 post = viewModel.getPost();
+      FeedPost post = viewModel.getPost();
       if (post == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -596,7 +596,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     public static final class ImageClickListener implements View.OnClickListener {
-      public ImageClickListener(Image image, ImagePostHolder holder, List list, int rows, Post2 post) {
+      public ImageClickListener(Image image, ImagePostHolder holder, List list, int rows, FeedPost post) {
         this.image = image;
         this.holder = holder;
       }
@@ -650,7 +650,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
   @Override
   public int getItemViewType(int position) {
     // Must match onCreateViewHolder: emoji post 0, other post 1, no post 2.
-    Post2 post = getItem(position).getPost();
+    FeedPost post = getItem(position).getPost();
     if (post != null) {
       if (post.isEmoji()) {
         return 0;

@@ -1,6 +1,6 @@
 package app.timeline;
 
-import app.model.Post2;
+import app.model.FeedPost;
 
 /**
  * Specifies an contract for the Timeline View.
@@ -10,8 +10,8 @@ public interface TimelinePresenter {
 	 * Only loadPosts and dispose do work in TimelinePresenterImpl.
 	 */
 	void onStop();
-	void onPostClick(Post2 post);
-	void onPostLongClick(Post2 post);
+	void onPostClick(FeedPost post);
+	void onPostLongClick(FeedPost post);
 	void start();
 	void dispose();
 	void loadPosts();

@@ -5,7 +5,7 @@ import com.zero.zerodate.R;
 import app.data.firebase.FirebaseRefs;
 import app.data.firebase.PostRepository;
 import app.data.firebase.PostsListener;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.UserProfile;
 
 import com.google.firebase.firestore.ListenerRegistration;
@@ -33,7 +33,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     }
 
     @Override
-    public void onPostClick(Post2 post) {
+    public void onPostClick(FeedPost post) {
         if (post == null) {
             Intrinsics.checkNotNullParameter(null, "post");
             throw null;
@@ -41,7 +41,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     }
 
     @Override
-    public void onPostLongClick(Post2 post) {
+    public void onPostLongClick(FeedPost post) {
         if (post == null) {
             Intrinsics.checkNotNullParameter(null, "post");
             throw null;

@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.data.firebase.PostApi;
 import app.data.firebase.RemoteDataSource;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Repost;
 import app.model.UserProfile;
 import app.timeline.TimelineAdapter.PostHolder;
@@ -34,7 +34,7 @@ public final class TimelineState {
 	 */
 	public boolean likeLoaded;
 
-	public Post2 post;
+	public FeedPost post;
 
 	public TimelineState(PostHolder view, RemoteDataSource userGateway, PostApi postGateway) {
 		if (userGateway == null) {
@@ -54,7 +54,7 @@ public final class TimelineState {
 	 * Throws when userGateway has no current user instead of returning null.
 	 */
 	public final UserProfile getCurrentUser() {
-		UserProfile userProfile = userGateway.getQuery();
+		UserProfile userProfile = userGateway.getCurrentUser();
 		if (userProfile == null) {
 			Intrinsics.throwNpe();
 			throw null;

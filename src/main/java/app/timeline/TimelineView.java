@@ -1,6 +1,6 @@
 package app.timeline;
 
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Report;
 import app.model.User;
 import app.model.UserProfile;
@@ -18,10 +18,10 @@ public interface TimelineView extends androidx.lifecycle.LifecycleOwner {
 	/**
 	 * Receives the loaded list, newest first and at most 100 posts.
 	 */
-	void showPosts(List<Post2> userPosts);
-	void showPost(Post2 post);
-	void showPostRemoved(Post2 post);
-	void showPostLiked(Post2 post);
+	void showPosts(List<FeedPost> userPosts);
+	void showPost(FeedPost post);
+	void showPostRemoved(FeedPost post);
+	void showPostLiked(FeedPost post);
 	void showEmpty();
 
 	void showLoading(boolean isMe);

@@ -1,11 +1,11 @@
 package app.timeline;
 
-import app.model.Post2;
+import app.model.FeedPost;
 import app.timeline.TimelineAdapter.PostHolder;
 
 public final class UnlikePostSuccess<T> implements io.reactivex.functions.Consumer {
 	public final TimelineState presenter;
-	public final Post2 post;
+	public final FeedPost post;
 
 	/**
 	 * Decrements the local count and clears like, so the next click adds a new like instead of
@@ -25,7 +25,7 @@ public final class UnlikePostSuccess<T> implements io.reactivex.functions.Consum
 		this.presenter.view.showLikeButton();
 	}
 
-	public UnlikePostSuccess(TimelineState presenter, Post2 post) {
+	public UnlikePostSuccess(TimelineState presenter, FeedPost post) {
 		this.presenter = presenter;
 		this.post = post;
 	}

@@ -1,11 +1,11 @@
 package app.tracking;
 
-import app.model.Location2;
+import app.model.Place;
 
 public final class ConfigHolder {
     /**
      * Null until something assigns it; readers must handle that.
      */
-    public static Location2 config;
+    public static Place config;
 
 }

@@ -74,7 +74,7 @@ fun registerPushToken() {
         val user = CloudRepository.INSTANCE.currentUser
         if (user != null && result.token !in user.fcmTokens) {
             user.fcmTokens = user.fcmTokens + result.token
-            UserRepository().fetchItem(user).subscribe({}, {})
+            UserRepository().updateUser(user).subscribe({}, {})
         }
     }
 }

@@ -57,7 +57,7 @@ fun Fragment.showKeyboard(view: View) {
 /** Saves the step's profile over REST with progress; success closes the screen, an error stays on it. */
 fun saveUserStep(step: SignUpStep, view: SignUpInputView) {
     view.showProgress()
-    bindLifecycle(step.repository.fetchItem(step.user), view).subscribe(UpdateSuccessConsumer<Any>(view), UpdateErrorConsumer<Any>(view))
+    bindLifecycle(step.repository.updateUser(step.user), view).subscribe(UpdateSuccessConsumer<Any>(view), UpdateErrorConsumer<Any>(view))
 }
 
 /** TRUE when the bitmap shows exactly one face. */

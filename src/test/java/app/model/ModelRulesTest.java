@@ -52,7 +52,7 @@ public class ModelRulesTest {
         assertEquals(AgeRangeKt.getToAgeIndex(30), info.getAgeIndex());
         User author = user("u1", "Ann");
         author.setBirthday(birthdayForAge(50));
-        assertEquals(45, new Post2(author, "text", null, ReactionType.Other, null).getNormalizedAge());
+        assertEquals(45, new FeedPost(author, "text", null, ReactionType.Other, null).getNormalizedAge());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class ModelRulesTest {
     public void reportsDescribeWhatIsReported() {
         User me = user("me", "Me");
         User author = user("author", "Author");
-        Post2 post = new Post2(author, "look", null, ReactionType.Other, null);
+        FeedPost post = new FeedPost(author, "look", null, ReactionType.Other, null);
         post.setId("post1");
         Report report = new Report(me, Report.Companion.reportInfo(post), "spam");
         Map<String, Object> json = report.getJson();

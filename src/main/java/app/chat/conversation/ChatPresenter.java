@@ -17,7 +17,7 @@ import app.data.firebase.GroupDocumentHandler;
 import app.data.firebase.UserRepository;
 import app.block.BlockUserHandler;
 import app.model.ApiMessage;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.ChatMessage;
 import app.model.Follow;
 import app.model.User;
@@ -37,7 +37,7 @@ import java.util.List;
 public final class ChatPresenter implements ChatPresenterContract {
     public Follow existingBlock;
     public ListenerRegistration messageListener;
-    public Chat2 conversation;
+    public Conversation conversation;
     public UserProfile user;
     public User other;
     public final ChatView view;
@@ -63,13 +63,13 @@ public final class ChatPresenter implements ChatPresenterContract {
         this.myId = this.me.getId();
     }
 
-    public static final Chat2 getConversation(ChatPresenter chatPresenter) {
+    public static final Conversation getConversation(ChatPresenter chatPresenter) {
         return chatPresenter.conversation;
     }
 
     @Override
     public void unblockOther() {
-        ChatUtils.bindLifecycle(this.blockGateway.follow(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
+        ChatUtils.bindLifecycle(this.blockGateway.unblock(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
                 ChatPresenter.this.view.showToast(R.string.cancel_success);
@@ -105,7 +105,7 @@ public final class ChatPresenter implements ChatPresenterContract {
     public void blockOther() {
         Follow block = new Follow(this.me, this.other);
         // BlockChangedAction runs on success before the subscriber below.
-        Single<ApiMessage> request = this.blockGateway.fetchUser(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
+        Single<ApiMessage> request = this.blockGateway.block(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
@@ -230,9 +230,9 @@ public final class ChatPresenter implements ChatPresenterContract {
         ConversationRepository conversationRepository = this.firebaseRepo;
         Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new MapsRequestMapper<>(conversationRepository, this.me, this.other));
         Object conversationProxy = request.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
-        ((SingleSubscribeProxy) conversationProxy).subscribe(new Consumer<Chat2>() {
+        ((SingleSubscribeProxy) conversationProxy).subscribe(new Consumer<Conversation>() {
             @Override
-            public void accept(Chat2 chat) {
+            public void accept(Conversation chat) {
                 ChatPresenter.this.conversation = chat;
                 // The conversation's other user replaces the one passed to the constructor.
                 ChatPresenter.this.other = ChatPresenter.getConversation(ChatPresenter.this).getOther();

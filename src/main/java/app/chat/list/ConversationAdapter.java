@@ -15,7 +15,7 @@ import com.zero.zerodate.common.view.ClipOutlineImageView;
 
 import app.nav.ViewIds;
 import app.util.Pair2;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.ChatMessage;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConversationAdapter extends ListAdapter {
 
     public static abstract class ConversationHolder extends RecyclerView.ViewHolder {
-        public abstract void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair);
+        public abstract void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair);
 
         public ConversationHolder(View itemView) {
             super(itemView);
@@ -63,8 +63,8 @@ public final class ConversationAdapter extends ListAdapter {
          * there is no last message clears what an earlier conversation left.
          */
         @Override
-        public void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair) {
-            Chat2 conversation = (Chat2) conversationPair.first;
+        public void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair) {
+            Conversation conversation = (Conversation) conversationPair.first;
             // Only items with a conversation reach this holder, because getItemViewType sends all
             // others to NativeAdHolder.
             if (conversation != null) {
@@ -126,7 +126,7 @@ public final class ConversationAdapter extends ListAdapter {
         }
 
         @Override
-        public void bind(Pair2<Chat2, UnifiedNativeAd> conversationPair) {
+        public void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair) {
             UnifiedNativeAd bannerAds = (UnifiedNativeAd) conversationPair.second;
             if (bannerAds != null) {
                 // Without ad content only the placeholder is shown
@@ -180,7 +180,7 @@ public final class ConversationAdapter extends ListAdapter {
         conversationHolder.bind(item);
         // Only conversation rows get a click listener. It is replaced on every bind, so a recycled
         // row opens the conversation it now shows.
-        Chat2 conversation = (Chat2) item.first;
+        Conversation conversation = (Conversation) item.first;
         if (conversation != null) {
             conversationHolder.itemView.setOnClickListener(new ConversationClickListener(conversation));
         }

@@ -8,16 +8,16 @@ import androidx.navigation.NavController;
 import com.zero.zerodate.R;
 
 import app.detect.ObjectJsonKt;
-import app.model.Chat2;
+import app.model.Conversation;
 
 import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationClickListener implements View.OnClickListener {
-    public final Chat2 conversation;
+    public final Conversation conversation;
 
-    public ConversationClickListener(Chat2 conversation) {
+    public ConversationClickListener(Conversation conversation) {
         this.conversation = conversation;
     }
 

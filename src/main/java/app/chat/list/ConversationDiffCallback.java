@@ -1,7 +1,7 @@
 package app.chat.list;
 
 import app.util.Pair2;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.ChatMessage;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -20,9 +20,9 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
         Pair2 oldItem = (Pair2) o1;
         Pair2 newItem = (Pair2) o2;
         String str = null;
-        String id = oldItem.first != null ? ((Chat2) oldItem.first).getId() : null;
+        String id = oldItem.first != null ? ((Conversation) oldItem.first).getId() : null;
         if (newItem.first != null) {
-            str = ((Chat2) newItem.first).getId();
+            str = ((Conversation) newItem.first).getId();
         }
         if (Intrinsics.areEqual(id, str)) {
             return true;
@@ -55,18 +55,18 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
         if (newItem.first == null) {
             return false;
         }
-        if (!Intrinsics.areEqual(((Chat2) oldItem.first).getId(), ((Chat2) newItem.first).getId())) {
+        if (!Intrinsics.areEqual(((Conversation) oldItem.first).getId(), ((Conversation) newItem.first).getId())) {
             return false;
         }
-        ChatMessage lastMessage = ((Chat2) oldItem.first).getLastMessage();
+        ChatMessage lastMessage = ((Conversation) oldItem.first).getLastMessage();
         // A missing last message compares as null, so two conversations without messages match on
         // this step.
         Long valueOf = lastMessage != null ? Long.valueOf(lastMessage.getCreatedAt()) : null;
-        ChatMessage lastMessage2 = ((Chat2) newItem.first).getLastMessage();
+        ChatMessage lastMessage2 = ((Conversation) newItem.first).getLastMessage();
         if (!Intrinsics.areEqual(valueOf, lastMessage2 != null ? Long.valueOf(lastMessage2.getCreatedAt()) : null)) {
             return false;
         }
-        if (((Chat2) oldItem.first).getUnreadMessageCount() != ((Chat2) newItem.first).getUnreadMessageCount()) {
+        if (((Conversation) oldItem.first).getUnreadMessageCount() != ((Conversation) newItem.first).getUnreadMessageCount()) {
             return false;
         }
         return true;

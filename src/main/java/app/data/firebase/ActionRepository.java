@@ -24,11 +24,11 @@ public final class ActionRepository implements UserRequestService {
     }
 
     @Override
-    public Single<ApiMessage> requestUser(PostLike request) {
-        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+    public Single<ApiMessage> blockPost(PostLike request) {
+        Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object apply(Object obj) {
-                String token = (String) obj;
+            public Object apply(Object value) {
+                String token = (String) value;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -38,7 +38,7 @@ public final class ActionRepository implements UserRequestService {
                 return ChatUtils.ioToMain(ActionRepository.this.api.blockPost(body));
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        return result;
     }
 }

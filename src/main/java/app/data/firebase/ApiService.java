@@ -19,17 +19,17 @@ import app.main.ApiConfig;
 import app.model.ApiMessage;
 import app.model.BlockPostRequest;
 import app.model.BlockRequest;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.ChatMessage;
 import app.model.Comment;
 import app.model.CommentReplyBody;
 import app.model.CommentReplyRequest;
 import app.model.LikeBody;
 import app.model.LikeRequest;
-import app.model.Location2;
+import app.model.Place;
 import app.model.Match;
 import app.model.MatchRequest;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.PostBody;
 import app.model.PostCommentBody;
 import app.model.PostCommentRequest;
@@ -66,14 +66,14 @@ public interface ApiService {
     Single<Repost> likePost(@Body PostLikeBody body);
 
     @POST("posts/posts")
-    Single<Post2> createPost(@Body PostBody body);
+    Single<FeedPost> createPost(@Body PostBody body);
 
     /**
      * Retrofit only allows a body on DELETE through this explicit method-and-path form with
      * hasBody set. The plain DELETE form takes no body.
      */
     @HTTP(method = "DELETE", path = "posts/posts", hasBody = true)
-    Single<Post2> deletePost(@Body PostRequest postRequest);
+    Single<FeedPost> deletePost(@Body PostRequest postRequest);
 
     @POST("posts/delete_comment")
     Single<Comment> deleteComment(@Body PostCommentRequest commentRequest);
@@ -119,7 +119,7 @@ public interface ApiService {
      * each call. All the other calls here pass a single argument.
      */
     @GET("tools/geocode")
-    Single<List<Location2>> geocode(@Query("latitude") double lat,
+    Single<List<Place>> geocode(@Query("latitude") double lat,
                                      @Query("longitude") double lng,
                                      @Header("Authorization") String authorization);
 
@@ -134,7 +134,7 @@ public interface ApiService {
 
     // Start a new chat with some users
     @POST("chats/start_conversation")
-    Single<Chat2> startConversation(@Body UsersRequest request);
+    Single<Conversation> startConversation(@Body UsersRequest request);
 
     // Send a new message to the chat
     @POST("chats/send_message")

@@ -15,20 +15,17 @@ public final class BatchCommitter<T> implements SingleOnSubscribe<Unit> {
 
     @Override
     public final void subscribe(SingleEmitter<Unit> emitter) {
-        WriteBatch writeBatch = this.batch;
-
         // A batch commits once; an empty batch completes right away.
-        Task task = writeBatch.commit();
+        Task task = batch.commit();
 
         CommitSuccessListener successListener = new CommitSuccessListener<>(emitter);
 
-        Task taskImpl = task;
-        if (taskImpl == null) {
+        if (task == null) {
             throw null;
         }
-        taskImpl.addOnSuccessListener(successListener);
+        task.addOnSuccessListener(successListener);
 
         CommitFailureListener listener = new CommitFailureListener(emitter);
-        taskImpl.addOnFailureListener(listener);
+        task.addOnFailureListener(listener);
     }
 }

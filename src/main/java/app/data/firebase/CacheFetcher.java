@@ -37,7 +37,6 @@ public final class CacheFetcher<T> implements SingleOnSubscribe<ValueHolder<User
             // failed read looks the same as an empty cache.
             @Override
             public void accept(Object value) {
-                Throwable error = (Throwable) value;
                 emitter.onSuccess(new ValueHolder<>(null));
             }
         });

@@ -47,7 +47,7 @@ public class CloudRepository {
     public static final CloudRepository INSTANCE = new CloudRepository();
 
     public AppConfig appPreferences;
-    public BlockList userProfile;
+    public BlockList blockList;
     public UserProfile currentUser;
 
     /**

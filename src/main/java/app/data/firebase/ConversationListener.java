@@ -5,24 +5,24 @@ import kotlin.jvm.functions.Function2;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import app.model.Chat2;
+import app.model.Conversation;
 
 /**
- * Parses each snapshot into Chat2 items for the callback.
+ * Parses each snapshot into Conversation items for the callback.
  */
 public final class ConversationListener<T> implements EventListener {
     public final Function2 callback;
 
     @Override
-    public void onEvent(Object obj, FirebaseFirestoreException error) {
-        QuerySnapshot snapshot = (QuerySnapshot) obj;
+    public void onEvent(Object value, FirebaseFirestoreException error) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
         // A null snapshot skips parsing; the callback gets a null list and the error.
         if (snapshot == null) {
             this.callback.invoke(null, error);
         } else {
             // On success the list goes out with the error from this event. On failure the list is
             // null and the throwable is passed instead.
-            Single.create(new DocumentListFetcher<>(snapshot, Chat2.class)).subscribe(new ConversationsSuccessListener<>(this, error), new ConversationsErrorHandler<>(this));
+            Single.create(new DocumentListFetcher<>(snapshot, Conversation.class)).subscribe(new ConversationsSuccessListener<>(this, error), new ConversationsErrorHandler<>(this));
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import kotlin.Unit;
-import app.model.Chat2;
+import app.model.Conversation;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ConversationRepository {
         this.firebaseRepo = CloudRepository.INSTANCE;
     }
 
-    public ListenerRegistration observeConversations(String userId, Function2<? super List<Chat2>, ? super Throwable, Unit> callback) {
+    public ListenerRegistration observeConversations(String userId, Function2<? super List<Conversation>, ? super Throwable, Unit> callback) {
         if (userId != null) {
             // The value returned comes from attaching a ConversationListener that wraps callback,
             // so every update reaches callback through it.

@@ -8,8 +8,8 @@ public final class ConversationsErrorHandler<T> implements Consumer {
     public final ConversationListener listener;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.callback.invoke(null, (Throwable) obj);
+    public void accept(Object value) {
+        this.listener.callback.invoke(null, (Throwable) value);
     }
 
     public ConversationsErrorHandler(ConversationListener conversationListener) {

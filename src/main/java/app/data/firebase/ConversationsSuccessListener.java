@@ -13,8 +13,8 @@ public final class ConversationsSuccessListener<T> implements Consumer {
     public final ConversationListener listener;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.callback.invoke((List) obj, this.exception);
+    public void accept(Object value) {
+        this.listener.callback.invoke((List) value, this.exception);
     }
 
     public ConversationsSuccessListener(ConversationListener conversationListener, FirebaseFirestoreException exception) {

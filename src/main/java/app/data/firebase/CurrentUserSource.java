@@ -22,28 +22,26 @@ import app.model.UserProfile;
 public final class CurrentUserSource<T> implements SingleOnSubscribe<ValueHolder<UserProfile>> {
 
     public final UserRepository repository;
-    public final Source firestore;
+    public final Source source;
 
-    public CurrentUserSource(UserRepository repository, Source firestore) {
+    public CurrentUserSource(UserRepository repository, Source source) {
         this.repository = repository;
-        this.firestore = firestore;
+        this.source = source;
     }
 
     @Override
     public final void subscribe(final SingleEmitter<ValueHolder<UserProfile>> emitter) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firebaseAuth, "FirebaseAuth.getInstance()");
-        String userId = null;
         FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         // userId stays null when no user is signed in. That case sends LoadFailedException("user
         // not found") without reading any document.
-        userId = firebaseUser != null ? firebaseUser.getUid() : null;
+        String userId = firebaseUser != null ? firebaseUser.getUid() : null;
 
         if (userId != null) {
-            FirebaseRefs firebaseRefs = FirebaseRefs.INSTANCE;
             DocumentReference userDocument = FirebaseRefs.users.document(userId);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userDocument, "FirebaseRefs.users.document(userId)");
-            Task<DocumentSnapshot> task = userDocument.get(firestore);
+            Task<DocumentSnapshot> task = userDocument.get(source);
             OnSuccessListener successListener = new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object result) {
@@ -62,10 +60,9 @@ public final class CurrentUserSource<T> implements SingleOnSubscribe<ValueHolder
                     }
                 }
             };
-            Task taskImpl = task;
-            taskImpl.addOnSuccessListener(successListener);
+            task.addOnSuccessListener(successListener);
             OnFailureListener failureListener = new CurrentUserFailureListener(emitter);
-            taskImpl.addOnFailureListener(failureListener);
+            task.addOnFailureListener(failureListener);
         } else {
             emitter.onError(new LoadFailedException("user not found"));
         }

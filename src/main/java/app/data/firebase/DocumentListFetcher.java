@@ -23,26 +23,26 @@ public final class DocumentListFetcher<T> implements SingleOnSubscribe<List<? ex
     public final void subscribe(SingleEmitter<List<? extends T>> emitter) {
         List documents = query.getDocuments();
         Intrinsics.checkNotNullExpressionValue(documents, "documents");
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         for (Iterator it = documents.iterator(); it.hasNext(); ) {
             DocumentSnapshot document = (DocumentSnapshot) it.next();
             // A document that converts to null throws and aborts the whole list. clazz must
             // produce Identifiable objects, or the cast fails.
-            Object obj = document.toObject(clazz);
-            if (obj == null) {
+            Object converted = document.toObject(clazz);
+            if (converted == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.checkNotNullExpressionValue(obj, "it.toObject(clazz)!!");
-            Identifiable item = (Identifiable) obj;
+            Intrinsics.checkNotNullExpressionValue(converted, "it.toObject(clazz)!!");
+            Identifiable item = (Identifiable) converted;
             Intrinsics.checkNotNullExpressionValue(document, "it");
             // The document id replaces any id the converted object already had.
             String id = document.getId();
             Intrinsics.checkNotNullExpressionValue(id, "it.id");
             item.setId(id);
-            arrayList.add(item);
+            items.add(item);
         }
-        emitter.onSuccess(arrayList);
+        emitter.onSuccess(items);
     }
 
     public DocumentListFetcher(QuerySnapshot query, Class clazz) {

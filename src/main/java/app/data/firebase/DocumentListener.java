@@ -14,8 +14,8 @@ public final class DocumentListener<T> implements EventListener {
     public final Function2 callback;
 
     @Override
-    public void onEvent(Object obj, FirebaseFirestoreException error) {
-        DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+    public void onEvent(Object value, FirebaseFirestoreException error) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
         // A null snapshot gives a null profile. The error is passed on unchanged either way.
         UserProfile userProfile = snapshot != null ? ChatUtils.toObjectWithId(snapshot, UserProfile.class) : null;
         this.callback.invoke(userProfile, error);

@@ -9,8 +9,8 @@ public final class ErrorListener<T> implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Throwable it = (Throwable) value;
-        this.listener.callback.invoke(null, it);
+        Throwable error = (Throwable) value;
+        this.listener.callback.invoke(null, error);
     }
 
     public ErrorListener(ModelEventListener listener) {

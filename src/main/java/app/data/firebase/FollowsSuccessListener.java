@@ -12,8 +12,8 @@ public final class FollowsSuccessListener<T> implements Consumer {
     public final FirebaseFirestoreException exception;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.delegate.invoke((List) obj, this.exception);
+    public void accept(Object value) {
+        this.listener.delegate.invoke((List) value, this.exception);
     }
 
     public FollowsSuccessListener(GroupDocumentHandler groupDocumentHandler, FirebaseFirestoreException exception) {

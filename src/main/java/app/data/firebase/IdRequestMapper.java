@@ -7,18 +7,18 @@ import app.model.UpdateMessageRequest;
 
 public final class IdRequestMapper<T, R> implements Function {
     public final ConversationRepository repository;
-    public final ChatMessage user;
+    public final ChatMessage message;
 
     public IdRequestMapper(ConversationRepository repository, ChatMessage chatMessage) {
         this.repository = repository;
-        this.user = chatMessage;
+        this.message = chatMessage;
     }
 
     @Override
-    public Object apply(Object obj) {
-        String it = (String) obj;
-        if (it != null) {
-            UpdateMessageRequest updateMessageRequest = new UpdateMessageRequest(this.user.getId(), this.user.getJson(), it);
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token != null) {
+            UpdateMessageRequest updateMessageRequest = new UpdateMessageRequest(this.message.getId(), this.message.getJson(), token);
             return ChatUtils.ioToMain(this.repository.api.sendMessage(updateMessageRequest));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JsonFetchMapper<T, R> implements Function {
     public final LikeRepository repository;
-    public final Match config;
+    public final Match match;
 
     @Override
     public Object apply(Object value) {
@@ -22,12 +22,12 @@ public final class JsonFetchMapper<T, R> implements Function {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        LikeBody body = new LikeBody(config.getJson(), session);
+        LikeBody body = new LikeBody(match.getJson(), session);
         return ChatUtils.ioToMain(this.repository.api.getLikes(body));
     }
 
     public JsonFetchMapper(LikeRepository repository, Match match) {
         this.repository = repository;
-        this.config = match;
+        this.match = match;
     }
 }

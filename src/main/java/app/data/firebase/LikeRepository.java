@@ -20,13 +20,12 @@ public final class LikeRepository {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "toId");
             throw null;
         }
-        final FirebaseRefs firebaseRefs = FirebaseRefs.INSTANCE;
         // Both equality filters must match. The lookup therefore has a direction: a like from
         // fromId to toId, never the reverse.
-        Query whereFromId = FirebaseRefs.likes
+        Query query = FirebaseRefs.likes
                 .whereEqualTo("to.id", toId)
                 .whereEqualTo("from.id", fromId);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whereFromId, "FirebaseRefs.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
-        return dataSource.getFirstDocument(whereFromId, Match.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "FirebaseRefs.likes.whereEqualT\u2026qualTo(\"from.id\", fromId)");
+        return dataSource.getFirstDocument(query, Match.class);
     }
 }

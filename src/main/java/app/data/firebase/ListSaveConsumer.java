@@ -14,8 +14,8 @@ public final class ListSaveConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        List list = (List) obj;
+    public void accept(Object value) {
+        List list = (List) value;
         this.owner.delegate.invoke(list, this.exception);
     }
 }

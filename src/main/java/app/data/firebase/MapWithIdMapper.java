@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MapWithIdMapper<T, R> implements Function {
     public final LikeRepository repository;
-    public final Match config;
+    public final Match match;
 
     @Override
     public Object apply(Object value) {
@@ -25,8 +25,8 @@ public final class MapWithIdMapper<T, R> implements Function {
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a
         // HashMap; any other map type fails the cast.
-        Map map = MapsKt.toMutableMap(config.getJson());
-        String id = config.getId();
+        Map map = MapsKt.toMutableMap(match.getJson());
+        String id = match.getId();
         ((HashMap) map).put("id", id);
         LikeRequest request = new LikeRequest(map, session);
         return ChatUtils.ioToMain(this.repository.api.deleteLikes(request));
@@ -34,6 +34,6 @@ public final class MapWithIdMapper<T, R> implements Function {
 
     public MapWithIdMapper(LikeRepository repository, Match match) {
         this.repository = repository;
-        this.config = match;
+        this.match = match;
     }
 }

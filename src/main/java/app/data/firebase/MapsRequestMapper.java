@@ -20,10 +20,10 @@ public final class MapsRequestMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        String it = (String) obj;
-        if (it != null) {
-            UsersRequest usersRequest = new UsersRequest((List) CollectionsKt.listOf(new Map[]{this.firstUser.getJson(), this.secondUser.getJson()}), it);
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token != null) {
+            UsersRequest usersRequest = new UsersRequest((List) CollectionsKt.listOf(new Map[]{this.firstUser.getJson(), this.secondUser.getJson()}), token);
             return ChatUtils.ioToMain(this.repository.api.startConversation(usersRequest));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");

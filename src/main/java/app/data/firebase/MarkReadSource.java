@@ -25,9 +25,8 @@ public final class MarkReadSource<T> implements SingleOnSubscribe<Unit> {
         Task<Void> task = FirebaseRefs.likes.document(userId)
                 .update(Collections.singletonMap("unread", Boolean.FALSE));
         OnSuccessListener successListener = new MarkReadSuccessListener<>(emitter);
-        Task taskImpl = task;
-        taskImpl.addOnSuccessListener(successListener);
+        task.addOnSuccessListener(successListener);
         OnFailureListener failureListener = new MarkReadFailureListener(emitter);
-        taskImpl.addOnFailureListener(failureListener);
+        task.addOnFailureListener(failureListener);
     }
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MergeMapper<T, R> implements Function {
     public final LikeRepository repository;
-    public final Match config;
-    public final User leftJson;
-    public final User rightJson;
+    public final Match match;
+    public final User me;
+    public final User other;
 
     @Override
     public Object apply(Object value) {
@@ -29,17 +29,17 @@ public final class MergeMapper<T, R> implements Function {
         }
         // The put writes "id", replacing any "id" key in the JSON. It relies on the map being a
         // HashMap; any other type fails the cast.
-        Map map = MapsKt.toMutableMap(config.getJson());
-        String id = config.getId();
+        Map map = MapsKt.toMutableMap(match.getJson());
+        String id = match.getId();
         ((HashMap) map).put("id", id);
-        MatchRequest request = new MatchRequest(session, leftJson.getJson(), rightJson.getJson(), map);
+        MatchRequest request = new MatchRequest(session, me.getJson(), other.getJson(), map);
         return ChatUtils.ioToMain(this.repository.api.updateLike(request));
     }
 
-    public MergeMapper(LikeRepository repository, Match match, User user, User user2) {
+    public MergeMapper(LikeRepository repository, Match match, User me, User other) {
         this.repository = repository;
-        this.config = match;
-        this.leftJson = user;
-        this.rightJson = user2;
+        this.match = match;
+        this.me = me;
+        this.other = other;
     }
 }

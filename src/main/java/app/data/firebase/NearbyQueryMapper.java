@@ -15,12 +15,12 @@ public final class NearbyQueryMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        String it = (String) value;
-        if (it == null) {
+        String token = (String) value;
+        if (token == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return ChatUtils.ioToMain(this.services.service.geocode(this.latitude, this.longitude, it));
+        return ChatUtils.ioToMain(this.services.service.geocode(this.latitude, this.longitude, token));
     }
 
     public NearbyQueryMapper(AppServices services, double latitude, double longitude) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.model.ApiMessage;
 import app.model.Comment;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.PostFilter;
 import app.model.Reply;
 import app.model.Post;
@@ -17,17 +17,17 @@ import app.model.Repost;
  */
 public interface PostApi {
 
-    Single<List<Post2>> getPosts(String userId);
+    Single<List<FeedPost>> getPosts(String userId);
 
     Single<Repost> getLike(String userId, String postId);
 
     Single<Repost> addLike(Repost repost);
 
-    Single<Post2> updatePost(Post2 post);
+    Single<FeedPost> deletePost(FeedPost post);
 
-    Single<Comment> updateComment(Comment comment);
+    Single<Comment> deleteComment(Comment comment);
 
-    Single<List<Post2>> searchPosts(PostFilter filter);
+    Single<List<FeedPost>> searchPosts(PostFilter filter);
 
     Single<List<Comment>> getComments(String postId);
     Single<Comment> addComment(Comment comment);
@@ -37,5 +37,5 @@ public interface PostApi {
 
     Single<Repost> removeLike(Repost repost);
 
-    Single<ApiMessage> updateReply(String replyId, Reply reply);
+    Single<ApiMessage> deleteReply(String postCommentId, Reply reply);
 }

@@ -1,6 +1,6 @@
 package app.data.firebase
 
-import app.model.Post2 as Post
+import app.model.FeedPost as Post
 import io.reactivex.functions.Function
 
 object PostListMerger : Function<Array<Any?>, List<Post>> {

@@ -12,7 +12,7 @@ import app.model.ApiMessage;
 import app.model.BlockList;
 import app.model.Comment;
 import app.model.PostBody;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.PostFilter;
 import app.model.Post;
 import app.model.Repost;
@@ -44,11 +44,11 @@ public final class PostRepository implements PostApi {
     }
 
     @Override
-    public Single<Post2> updatePost(Post2 post) {
-        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+    public Single<FeedPost> deletePost(FeedPost post) {
+        Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object apply(Object obj) {
-                String token = (String) obj;
+            public Object apply(Object value) {
+                String token = (String) value;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -64,23 +64,23 @@ public final class PostRepository implements PostApi {
                 return ChatUtils.ioToMain(PostRepository.this.api.deletePost(body));
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        return result;
     }
 
     @Override
-    public Single<Comment> updateComment(Comment comment) {
+    public Single<Comment> deleteComment(Comment comment) {
         // A null comment throws before any token is requested.
         if (comment != null) {
-            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+            Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object apply(Object obj) {
-                    String token = (String) obj;
+                public Object apply(Object value) {
+                    String token = (String) value;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
-                    // Same id handling as updatePost: copy the JSON into a map and set "id" from
+                    // Same id handling as deletePost: copy the JSON into a map and set "id" from
                     // the comment.
                     Map map = MapsKt.toMutableMap(comment.getJson());
                     String id = comment.getId();
@@ -90,15 +90,15 @@ public final class PostRepository implements PostApi {
                     return ChatUtils.ioToMain(PostRepository.this.api.deleteComment(body));
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-            return g;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            return result;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "comment");
         throw null;
     }
 
     @Override
-    public Single<List<Post2>> searchPosts(PostFilter postFilter) {
+    public Single<List<FeedPost>> searchPosts(PostFilter postFilter) {
         // Gender is always applied from the filter. Type and age are added only when they are
         // non-null.
         Query query = FirebaseRefs.posts.whereEqualTo("user.gender", postFilter.getGender());
@@ -110,7 +110,7 @@ public final class PostRepository implements PostApi {
         }
         Integer age = postFilter.getAge();
         if (age != null) {
-            // Age is turned into its age-index list with the same AgeRangeKt mapping fetchItem
+            // Age is turned into its age-index list with the same AgeRangeKt mapping updateUser
             // uses to store a user's age index.
             List<Integer> toAgeIndex = AgeRangeKt.getToAgeIndex(age);
             query = query.whereIn("normalizedAge", toAgeIndex);
@@ -120,21 +120,21 @@ public final class PostRepository implements PostApi {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderedQuery, "query.orderBy(\"createdAt\u2026on.DESCENDING).limit(100)");
         // Blocked items are dropped on the client after the documents arrive, so the result can be
         // shorter than what the query returned.
-        Single g = this.firebaseRepo.getDocuments(orderedQuery, Post2.class).map(new Function() {
+        Single result = this.firebaseRepo.getDocuments(orderedQuery, FeedPost.class).map(new Function() {
             @Override
-            public Object apply(Object obj) {
-                Iterable posts = (List) obj;
+            public Object apply(Object value) {
+                Iterable posts = (List) value;
                 if (posts == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // Drop posts that are blocked themselves or whose author is blocked
-                BlockList blocked = PostRepository.this.firebaseRepo.userProfile;
+                BlockList blocked = PostRepository.this.firebaseRepo.blockList;
                 // With no block list loaded, every post comes back unfiltered.
                 if (blocked != null) {
                     ArrayList filtered = new ArrayList<>();
                     for (Object item : posts) {
-                        Post2 post = (Post2) item;
+                        FeedPost post = (FeedPost) item;
                         // A post is kept only when neither its id nor its author's id is blocked.
                         // For example, with blocked users {u1}, a post by u1 is dropped even if
                         // its own id is not blocked.
@@ -148,8 +148,8 @@ public final class PostRepository implements PostApi {
                 return posts;
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getDocument…post.user.id) }\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getDocument…post.user.id) }\n        }");
+        return result;
     }
 
     @Override
@@ -187,10 +187,10 @@ public final class PostRepository implements PostApi {
         // only when its getJson is called.
         if (postCommentId != null) {
             if (post != null) {
-                Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+                Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                     @Override
-                    public Object apply(Object obj) {
-                        String token = (String) obj;
+                    public Object apply(Object value) {
+                        String token = (String) value;
                         if (token == null) {
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                             throw null;
@@ -200,8 +200,8 @@ public final class PostRepository implements PostApi {
                         return ChatUtils.ioToMain(PostRepository.this.api.replyComment(body));
                     }
                 });
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-                return g;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                return result;
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "post");
             throw null;
@@ -214,10 +214,10 @@ public final class PostRepository implements PostApi {
     public Single<Comment> addComment(Comment comment) {
         // comment has no check here; a null one fails only when getJson is called inside the
         // mapper.
-        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+        Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object apply(Object obj) {
-                String token = (String) obj;
+            public Object apply(Object value) {
+                String token = (String) value;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -226,17 +226,17 @@ public final class PostRepository implements PostApi {
                 return ChatUtils.ioToMain(PostRepository.this.api.addComment(body));
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        return result;
     }
 
     @Override
     public Single<Repost> addLike(Repost postLike) {
         // postLike has no check here; a null one fails only inside the mapper.
-        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+        Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object apply(Object obj) {
-                String token = (String) obj;
+            public Object apply(Object value) {
+                String token = (String) value;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -245,23 +245,23 @@ public final class PostRepository implements PostApi {
                 return ChatUtils.ioToMain(PostRepository.this.api.likePost(body));
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        return result;
     }
 
     @Override
     public Single<Repost> removeLike(Repost postLike) {
         // A null postLike throws before any token is requested.
         if (postLike != null) {
-            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+            Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object apply(Object obj) {
-                    String token = (String) obj;
+                public Object apply(Object value) {
+                    String token = (String) value;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
-                    // The id is put into a copy of the JSON, as in updatePost, so the request
+                    // The id is put into a copy of the JSON, as in deletePost, so the request
                     // names the like to remove.
                     Map map = MapsKt.toMutableMap(postLike.getJson());
                     String id = postLike.getId();
@@ -270,31 +270,31 @@ public final class PostRepository implements PostApi {
                     return ChatUtils.ioToMain(PostRepository.this.api.deleteLike(body));
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-            return g;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            return result;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "postLike");
         throw null;
     }
 
     @Override
-    public Single<List<Post2>> getPosts(String userId) {
+    public Single<List<FeedPost>> getPosts(String userId) {
         // userId has no null check here, unlike the other lookups. No blocked-content filtering is
         // applied to these results.
         Query query = FirebaseRefs.posts.whereEqualTo("user.id", userId).limit(100L).orderBy("createdAt", Query.Direction.DESCENDING);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "FirebaseRefs.posts.whereEqualT…ery.Direction.DESCENDING)");
-        return this.firebaseRepo.getDocuments(query, Post2.class);
+        return this.firebaseRepo.getDocuments(query, FeedPost.class);
     }
 
     @Override
-    public Single<ApiMessage> updateReply(String postCommentId, Reply reply) {
+    public Single<ApiMessage> deleteReply(String postCommentId, Reply reply) {
         // postCommentId is checked before reply.
         if (postCommentId != null) {
             if (reply != null) {
-                Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+                Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                     @Override
-                    public Object apply(Object obj) {
-                        String token = (String) obj;
+                    public Object apply(Object value) {
+                        String token = (String) value;
                         if (token == null) {
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                             throw null;
@@ -303,8 +303,8 @@ public final class PostRepository implements PostApi {
                         return ChatUtils.ioToMain(PostRepository.this.api.deleteReplyComment(body));
                     }
                 });
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-                return g;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                return result;
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "reply");
             throw null;
@@ -313,11 +313,11 @@ public final class PostRepository implements PostApi {
         throw null;
     }
 
-    public Single<Post2> createPost(Post2 post) {
-        Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+    public Single<FeedPost> createPost(FeedPost post) {
+        Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
             @Override
-            public Object apply(Object obj) {
-                String token = (String) obj;
+            public Object apply(Object value) {
+                String token = (String) value;
                 if (token == null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -328,7 +328,7 @@ public final class PostRepository implements PostApi {
                 return ChatUtils.ioToMain(PostRepository.this.api.createPost(body));
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-        return g;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+        return result;
     }
 }

@@ -11,22 +11,22 @@ import app.model.UserSecretRequest;
 public final class PostSendMapper<T, R> implements Function {
     public final ProfileRepository repository;
     public final String userId;
-    public final ProfileVerification post;
+    public final ProfileVerification verification;
 
     @Override
-    public Object apply(Object obj) {
-        String str = (String) obj;
-        if (str != null) {
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token != null) {
             // UserSecretRequest takes the token first, then the user id, then the JSON.
-            return ChatUtils.ioToMain(this.repository.api.updateSecrets(new UserSecretRequest(str, this.userId, this.post.getJson())));
+            return ChatUtils.ioToMain(this.repository.api.updateSecrets(new UserSecretRequest(token, this.userId, this.verification.getJson())));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 
-    public PostSendMapper(ProfileRepository profileRepository, String str, ProfileVerification profileVerification) {
+    public PostSendMapper(ProfileRepository profileRepository, String userId, ProfileVerification profileVerification) {
         this.repository = profileRepository;
-        this.userId = str;
-        this.post = profileVerification;
+        this.userId = userId;
+        this.verification = profileVerification;
     }
 }

@@ -8,8 +8,8 @@ public final class PostsErrorHandler<T> implements Consumer {
     public final PostsListener listener;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.callback.invoke(null, (Throwable) obj);
+    public void accept(Object value) {
+        this.listener.callback.invoke(null, (Throwable) value);
     }
 
     public PostsErrorHandler(PostsListener postsListener) {

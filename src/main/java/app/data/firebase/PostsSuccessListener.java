@@ -9,8 +9,8 @@ public final class PostsSuccessListener<T> implements Consumer {
     public final FirebaseFirestoreException exception;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.callback.invoke((List) obj, this.exception);
+    public void accept(Object value) {
+        this.listener.callback.invoke((List) value, this.exception);
     }
 
     public PostsSuccessListener(PostsListener postsListener, FirebaseFirestoreException exception) {

@@ -15,8 +15,8 @@ public final class ProfileUpdateMapper<T, R> implements Function {
     public final UserProfile user;
 
     @Override
-    public Object apply(Object obj) {
-        kotlin.Pair pair = (kotlin.Pair) obj;
+    public Object apply(Object value) {
+        kotlin.Pair pair = (kotlin.Pair) value;
         if (pair != null) {
             UserInfo userInfo = this.user.getUserInfo();
             // The second value must be an Image and the first a Boolean, or the casts throw
@@ -24,16 +24,16 @@ public final class ProfileUpdateMapper<T, R> implements Function {
             String path = ((Image) pair.getSecond()).getPath();
             Object first = pair.getFirst();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "it.first");
-            boolean booleanValue = (Boolean) first;
-            ProfileVerification profileVerification = new ProfileVerification(userInfo, path, booleanValue);
+            boolean faceDetected = (Boolean) first;
+            ProfileVerification profileVerification = new ProfileVerification(userInfo, path, faceDetected);
             ProfileRepository profileRepository = this.repository;
             String id = this.user.getId();
             // The verification is built before the id check, but a null user id throws before any
             // token is requested.
             if (id != null) {
-                Single g = profileRepository.firebaseRepo.getAuthToken().flatMap(new PostSendMapper<>(profileRepository, id, profileVerification));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-                return g;
+                Single request = profileRepository.firebaseRepo.getAuthToken().flatMap(new PostSendMapper<>(profileRepository, id, profileVerification));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+                return request;
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "id");
             throw null;

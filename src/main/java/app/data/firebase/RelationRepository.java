@@ -25,28 +25,28 @@ public final class RelationRepository implements UserFetcher {
     }
 
     @Override
-    public Single<ApiMessage> fetchUser(User other, User me) {
+    public Single<ApiMessage> block(User other, User me) {
         // other is checked before me, so when both are null the throw reports other.
         if (other == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
-            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+            Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object apply(Object obj) {
-                    String token = (String) obj;
+                public Object apply(Object value) {
+                    String token = (String) value;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
-                    // Same body shape as follow, but sent to relationRequest.
+                    // Same body shape as unblock, but sent to blockUser.
                     BlockRequest body = new BlockRequest(follow.getJson(), token);
                     return ChatUtils.ioToMain(RelationRepository.this.api.blockUser(body));
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-            return g;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            return result;
         } else {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "me");
             throw null;
@@ -54,18 +54,18 @@ public final class RelationRepository implements UserFetcher {
     }
 
     /**
-     * Same null rules and body as fetchUser; only the endpoint differs.
+     * Same null rules and body as block; only the endpoint differs.
      */
-    public Single<ApiMessage> follow(User other, User me) {
+    public Single<ApiMessage> unblock(User other, User me) {
         if (other == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         } else if (me != null) {
             Follow follow = new Follow(me, other);
-            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+            Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object apply(Object obj) {
-                    String token = (String) obj;
+                public Object apply(Object value) {
+                    String token = (String) value;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
@@ -74,8 +74,8 @@ public final class RelationRepository implements UserFetcher {
                     return ChatUtils.ioToMain(RelationRepository.this.api.unblockUser(body));
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-            return g;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            return result;
         } else {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "me");
             throw null;

@@ -5,10 +5,10 @@ import app.model.ApiMessage;
 import app.model.UserProfile;
 
 /**
- * Fetches an ApiMessage for a user and supplies a query profile.
+ * Sends a user's profile update and supplies the cached current user.
  */
 public interface RemoteDataSource {
-    Single<ApiMessage> fetchItem(UserProfile user);
+    Single<ApiMessage> updateUser(UserProfile user);
 
-    UserProfile getQuery();
+    UserProfile getCurrentUser();
 }

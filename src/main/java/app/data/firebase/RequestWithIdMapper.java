@@ -11,27 +11,27 @@ import app.model.VisitorRequest;
 
 public final class RequestWithIdMapper<T, R> implements Function {
     public final ApiHolder repository;
-    public final Chat user;
-    public final User settingsSource;
-    public final User profileSource;
+    public final Chat visitor;
+    public final User me;
+    public final User other;
 
-    public RequestWithIdMapper(ApiHolder repository, Chat user, User settingsSource, User profileSource) {
+    public RequestWithIdMapper(ApiHolder repository, Chat visitor, User me, User other) {
         this.repository = repository;
-        this.user = user;
-        this.settingsSource = settingsSource;
-        this.profileSource = profileSource;
+        this.visitor = visitor;
+        this.me = me;
+        this.other = other;
     }
 
     @Override
-    public Object apply(Object obj) {
-        String str = (String) obj;
-        if (str == null) {
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        Map<String, Object> userJson = MapsKt.toMutableMap(this.user.getJson());
-        ((HashMap) userJson).put("id", this.user.getId());
-        VisitorRequest request = new VisitorRequest(str, this.settingsSource.getJson(), this.profileSource.getJson(), userJson);
-        return ChatUtils.ioToMain(this.repository.repository.updateVisitor(request));
+        Map<String, Object> visitorJson = MapsKt.toMutableMap(this.visitor.getJson());
+        ((HashMap) visitorJson).put("id", this.visitor.getId());
+        VisitorRequest request = new VisitorRequest(token, this.me.getJson(), this.other.getJson(), visitorJson);
+        return ChatUtils.ioToMain(this.repository.api.updateVisitor(request));
     }
 }

@@ -10,8 +10,8 @@ public final class ResolverErrorConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Throwable it = (Throwable) obj;
-        this.owner.delegate.invoke(null, it);
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
+        this.owner.delegate.invoke(null, error);
     }
 }

@@ -7,13 +7,13 @@ import app.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds credentials from name, the profile's setJson value and the session, then sends them
+ * Builds credentials from userId, the profile's setJson value and the session, then sends them
  * through the repository's API.
  */
 public final class SetJsonMapper<T, R> implements Function {
     public final UserRepository repository;
-    public final String name;
-    public final UserProfile source;
+    public final String userId;
+    public final UserProfile user;
 
     @Override
     public Object apply(Object value) {
@@ -23,13 +23,13 @@ public final class SetJsonMapper<T, R> implements Function {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        UserCredentials credentials = new UserCredentials(name, source.getSetJson(), session);
+        UserCredentials credentials = new UserCredentials(userId, user.getSetJson(), session);
         return ChatUtils.ioToMain(this.repository.api.getUsers(credentials));
     }
 
-    public SetJsonMapper(UserRepository repository, String str, UserProfile user) {
+    public SetJsonMapper(UserRepository repository, String userId, UserProfile user) {
         this.repository = repository;
-        this.name = str;
-        this.source = user;
+        this.userId = userId;
+        this.user = user;
     }
 }

@@ -17,9 +17,9 @@ public final class SnapshotListener<T> implements EventListener {
         if (snapshot == null) {
             this.callback.invoke(null, e);
         } else if (!snapshot.exists()) {
-            String c = snapshot.getId();
-            Intrinsics.checkNotNullExpressionValue(c, "snapshot.id");
-            this.callback.invoke(new BlockList(c), e);
+            String id = snapshot.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "snapshot.id");
+            this.callback.invoke(new BlockList(id), e);
         } else {
             this.callback.invoke((BlockList) ChatUtils.toObjectWithId(snapshot, BlockList.class), e);
         }

@@ -20,7 +20,6 @@ public final class StorageUploader<T> implements SingleOnSubscribe<String> {
 
     @Override
     public final void subscribe(final SingleEmitter<String> emitter) {
-        FirebaseRefs refs = FirebaseRefs.INSTANCE;
         StorageReference ref = FirebaseRefs.zeroDateFile.child(path);
         Intrinsics.checkNotNullExpressionValue(ref, "FirebaseRefs.zeroDateFile.child(path)");
         StorageMetadata uploadMetadata = metadata;
@@ -41,7 +40,6 @@ public final class StorageUploader<T> implements SingleOnSubscribe<String> {
             @Override
             public void onSuccess(Object res) {
                 UploadTask.TaskSnapshot info = (UploadTask.TaskSnapshot) res;
-                SingleEmitter target = emitter;
                 Intrinsics.checkNotNullExpressionValue(info, "it");
                 StorageMetadata metadata = info.getMetadata();
                 if (metadata == null) {
@@ -53,7 +51,7 @@ public final class StorageUploader<T> implements SingleOnSubscribe<String> {
                 if (url == null) {
                     url = "";
                 }
-                target.onSuccess(url);
+                emitter.onSuccess(url);
             }
         });
         // Failure forwards the exception unchanged. A null exception throws instead.

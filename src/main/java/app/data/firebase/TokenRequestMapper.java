@@ -16,11 +16,11 @@ public final class TokenRequestMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        String it = (String) obj;
-        if (it != null) {
-            VisitorSession session = new VisitorSession(this.chat.getJson(), it);
-            return ChatUtils.ioToMain(this.repository.repository.getVisitors(session));
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token != null) {
+            VisitorSession session = new VisitorSession(this.chat.getJson(), token);
+            return ChatUtils.ioToMain(this.repository.api.getVisitors(session));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;

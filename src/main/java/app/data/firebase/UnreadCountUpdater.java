@@ -12,8 +12,8 @@ public final class UnreadCountUpdater<T> implements SingleOnSubscribe<Unit> {
 
     public final String documentId;
 
-    public UnreadCountUpdater(String str) {
-        this.documentId = str;
+    public UnreadCountUpdater(String documentId) {
+        this.documentId = documentId;
     }
 
     @Override
@@ -24,15 +24,14 @@ public final class UnreadCountUpdater<T> implements SingleOnSubscribe<Unit> {
         Map<String, Object> fields = Collections.singletonMap("unreadMessageCount", 0);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fields, "java.util.Collections.si\u2026(pair.first, pair.second)");
 
-        Task<Void> g = ref.update(fields);
+        Task<Void> task = ref.update(fields);
         UpdateSuccessListener listener = new UpdateSuccessListener<>(emitter);
 
-        Task task = g;
         if (task == null) {
             throw null;
         }
         task.addOnSuccessListener(listener);
-        UpdateFailureListener listener2 = new UpdateFailureListener(emitter);
-        task.addOnFailureListener(listener2);
+        UpdateFailureListener failureListener = new UpdateFailureListener(emitter);
+        task.addOnFailureListener(failureListener);
     }
 }

@@ -22,26 +22,21 @@ public final class UpdateCreatedAt<T> implements SingleOnSubscribe<Unit> {
 
     @Override
     public final void subscribe(final SingleEmitter<Unit> emitter) {
-        FirebaseRefs refs = FirebaseRefs.INSTANCE;
         DocumentReference docRef = FirebaseRefs.likes.document(this.docPath);
-        // The date is taken each time a() runs, not when the object is built.
+        // The date is taken each time subscribe runs, not when the object is built.
         Map data = Collections.singletonMap("createdAt", ChatUtils.toTimestamp(new Date()));
         Intrinsics.checkNotNullExpressionValue(data, "java.util.Collections.si\u2026(pair.first, pair.second)");
         Task<Void> task = docRef.update(data);
         OnSuccessListener successListener = new OnSuccessListener() {
             @Override
-            public void onSuccess(Object res) {
-                Void it = (Void) res;
+            public void onSuccess(Object result) {
                 emitter.onSuccess(Unit.INSTANCE);
             }
         };
-        // The listeners are attached through the concrete task type, so any other task type fails
-        // this cast.
-        Task taskImpl = task;
-        if (taskImpl == null) {
+        if (task == null) {
             throw null;
         }
-        taskImpl.addOnSuccessListener(successListener);
+        task.addOnSuccessListener(successListener);
         OnFailureListener failureListener = new OnFailureListener() {
             @Override
             public final void onFailure(Exception it) {
@@ -53,10 +48,10 @@ public final class UpdateCreatedAt<T> implements SingleOnSubscribe<Unit> {
                 emitter.onError(it);
             }
         };
-        taskImpl.addOnFailureListener(failureListener);
+        task.addOnFailureListener(failureListener);
     }
 
-    public UpdateCreatedAt(String str) {
-        this.docPath = str;
+    public UpdateCreatedAt(String docPath) {
+        this.docPath = docPath;
     }
 }

@@ -16,8 +16,8 @@ public final class UserDocumentHandler<T> implements EventListener {
     }
 
     @Override
-    public void onEvent(Object obj, FirebaseFirestoreException exception) {
-        QuerySnapshot snapshot = (QuerySnapshot) obj;
+    public void onEvent(Object value, FirebaseFirestoreException exception) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
         if (snapshot == null) {
             this.delegate.invoke(null, exception);
             return;

@@ -9,5 +9,5 @@ import app.model.User;
  */
 public interface UserFetcher {
 
-    Single<ApiMessage> fetchUser(User user, User otherUser);
+    Single<ApiMessage> block(User other, User me);
 }

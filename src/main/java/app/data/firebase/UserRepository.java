@@ -40,13 +40,13 @@ public final class UserRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<ApiMessage> fetchItem(UserProfile userProfile) {
+    public Single<ApiMessage> updateUser(UserProfile userProfile) {
         // A null profile never reaches the token request; it ends in a throw.
         if (userProfile != null) {
-            Single g = this.firebaseRepo.getAuthToken().flatMap(new Function() {
+            Single result = this.firebaseRepo.getAuthToken().flatMap(new Function() {
                 @Override
-                public Object apply(Object obj) {
-                    String token = (String) obj;
+                public Object apply(Object value) {
+                    String token = (String) value;
                     if (token == null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
@@ -66,8 +66,8 @@ public final class UserRepository implements RemoteDataSource {
                     return ChatUtils.ioToMain(UserRepository.this.api.updateUser(request));
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "firebaseRepo.getToken().…(body).ioToMain\n        }");
-            return g;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "firebaseRepo.getToken().…(body).ioToMain\n        }");
+            return result;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "user");
         throw null;
@@ -110,7 +110,7 @@ public final class UserRepository implements RemoteDataSource {
     }
 
     @Override
-    public UserProfile getQuery() {
+    public UserProfile getCurrentUser() {
         // Returns the cached user without a fetch; null after signOut has completed.
         return this.firebaseRepo.currentUser;
     }

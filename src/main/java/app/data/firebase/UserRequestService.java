@@ -9,5 +9,5 @@ import app.model.PostLike;
  */
 public interface UserRequestService {
 
-    Single<ApiMessage> requestUser(PostLike postLike);
+    Single<ApiMessage> blockPost(PostLike postLike);
 }

@@ -14,20 +14,20 @@ public final class UserUpdateMapper<T, R> implements Function {
     public final UserProfile user;
 
     @Override
-    public Object apply(Object obj) {
-        String str = (String) obj;
-        if (str != null) {
-            // Uses getSetJson, not the updated JSON that fetchItem sends. The token is the last
+    public Object apply(Object value) {
+        String token = (String) value;
+        if (token != null) {
+            // Uses getSetJson, not the updated JSON that updateUser sends. The token is the last
             // argument of UserSession.
-            return ChatUtils.ioToMain(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), str)));
+            return ChatUtils.ioToMain(this.repository.api.welcomeUser(new UserSession(this.userId, this.user.getSetJson(), token)));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 
-    public UserUpdateMapper(UserRepository userRepository, String str, UserProfile userProfile) {
+    public UserUpdateMapper(UserRepository userRepository, String userId, UserProfile userProfile) {
         this.repository = userRepository;
-        this.userId = str;
+        this.userId = userId;
         this.user = userProfile;
     }
 }

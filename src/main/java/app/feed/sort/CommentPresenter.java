@@ -11,7 +11,7 @@ import app.data.firebase.PostApi;
 import app.data.firebase.PostRepository;
 import app.model.ApiMessage;
 import app.model.Comment;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.Reply;
 import app.model.Report;
 import app.model.UserProfile;
@@ -32,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommentPresenter implements CommentActions {
   public List<Comment> comments;
   public final PostApi gateway;
-  public final Post2 post;
+  public final FeedPost post;
   public final CommentView view;
 
-  public CommentPresenter(final CommentView view, final Post2 post) {
+  public CommentPresenter(final CommentView view, final FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
@@ -110,7 +110,7 @@ public final class CommentPresenter implements CommentActions {
         // The new comment is appended to the end of the cached list, not placed in sorted
         // position.
         final List list = CollectionsKt.plus(CommentPresenter.this.comments, CollectionsKt.listOf(added));
-        final Post2 post = CommentPresenter.this.post;
+        final FeedPost post = CommentPresenter.this.post;
         // The count is raised locally only after the server accepts the comment.
         post.setCommentsCount(post.getCommentsCountValue() + 1);
         CommentPresenter.this.renderComments(list);
@@ -149,7 +149,7 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        ChatUtils.bindLifecycle(this.gateway.updateComment(commentItem.comment), this.view).subscribe(consumer, new CommentErrorHandler<>(0, this));
+        ChatUtils.bindLifecycle(this.gateway.deleteComment(commentItem.comment), this.view).subscribe(consumer, new CommentErrorHandler<>(0, this));
       }
       else {
 
@@ -162,7 +162,7 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        ChatUtils.bindLifecycle(this.gateway.updateReply(commentItem.comment.getId(), commentItem.reply), this.view).subscribe(consumer3, new CommentErrorHandler<>(1, this));
+        ChatUtils.bindLifecycle(this.gateway.deleteReply(commentItem.comment.getId(), commentItem.reply), this.view).subscribe(consumer3, new CommentErrorHandler<>(1, this));
       }
     }
   }

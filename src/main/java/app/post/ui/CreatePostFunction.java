@@ -6,8 +6,8 @@ import com.zero.zerodate.user.post.OtherPostFragment;
 
 import app.data.firebase.PostRepository;
 import app.events.FirstEventRefreshConsumer;
-import app.model.Location2;
-import app.model.Post2;
+import app.model.Place;
+import app.model.FeedPost;
 import app.model.ReactionType;
 import app.model.UserProfile;
 import app.tracking.ConfigHolder;
@@ -50,15 +50,15 @@ public final class CreatePostFunction<T, R> implements Function {
     // upload are included in the post.
     final String s = contentEditText.getText().toString();
     final ReactionType other = ReactionType.Other;
-    final Location2 config = ConfigHolder.config;
-    final Post2 post = new Post2(user, s, it, other, config);
+    final Place config = ConfigHolder.config;
+    final FeedPost post = new FeedPost(user, s, it, other, config);
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.
     if (repository == null) {
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     }
-    final Single<Post2> single = repository.createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE);
+    final Single<FeedPost> single = repository.createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
 
     return single;

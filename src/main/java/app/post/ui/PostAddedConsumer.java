@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 
 import com.zero.zerodate.user.post.OtherPostFragment;
 
-import app.model.Post2;
+import app.model.FeedPost;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -24,7 +24,7 @@ public final class PostAddedConsumer<T> implements Consumer {
 
   @Override
   public void accept(final Object o) {
-    final Post2 post = (Post2) o;
+    final FeedPost post = (FeedPost) o;
     ChatUtils.hideProgressDialog(this.fragment);
     // Set before the menu refresh below, so the refresh can reflect it.
     this.fragment.canPublish = true;

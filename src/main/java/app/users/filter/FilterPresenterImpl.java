@@ -115,7 +115,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                     Chat chat = new Chat(me, other);
                     // A token is fetched first, then the chat request; its result and errors are
                     // ignored.
-                    Single observable = tokenRepo.service.getAuthToken()
+                    Single observable = tokenRepo.firebaseRepo.getAuthToken()
                             .flatMap(new TokenRequestMapper<>(tokenRepo, chat));
                     Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
                     SingleSubscribeProxy loadingChat = ChatUtils.bindLifecycle(observable, this.view);

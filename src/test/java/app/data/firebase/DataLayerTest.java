@@ -18,13 +18,13 @@ import app.detect.ValueHolder;
 import app.model.AgeRangeKt;
 import app.model.BlockList;
 import app.model.Chat;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.ChatMessage;
 import app.model.Comment;
 import app.model.Image;
 import app.model.Match;
 import app.model.Post;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.model.PostFilter;
 import app.model.ReactionType;
 import app.model.Reply;
@@ -61,9 +61,9 @@ public class DataLayerTest {
         return calendar.getTimeInMillis();
     }
 
-    private static Post2 post(User author, String type, int age) {
+    private static FeedPost post(User author, String type, int age) {
         author.setBirthday(birthdayForAge(age));
-        Post2 post = new Post2(author, "text", null, ReactionType.Companion.from(type), null);
+        FeedPost post = new FeedPost(author, "text", null, ReactionType.Companion.from(type), null);
         return await(new PostRepository().createPost(post));
     }
 
@@ -107,7 +107,7 @@ public class DataLayerTest {
 
         me.getUserInfo().setName("Cathy");
         me.getUserInfo().setBirthday(birthdayForAge(40));
-        await(new UserRepository().fetchItem(me));
+        await(new UserRepository().updateUser(me));
         UserProfile stored = await(new UserRepository().getUser(me.getId()));
         assertEquals("Cathy", stored.getUserInfo().getName());
         assertEquals(40, stored.getUserInfo().getAge());
@@ -120,20 +120,20 @@ public class DataLayerTest {
         User woman = new User(me);
         woman.setId("w1");
         woman.setGender("female");
-        Post2 match = post(woman, "other", 30);
-        Post2 blocked = post(woman, "other", 31);
+        FeedPost match = post(woman, "other", 30);
+        FeedPost blocked = post(woman, "other", 31);
         post(woman, "other", 40);
         post(woman, "emoji", 30);
         post(me.getBasic(), "other", 30);
 
         PostRepository posts = new PostRepository();
-        List<Post2> found = await(posts.searchPosts(new PostFilter("female", 30, "other")));
+        List<FeedPost> found = await(posts.searchPosts(new PostFilter("female", 30, "other")));
         assertEquals(Arrays.asList(blocked.getId(), match.getId()), Arrays.asList(found.get(0).getId(), found.get(1).getId()));
         assertEquals(2, found.size());
 
         BlockList blockList = new BlockList(me.getId());
         blockList.setBlockedPosts(Arrays.asList(blocked.getId()));
-        cloud.userProfile = blockList;
+        cloud.blockList = blockList;
         found = await(posts.searchPosts(new PostFilter("female", 30, "other")));
         assertEquals(1, found.size());
         assertEquals(match.getId(), found.get(0).getId());
@@ -143,7 +143,7 @@ public class DataLayerTest {
     public void aPostIsLikedCommentedRepliedToAndDeleted() {
         UserProfile me = signUp("+15550005", "Eve", "female", birthdayForAge(28));
         PostRepository posts = new PostRepository();
-        Post2 post = await(posts.createPost(new Post2(me, "first post", null, ReactionType.Other, null)));
+        FeedPost post = await(posts.createPost(new FeedPost(me, "first post", null, ReactionType.Other, null)));
         String path = "posts/" + post.getId();
         assertTrue(doc(path).exists());
 
@@ -160,14 +160,14 @@ public class DataLayerTest {
         assertEquals(1L, doc(path).get("commentsCount"));
         Reply reply = await(posts.replyToComment(comment.getId(), new Reply(me.getBasic(), liker, "thanks"), new Post(post)));
         assertEquals("thanks", doc("postComments/" + comment.getId()).get("replies." + reply.getId() + ".text"));
-        await(posts.updateReply(comment.getId(), reply));
+        await(posts.deleteReply(comment.getId(), reply));
         assertEquals(true, doc("postComments/" + comment.getId()).get("replies." + reply.getId() + ".isDeleted"));
         assertEquals(1, await(posts.getComments(post.getId())).size());
-        await(posts.updateComment(comment));
+        await(posts.deleteComment(comment));
         assertEquals(0, await(posts.getComments(post.getId())).size());
         assertEquals(0L, doc(path).get("commentsCount"));
 
-        await(posts.updatePost(post));
+        await(posts.deletePost(post));
         assertFalse(doc(path).exists());
     }
 
@@ -177,10 +177,10 @@ public class DataLayerTest {
         User other = new User(me);
         other.setId("zed");
         ConversationRepository conversations = new ConversationRepository();
-        Chat2 chat = await(cloud.getAuthToken().flatMap(new MapsRequestMapper<>(conversations, me.getBasic(), other)));
+        Conversation chat = await(cloud.getAuthToken().flatMap(new MapsRequestMapper<>(conversations, me.getBasic(), other)));
         assertEquals(me.getId(), chat.getOwner());
 
-        AtomicReference<List<Chat2>> seen = new AtomicReference<>();
+        AtomicReference<List<Conversation>> seen = new AtomicReference<>();
         conversations.observeConversations("zed", (list, error) -> {
             seen.set(list);
             return kotlin.Unit.INSTANCE;
@@ -188,7 +188,7 @@ public class DataLayerTest {
         ChatMessage message = ChatMessage.Companion.textMessage(Util.autoId(), me.getBasic(), other, "hi there");
         await(cloud.getAuthToken().flatMap(new IdRequestMapper<>(conversations, message)));
         Stores.idleUntil(() -> seen.get() != null && !seen.get().isEmpty());
-        Chat2 theirs = seen.get().get(0);
+        Conversation theirs = seen.get().get(0);
         assertEquals(1, theirs.getUnreadMessageCount());
         assertEquals("hi there", theirs.getLastMessage().getText());
         await(Single.create(new UnreadCountUpdater(theirs.getId())));
@@ -217,9 +217,9 @@ public class DataLayerTest {
         assertTrue(doc("visitors/" + me.getId() + "_hana").exists());
 
         RelationRepository relations = new RelationRepository();
-        await(relations.fetchUser(other, me.getBasic()));
+        await(relations.block(other, me.getBasic()));
         assertEquals(Arrays.asList("hana"), doc("userPreferences/" + me.getId()).get("blockedUsers"));
-        await(relations.follow(other, me.getBasic()));
+        await(relations.unblock(other, me.getBasic()));
         assertEquals(Arrays.asList(), doc("userPreferences/" + me.getId()).get("blockedUsers"));
     }
 

@@ -34,13 +34,13 @@ public final class SignUpEducationPresenter implements EducationInputPresenter {
             // Logged before saving, so it counts taps even when the save fails or no profile
             // exists.
             Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputEducationNextButton);
-            UserProfile query = this.repository.getQuery();
-            // When getQuery returns null, nothing is saved, no message is shown and the screen
+            UserProfile query = this.repository.getCurrentUser();
+            // When getCurrentUser returns null, nothing is saved, no message is shown and the screen
             // stays.
             if (query != null) {
                 query.setEducation(new EducationEntry(id, title));
                 // Bound to the view's lifecycle
-                ((SingleSubscribeProxy<ApiMessage>) this.repository.fetchItem(query).as(ChatUtils.<ApiMessage>autoDisposable(ChatUtils.scopeProvider(this.view)))).subscribe(new Consumer<ApiMessage>() {
+                ((SingleSubscribeProxy<ApiMessage>) this.repository.updateUser(query).as(ChatUtils.<ApiMessage>autoDisposable(ChatUtils.scopeProvider(this.view)))).subscribe(new Consumer<ApiMessage>() {
 
                     @Override // l.c.a0.Consumer
                     public void accept(ApiMessage apiMessage) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.list.ConversationAdapter
 import app.data.firebase.CloudRepository
 import app.data.firebase.ConversationRepository
-import app.model.Chat2
+import app.model.Conversation
 import com.google.firebase.firestore.ListenerRegistration
 import com.zero.zerodate.common.fragment.AdFragment
 
@@ -20,7 +20,7 @@ import com.zero.zerodate.common.fragment.AdFragment
 class ChatsFragment : AdFragment() {
     private var conversationsListener: ListenerRegistration? = null
     private val adapter = ConversationAdapter()
-    private var chats: List<Chat2> = emptyList()
+    private var chats: List<Conversation> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         CloudRepository.INSTANCE.authUser?.let { me ->

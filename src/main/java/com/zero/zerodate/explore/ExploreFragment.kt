@@ -26,7 +26,7 @@ import app.timeline.PostItem
 import app.timeline.ReportPostAction
 import app.timeline.TimelineAdapter
 import app.main.UserUpdatedEvent
-import app.model.Post2
+import app.model.FeedPost
 import app.model.Report
 import app.model.User
 import app.model.UserProfile
@@ -48,7 +48,7 @@ class ExploreFragment : Fragment(), ExploreView,
     private lateinit var timelineView: RecyclerView
     private lateinit var adapter: TimelineAdapter
     private lateinit var addButton: FloatingActionButton
-    private var selectedPost: Post2? = null
+    private var selectedPost: FeedPost? = null
 
     /**
      * Actions are matched by their displayed text, so each title must come from the same string
@@ -156,11 +156,11 @@ class ExploreFragment : Fragment(), ExploreView,
         EventBus.getDefault().register(this)
     }
 
-    override fun showPosts(posts: List<Post2>) {
+    override fun showPosts(posts: List<FeedPost>) {
         // This is posted to the view so the list is built and submitted on the UI thread.
         timelineView.post {
             // The list is mutable so the header can be inserted at index 0.
-            val items = posts.map { post: Post2 -> PostItem(post, null) }.toMutableList()
+            val items = posts.map { post: FeedPost -> PostItem(post, null) }.toMutableList()
             val presenterItems = mainActivity
                 ?.exploreItems ?: emptyList()
             // The explore header is added only when the main activity has items. For example, 3
@@ -195,7 +195,7 @@ class ExploreFragment : Fragment(), ExploreView,
         timelineView.adapter = null
     }
 
-    override fun showOtherPostMenu(post: Post2) {
+    override fun showOtherPostMenu(post: FeedPost) {
         // The post is remembered so onActionSelected knows which post the sheet's action applies
         // to.
         selectedPost = post
@@ -206,7 +206,7 @@ class ExploreFragment : Fragment(), ExploreView,
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showBlockedPostMenu(post: Post2) {
+    override fun showBlockedPostMenu(post: FeedPost) {
         selectedPost = post
         val titles = listOf<Int>(R.string.comment).map { id: Int ->
             resources.getString(
@@ -218,7 +218,7 @@ class ExploreFragment : Fragment(), ExploreView,
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showOwnPostMenu(post: Post2) {
+    override fun showOwnPostMenu(post: FeedPost) {
         selectedPost = post
         val titles = listOf(resources.getString(R.string.delete))
         val dialog = BottomSheetFragment()

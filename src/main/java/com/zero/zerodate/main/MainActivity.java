@@ -44,7 +44,7 @@ import app.main.UpdateClickListener;
 import app.main.UserLoadedHandler;
 import app.dating.core.main.VerifiedNeededRunnable;
 import app.model.AppConfig;
-import app.model.Chat2;
+import app.model.Conversation;
 import app.model.Match;
 import app.model.Notification;
 import app.model.UserProfile;
@@ -94,7 +94,7 @@ public final class MainActivity extends AppCompatActivity {
     public ListenerRegistration userListener;
     public ListenerRegistration notificationsListener;
     public ListenerRegistration preferencesListener;
-    public List<? extends Chat2> unreadMessages;
+    public List<? extends Conversation> unreadMessages;
     public List<? extends Match> relationshipItems;
     public List<? extends Notification> exploreItems;
 
@@ -249,7 +249,7 @@ public final class MainActivity extends AppCompatActivity {
         int unreadChats = 0;
         // The chat badge sums unread messages across all chats, not the number of chats. For
         // example, chats with 2 and 3 unread messages give a badge of 5.
-        for (Chat2 chat : activity.unreadMessages) {
+        for (Conversation chat : activity.unreadMessages) {
             unreadChats += chat.getUnreadMessageCount();
         }
         if (unreadChats > 0) {

@@ -221,7 +221,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
                 // even if that update fails.
                 userInfo.setFaceDetected((Boolean)first);
                 EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo().setProfilePhoto(((Image)it.second).getPath());
-                return EditMyImageFragment.this.userRepository.fetchItem(EditMyImageFragment.requireUser(EditMyImageFragment.this));
+                return EditMyImageFragment.this.userRepository.updateUser(EditMyImageFragment.requireUser(EditMyImageFragment.this));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(faces, "Singles.zip(image.detect\u2026pdateUser(user)\n        }");

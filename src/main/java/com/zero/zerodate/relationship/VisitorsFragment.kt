@@ -47,7 +47,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         val other = visitor.otherThan(basic.id)
         // The token is fetched first, then turned into a request carrying the visitor, the own
         // basic profile and the other party.
-        val request = api.service.getAuthToken().flatMap(RequestWithIdMapper<Any, Any>(api, visitor, basic, other) as Function<String, Single<Chat>>)
+        val request = api.firebaseRepo.getAuthToken().flatMap(RequestWithIdMapper<Any, Any>(api, visitor, basic, other) as Function<String, Single<Chat>>)
         bindLifecycle(request, this).subscribe(SuccessConsumer, ErrorConsumer)
     }
 
@@ -95,7 +95,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         // Only visits addressed to meId, newest first, at most 50.
         val query = FirebaseRefs.visitors.whereEqualTo("to.id", meId)
             .orderBy("createdAt", Query.Direction.DESCENDING).limit(50)
-        bindLifecycle(repository.service.getDocuments(query, Chat::class.java), this)
+        bindLifecycle(repository.firebaseRepo.getDocuments(query, Chat::class.java), this)
             .subscribe(VisitorsLoadConsumer<Any>(this), VisitorsErrorConsumer<Any>(this))
     }
 }

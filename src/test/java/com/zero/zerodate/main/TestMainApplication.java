@@ -40,7 +40,7 @@ public class TestMainApplication extends MainApplication {
         }
         CloudRepository.INSTANCE.currentUser = null;
         CloudRepository.INSTANCE.appPreferences = null;
-        CloudRepository.INSTANCE.userProfile = null;
+        CloudRepository.INSTANCE.blockList = null;
         super.onCreate();
     }
 }

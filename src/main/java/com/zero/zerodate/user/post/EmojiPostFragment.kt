@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.data.firebase.CloudRepository
 import app.data.firebase.PostRepository
 import app.events.FirstEventRefreshConsumer
-import app.model.Post2
+import app.model.FeedPost
 import app.model.ReactionType
 import app.tracking.ConfigHolder
 import app.util.bindLifecycle
@@ -41,7 +41,7 @@ class EmojiPostFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.publish) return super.onOptionsItemSelected(item)
-        val post = Post2(CloudRepository.INSTANCE.currentUser!!, textView.text.toString(), null, ReactionType.Emoji, ConfigHolder.config)
+        val post = FeedPost(CloudRepository.INSTANCE.currentUser!!, textView.text.toString(), null, ReactionType.Emoji, ConfigHolder.config)
         showProgressDialog()
         bindLifecycle(PostRepository().createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE), this).subscribe({
             hideProgressDialog()

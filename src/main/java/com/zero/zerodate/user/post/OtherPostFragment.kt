@@ -33,7 +33,7 @@ import com.zero.zerodate.common.fragment.ImagesPickerFragment
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import app.model.Image
-import app.model.Post2
+import app.model.FeedPost
 
 /**
  * Screen for writing a post with text and picked images. Publishing is enabled only while there is
@@ -104,7 +104,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
                     BitmapListMapper
                 )
             }.flatMap(ImageUploadFunction<Any, Any>(this, bitmapMaxSize) as Function<List<Bitmap>, Single<List<Image>>>)
-                .flatMap(CreatePostFunction<Any, Any>(this) as Function<List<Image>, Single<Post2>>)
+                .flatMap(CreatePostFunction<Any, Any>(this) as Function<List<Image>, Single<FeedPost>>)
             bindLifecycle(imagesObservable, this)
                 .subscribe(PostAddedConsumer<Any>(this), PostErrorConsumer<Any>(this))
         }

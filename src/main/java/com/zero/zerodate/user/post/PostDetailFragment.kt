@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.firebase.CloudRepository
 import app.data.firebase.FirebaseRefs
-import app.model.Post2
+import app.model.FeedPost
 import app.post.ui.PostDetailFragmentArgs
 import app.timeline.PostItem
 import app.timeline.TimelineAdapter
@@ -35,7 +35,7 @@ class PostDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val post = FirebaseRefs.posts.document(args.postId)
-        bindLifecycle(CloudRepository.INSTANCE.getDocument(Source.DEFAULT, post, Post2::class.java), viewLifecycleOwner)
+        bindLifecycle(CloudRepository.INSTANCE.getDocument(Source.DEFAULT, post, FeedPost::class.java), viewLifecycleOwner)
             .subscribe({ adapter.submitList(listOf(PostItem(it, null))) }, { toast(R.string.error_message) })
     }
 }

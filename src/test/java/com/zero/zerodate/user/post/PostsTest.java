@@ -17,7 +17,7 @@ import app.data.firebase.FirebaseRefs;
 import app.data.firebase.Stores;
 import app.detect.ObjectJsonKt;
 import app.feed.sort.CommentItem;
-import app.model.Post2;
+import app.model.FeedPost;
 import app.timeline.PostItem;
 import app.timeline.TimelineAdapter;
 
@@ -117,7 +117,7 @@ public class PostsTest {
         });
         Bundle args = new Bundle();
         args.putBoolean("isMe", false);
-        args.putString("user", ObjectJsonKt.object2json(Stores.doc("posts/a1").toObject(Post2.class).getUser()));
+        args.putString("user", ObjectJsonKt.object2json(Stores.doc("posts/a1").toObject(FeedPost.class).getUser()));
         TimelineFragment timeline = (TimelineFragment) navigate(R.id.timeline_fragment, args);
         RecyclerView list = timeline.requireView().findViewById(R.id.timeline_view);
         Stores.idleUntil(() -> list.getAdapter() != null && shownPosts(list).size() == 2);
@@ -127,7 +127,7 @@ public class PostsTest {
     @Test
     public void addingAndDeletingACommentAndAReplyChangeTheStoreAndTheList() {
         open(() -> post("p1", "u1", 1));
-        Post2 post = Stores.doc("posts/p1").toObject(Post2.class);
+        FeedPost post = Stores.doc("posts/p1").toObject(FeedPost.class);
         post.setId("p1");
         Bundle args = new Bundle();
         args.putString("post", ObjectJsonKt.object2json(post));

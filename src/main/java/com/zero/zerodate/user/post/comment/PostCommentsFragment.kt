@@ -23,7 +23,7 @@ import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.nav.ViewIds
 import app.detect.gson
 import app.detect.toJson
-import app.model.Post2
+import app.model.FeedPost
 import app.model.Report
 import app.model.User
 import app.feed.sort.CommentActions
@@ -51,7 +51,7 @@ class PostCommentsFragment : Fragment(), CommentView,
     private lateinit var sendButtonLoader: View
 
     private lateinit var presenter: CommentActions
-    private lateinit var post: Post2
+    private lateinit var post: FeedPost
     private var replyTo: CommentItem? = null
     private var selectedComment: CommentItem? = null
 
@@ -62,7 +62,7 @@ class PostCommentsFragment : Fragment(), CommentView,
 
         // The post arrives as a JSON string in the navigation args. It is parsed on every
         // onCreate, and the presenter is bound to that parsed copy.
-        post = gson.fromJson(args.post, Post2::class.java)
+        post = gson.fromJson(args.post, FeedPost::class.java)
         presenter = CommentPresenter(this, post)
 
         // Scrolls to the first newly inserted row. This relies on recyclerView having been

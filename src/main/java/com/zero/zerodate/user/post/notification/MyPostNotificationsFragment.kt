@@ -47,7 +47,7 @@ class MyPostNotificationsFragment : Fragment() {
         showProgressDialog()
 
         // Throws if there is no current user, so this screen assumes someone is signed in.
-        val userId = currentUserHolder.getQuery()!!.id
+        val userId = currentUserHolder.getCurrentUser()!!.id
 
         // Only notifications addressed to this user, newest first, at most 40 of them.
         val query = FirebaseRefs

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.util.fromJson
 import app.detect.toJson
-import app.model.Post2
+import app.model.FeedPost
 import app.model.Report
 import app.model.User
 import app.model.UserProfile
@@ -42,7 +42,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
 
     lateinit var presenter: TimelinePresenter
     private lateinit var adapter: TimelineAdapter
-    private var selectedPost: Post2? = null
+    private var selectedPost: FeedPost? = null
 
     private var isReadOnly: Boolean = false
 
@@ -147,7 +147,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         hideProgressDialog()
     }
 
-    override fun showPosts(posts: List<Post2>) {
+    override fun showPosts(posts: List<FeedPost>) {
         // Uses timelineView, so this must not be called before onViewCreated or the lateinit
         // access throws.
         timelineView.post {
@@ -158,7 +158,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         }
     }
 
-    override fun showPost(post: Post2) {
+    override fun showPost(post: FeedPost) {
         // Remembered so onActionSelected knows which post the sheet's choice refers to.
         this.selectedPost = post
 
@@ -168,7 +168,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
             .show(childFragmentManager, null)
     }
 
-    override fun showPostRemoved(post: Post2) {
+    override fun showPostRemoved(post: FeedPost) {
         this.selectedPost = post
 
         val items = listOf(getString(R.string.comment))
@@ -177,7 +177,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
             .show(childFragmentManager, null)
     }
 
-    override fun showPostLiked(post: Post2) {
+    override fun showPostLiked(post: FeedPost) {
         this.selectedPost = post
 
         val items= listOf(getString(R.string.delete))

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * country, countryCode, coordinate and city must be set before they are read or serialised.
  * postalCode is the only field allowed to stay null.
  */
-public final class Location2 {
+public final class Place {
     public String city;
     public GeoLocation coordinate;
     public String country;
@@ -98,7 +98,7 @@ public final class Location2 {
         this.postalCode = postalCode;
     }
 
-    public Location2() {
+    public Place() {
     }
 
     /**

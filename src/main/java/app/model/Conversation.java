@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * owner decides who getMe returns; every other participant counts as a candidate for getOther.
  */
-public final class Chat2 implements Identifiable {
+public final class Conversation implements Identifiable {
    public String chatId;
    public String id;
 
@@ -23,7 +23,6 @@ public final class Chat2 implements Identifiable {
 
    @NotNull
    public final String getChatId() {
-      String chatId = this.chatId;
       return chatId;
    }
 
@@ -35,19 +34,18 @@ public final class Chat2 implements Identifiable {
       return createdAt;
    }
 
-   public final void setCreatedAt(long len) {
-      createdAt = len;
+   public final void setCreatedAt(long timestamp) {
+      createdAt = timestamp;
    }
 
    @NotNull
    public String getId() {
-      String id = this.id;
       return id;
    }
 
    @Override
-   public void setId(@NotNull String userId) {
-      this.id = userId;
+   public void setId(@NotNull String id) {
+      this.id = id;
    }
 
    public final ChatMessage getLastMessage() {
@@ -64,7 +62,6 @@ public final class Chat2 implements Identifiable {
       // areEqual is null-safe, so a null owner matches only a user whose id is also null.
       for (User user : users) {
          String userId = user.getId();
-         String owner = this.owner;
          if (Intrinsics.areEqual(userId, owner)) {
             return user;
          }
@@ -78,7 +75,6 @@ public final class Chat2 implements Identifiable {
    public final User getOther() {
       for (User user : users) {
          String userId = user.getId();
-         String owner = this.owner;
          if (!Intrinsics.areEqual(userId, owner)) {
             return user;
          }
@@ -89,7 +85,6 @@ public final class Chat2 implements Identifiable {
 
    @NotNull
    public final String getOwner() {
-      String owner = this.owner;
       return owner;
    }
 
@@ -101,8 +96,8 @@ public final class Chat2 implements Identifiable {
       return unreadMessageCount;
    }
 
-   public final void setUnreadMessageCount(int len) {
-      unreadMessageCount = len;
+   public final void setUnreadMessageCount(int count) {
+      unreadMessageCount = count;
    }
 
    @NotNull
@@ -110,16 +105,16 @@ public final class Chat2 implements Identifiable {
       return users;
    }
 
-   public final void setUsers(@NotNull List<User> list) {
-      users = list;
+   public final void setUsers(@NotNull List<User> participants) {
+      users = participants;
    }
 
    public final boolean isEmpty() {
       return isEmpty;
    }
 
-   public final void setEmpty(boolean bl) {
-      isEmpty = bl;
+   public final void setEmpty(boolean empty) {
+      isEmpty = empty;
    }
 
 }

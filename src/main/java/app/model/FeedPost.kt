@@ -7,7 +7,7 @@ import java.util.Date
  * Equality and hash use only id, so other fields are ignored, and id must not change while the
  * post is a key in a hash set or map.
  */
-class Post2 : Identifiable {
+class FeedPost : Identifiable {
     override var id: String = ""
     lateinit var user: User
     var normalizedAge: Int = 0
@@ -17,12 +17,12 @@ class Post2 : Identifiable {
     var createdAt: Long = 0
     var likesCount: Int = 0
     var commentsCount: Int? = 0
-    var location: Location2? = null
+    var location: Place? = null
 
     constructor() {
     }
 
-    constructor(user: User, text: String?, images: List<Image>?, type: ReactionType, location: Location2?) {
+    constructor(user: User, text: String?, images: List<Image>?, type: ReactionType, location: Place?) {
         this.user = user
         // Age is computed once from the birthday at construction and is not updated later.
         this.normalizedAge = AgeRangeKt.getNormalizedAge(age(Date(user.birthday)))
@@ -36,7 +36,7 @@ class Post2 : Identifiable {
         this.location = location
     }
 
-    constructor(user: UserProfile, text: String?, images: List<Image>?, type: ReactionType, location: Location2?) :
+    constructor(user: UserProfile, text: String?, images: List<Image>?, type: ReactionType, location: Place?) :
             this(User(user), text, images, type, location)
 
     val basic: Post get() = Post(this)
@@ -73,7 +73,7 @@ class Post2 : Identifiable {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
 
-        other as Post2
+        other as FeedPost
 
         if (id != other.id) return false
 
