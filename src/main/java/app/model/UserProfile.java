@@ -209,12 +209,12 @@ public final class UserProfile implements Identifiable {
    }
 
    /**
-    * A profile whose id satisfies e.p0 is never limited. Otherwise it is limited when hidden or
+    * The assistant's profile (isAssistant) is never limited. Otherwise it is limited when hidden or
     * when limited by verification.
     */
    public final boolean isLimited() {
       boolean limited = false;
-      if (!ChatUtils.isCurrentUser(this.getId())) {
+      if (!ChatUtils.isAssistant(this.getId())) {
          if (!this.isHidden() && !this.getLimitedByVerification()) {
             limited = false;
          } else {

@@ -252,7 +252,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       Intrinsics.checkParameterIsNotNull(post, "post");
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          this.view.showOwnPostMenu(post);
-      } else if (ChatUtils.isCurrentUser(post.getUser().getId())) {
+      } else if (ChatUtils.isAssistant(post.getUser().getId())) {
          this.view.showBlockedPostMenu(post);
       } else {
          this.view.showOtherPostMenu(post);

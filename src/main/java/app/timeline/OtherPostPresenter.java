@@ -59,7 +59,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
       throw null;
     }
     // The author's id alone decides between showPostRemoved and showPost.
-    if (ChatUtils.isCurrentUser(post.getUser().getId())) view.showPostRemoved(post);
+    if (ChatUtils.isAssistant(post.getUser().getId())) view.showPostRemoved(post);
     else view.showPost(post);
   }
 

@@ -49,7 +49,7 @@ fun formatAge(age: Int?, context: Context): String =
     if (age == null) context.getString(R.string.filter_unspecified) else context.getString(R.string.age_format, age)
 
 /** True for the Assistant, the app's own account. */
-fun isCurrentUser(id: String?): Boolean = id == UserProfile.assistantId
+fun isAssistant(id: String?): Boolean = id == UserProfile.assistantId
 
 /** Runs the work on the io scheduler and delivers its result on the main thread. */
 fun <T> Single<T>.ioToMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -135,7 +135,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         UserProfile currentUser = this.userRepo.firebaseRepo.currentUser;
         // Limited accounts may only write to premium users.
         boolean restricted;
-        if (currentUser.isLimited() && !ChatUtils.isCurrentUser(this.other.getId())) {
+        if (currentUser.isLimited() && !ChatUtils.isAssistant(this.other.getId())) {
             this.view.showUserInfo(currentUser);
             Analytics.holder.getInstance().logEvent(Event.ShowWarningMessageSendChat);
             restricted = true;
@@ -205,7 +205,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         }
         // Hidden takes precedence over suspicious, and only the suspicious warning passes
         // shouldCancel as true.
-        if (profile.getUserInfo().isHidden() && !ChatUtils.isCurrentUser(profile.getId())) {
+        if (profile.getUserInfo().isHidden() && !ChatUtils.isAssistant(profile.getId())) {
             this.view.showWarning(true, R.string.hidden_warning, false);
         } else if (profile.getUserInfo().getSuspicious()) {
             this.view.showWarning(true, R.string.suspicious_warning, true);

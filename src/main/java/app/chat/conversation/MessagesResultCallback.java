@@ -42,7 +42,7 @@ public final class MessagesResultCallback extends Lambda implements Function2 {
             ChatMessage helperMessage = ChatMessage.Companion.textMessage("chat_warning",
                 User.Companion.getAssistant(), this.viewModel.me, this.viewModel.view.getStringRes(R.string.chat_helper_message));
             // Conversations with anyone but the assistant get the warning message appended
-            if (!ChatUtils.isCurrentUser(this.viewModel.other.getId())) {
+            if (!ChatUtils.isAssistant(this.viewModel.other.getId())) {
                 messages = CollectionsKt.plus(messages, CollectionsKt.listOf(helperMessage));
             }
             ArrayList<MessageItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));

@@ -106,7 +106,7 @@ public final class ConversationAdapter extends ListAdapter {
                 }
                 TextView textView7 = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(textView7, "staffBadge");
-                ChatUtils.setVisible(textView7, !ChatUtils.isCurrentUser(conversation.getOther().getId()));
+                ChatUtils.setVisible(textView7, !ChatUtils.isAssistant(conversation.getOther().getId()));
             }
         }
     }

@@ -159,14 +159,14 @@ public interface ApiService {
             }
             // The service is bound to current.api.baseUrl as it is at initialization time.
             // Changing ApiConfig.instance afterwards does not change the base URL.
-            Object service = new Retrofit.Builder()
+            ApiService service = new Retrofit.Builder()
                     .baseUrl(current.api.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder().baseU\u2026PIRepository::class.java)");
-            apiService = (ApiService) service;
+            apiService = service;
 
             Object repositoryService = new Retrofit.Builder()
                     .baseUrl(ApiConfig.DEFAULT.api.baseUrl)

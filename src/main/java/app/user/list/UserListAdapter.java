@@ -219,7 +219,7 @@ public final class UserListAdapter extends ListAdapter {
                 badge = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "staffBadge");
                 // The staff badge depends only on the user id, not on a field of the model.
-                ChatUtils.setVisible(badge,!(ChatUtils.isCurrentUser(user.id)));
+                ChatUtils.setVisible(badge,!(ChatUtils.isAssistant(user.id)));
 
                 badge = this.verifiedBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "verifiedBadge");

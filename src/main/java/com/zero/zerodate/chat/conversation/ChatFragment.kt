@@ -38,7 +38,7 @@ import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.util.formatDate
 import app.util.hideKeyboard
 import app.util.hideProgressDialog as hideLoading
-import app.util.isCurrentUser
+import app.util.isAssistant
 import app.util.loadImage as loadStorageImage
 import app.util.setVisible
 import app.util.showErrorMessage
@@ -187,7 +187,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
         // For an unknown user no options menu is shown, so block and report cannot be reached from
         // the toolbar.
-        if (isCurrentUser(currentUser.id)) {
+        if (isAssistant(currentUser.id)) {
             setHasOptionsMenu(false)
         } else setHasOptionsMenu(true)
 

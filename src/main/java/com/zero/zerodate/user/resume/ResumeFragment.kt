@@ -29,7 +29,7 @@ import app.model.UserInfo
 import app.model.UserProfile
 import app.nav.ViewIds
 import app.timeline.TimelineFragmentArgs
-import app.util.isCurrentUser
+import app.util.isAssistant
 import app.util.age
 import app.util.keyboard
 import app.util.lastActiveText
@@ -99,7 +99,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         this.presenter = LikeBlockPresenter(this, user)
         this.presenter.start()
 
-        if (isCurrentUser(user.id)) {
+        if (isAssistant(user.id)) {
             setHasOptionsMenu(false)
         } else {
             setHasOptionsMenu(true)
@@ -473,7 +473,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         verifiedBadge.setVisible(!information.verified)
         qualifiedBadge.setVisible(!information.qualifiedProfile)
 
-        staffBadge.setVisible(!isCurrentUser(information.id))
+        staffBadge.setVisible(!isAssistant(information.id))
 
     }
 
