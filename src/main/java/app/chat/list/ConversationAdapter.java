@@ -14,7 +14,7 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.ClipOutlineImageView;
 
 import app.nav.ViewIds;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 import app.model.Conversation;
 import app.model.ChatMessage;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConversationAdapter extends ListAdapter {
 
     public static abstract class ConversationHolder extends RecyclerView.ViewHolder {
-        public abstract void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair);
+        public abstract void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair);
 
         public ConversationHolder(View itemView) {
             super(itemView);
@@ -63,7 +63,7 @@ public final class ConversationAdapter extends ListAdapter {
          * there is no last message clears what an earlier conversation left.
          */
         @Override
-        public void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair) {
+        public void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair) {
             Conversation conversation = (Conversation) conversationPair.first;
             // Only items with a conversation reach this holder, because getItemViewType sends all
             // others to NativeAdHolder.
@@ -126,7 +126,7 @@ public final class ConversationAdapter extends ListAdapter {
         }
 
         @Override
-        public void bind(Pair2<Conversation, UnifiedNativeAd> conversationPair) {
+        public void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair) {
             UnifiedNativeAd bannerAds = (UnifiedNativeAd) conversationPair.second;
             if (bannerAds != null) {
                 // Without ad content only the placeholder is shown
@@ -146,7 +146,7 @@ public final class ConversationAdapter extends ListAdapter {
     public int getItemViewType(int position) {
         // Type 0 marks a conversation row and 1 an ad row. onCreateViewHolder maps every type but
         // 0 to the ad layout.
-        return ((Pair2) getItem(position)).first != null ? 0 : 1;
+        return ((ItemAdPair) getItem(position)).first != null ? 0 : 1;
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class ConversationAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        Pair2 item = (Pair2) getItem(position);
+        ItemAdPair item = (ItemAdPair) getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         conversationHolder.bind(item);
         // Only conversation rows get a click listener. It is replaced on every bind, so a recycled

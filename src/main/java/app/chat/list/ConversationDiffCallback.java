@@ -1,6 +1,6 @@
 package app.chat.list;
 
-import app.util.Pair2;
+import app.util.ItemAdPair;
 import app.model.Conversation;
 import app.model.ChatMessage;
 
@@ -17,8 +17,8 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
      */
     @Override
     public boolean areItemsTheSame(Object o1, Object o2) {
-        Pair2 oldItem = (Pair2) o1;
-        Pair2 newItem = (Pair2) o2;
+        ItemAdPair oldItem = (ItemAdPair) o1;
+        ItemAdPair newItem = (ItemAdPair) o2;
         String str = null;
         String id = oldItem.first != null ? ((Conversation) oldItem.first).getId() : null;
         if (newItem.first != null) {
@@ -43,8 +43,8 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
      */
     @Override
     public boolean areContentsTheSame(Object o1, Object o2) {
-        Pair2 oldItem = (Pair2) o1;
-        Pair2 newItem = (Pair2) o2;
+        ItemAdPair oldItem = (ItemAdPair) o1;
+        ItemAdPair newItem = (ItemAdPair) o2;
         if (newItem.second != null
                 && Intrinsics.areEqual(oldItem.second != null ? ((UnifiedNativeAd) oldItem.second).getHeadline() : null, ((UnifiedNativeAd) newItem.second).getHeadline())) {
             return true;

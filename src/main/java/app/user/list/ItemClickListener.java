@@ -3,7 +3,7 @@ package app.user.list;
 import android.view.View;
 
 import app.chat.model.BasicUserViewModel;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 
 /**
  * Reports clicks by user id. Ad rows ignore the click, and so does an adapter with no
@@ -12,7 +12,7 @@ import app.util.Pair2;
 public final class ItemClickListener implements View.OnClickListener {
     public final UserListAdapter adapter;
 
-    public final Pair2 item;
+    public final ItemAdPair item;
 
     @Override
     public final void onClick(View it) {
@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(UserListAdapter adapter,Pair2 item) {
+    public ItemClickListener(UserListAdapter adapter,ItemAdPair item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -1,7 +1,7 @@
 package app.user.list;
 
 import app.chat.model.BasicUserViewModel;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -22,8 +22,8 @@ public final class UserDiffCallback extends DiffUtil.ItemCallback {
      */
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        final Pair2<BasicUserViewModel, UnifiedNativeAd> oldPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) oldItem;
-        final Pair2<BasicUserViewModel, UnifiedNativeAd> newPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) newItem;
+        final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> oldPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) oldItem;
+        final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> newPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) newItem;
         UnifiedNativeAd unifiedNativeAd = newPair.second;
         if (unifiedNativeAd != null) {
             UnifiedNativeAd oldAd = oldPair.second;
@@ -46,8 +46,8 @@ public final class UserDiffCallback extends DiffUtil.ItemCallback {
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        final Pair2<BasicUserViewModel, UnifiedNativeAd> oldPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) oldItem;
-        final Pair2<BasicUserViewModel, UnifiedNativeAd> newPair = (Pair2<BasicUserViewModel, UnifiedNativeAd>) newItem;
+        final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> oldPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) oldItem;
+        final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> newPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) newItem;
         BasicUserViewModel user1 = oldPair.first;
         String id1 = user1 != null ? user1.id : null;
         BasicUserViewModel user2 = newPair.first;

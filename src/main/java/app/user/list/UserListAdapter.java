@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.model.BasicUserViewModel;
 import app.chat.model.LocationViewModel;
 import app.nav.ViewIds;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 import app.util2.StringHelper;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -28,7 +28,7 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter over Pair2 rows. View type 0 is a user row and 1 is an ad row, picked by whether first
+ * Adapter over ItemAdPair rows. View type 0 is a user row and 1 is an ad row, picked by whether first
  * is set.
  */
 public final class UserListAdapter extends ListAdapter {
@@ -49,7 +49,7 @@ public final class UserListAdapter extends ListAdapter {
             throw null;
         }
         UserListAdapter.UserViewHolder userViewHolder = (UserListAdapter.UserViewHolder) holder;
-        Pair2<BasicUserViewModel, UnifiedNativeAd> item = (Pair2)this.getItem(position);
+        ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item = (ItemAdPair)this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         userViewHolder.bind(item);
         userViewHolder.itemView.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
@@ -83,7 +83,7 @@ public final class UserListAdapter extends ListAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        Pair2 item = (Pair2) this.getItem(position);
+        ItemAdPair item = (ItemAdPair) this.getItem(position);
         return item.first != null ? 0 : 1;
     }
 
@@ -92,7 +92,7 @@ public final class UserListAdapter extends ListAdapter {
             super(itemView);
         }
 
-        public abstract void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item);
+        public abstract void bind(ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class UserListAdapter extends ListAdapter {
         public final View adPlaceholder;
 
         @Override
-        public void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item) {
+        public void bind(ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item) {
 
             UnifiedNativeAd ad = item.second;
             // A null ad leaves both views as the recycled holder left them.
@@ -147,7 +147,7 @@ public final class UserListAdapter extends ListAdapter {
         public final TextView staffBadge;
 
         @Override
-        public void bind(Pair2<BasicUserViewModel, UnifiedNativeAd> item) {
+        public void bind(ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item) {
             BasicUserViewModel user = (BasicUserViewModel)item.first;
             if (user != null) {
                 ImageView imageView = this.avatarView;

@@ -37,7 +37,7 @@ import app.model.Filter;
 import app.model.FilterCountry;
 import app.tracking.PrefKeys;
 import app.tracking.SharedPrefsStore;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.material.chip.Chip;
@@ -99,7 +99,7 @@ public class HomeScreenTest {
     public static List<String> rows(UsersFragment users) {
         List<String> ids = new ArrayList<>();
         for (Object row : users.adapter.getCurrentList()) {
-            BasicUserViewModel user = (BasicUserViewModel) ((Pair2<?, ?>) row).first;
+            BasicUserViewModel user = (BasicUserViewModel) ((ItemAdPair<?, ?>) row).first;
             ids.add(user == null ? "ad" : user.id);
         }
         return ids;

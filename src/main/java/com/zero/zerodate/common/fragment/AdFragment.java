@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.data.firebase.CloudRepository;
 import app.fragment.AdLoadedAction;
 import app.util.ChatUtils;
-import app.util.Pair2;
+import app.util.ItemAdPair;
 import app.tracking.AdEventListener;
 import app.tracking.AdLoaderListener;
 
@@ -55,13 +55,13 @@ public class AdFragment extends Fragment {
     }
 
     /** The list's rows: each item, with an ad row after every AD_INTERVAL items while ads last. */
-    public <T> List<Pair2<T, UnifiedNativeAd>> withAdRows(List<T> items) {
-        List<Pair2<T, UnifiedNativeAd>> rows = new ArrayList<>();
+    public <T> List<ItemAdPair<T, UnifiedNativeAd>> withAdRows(List<T> items) {
+        List<ItemAdPair<T, UnifiedNativeAd>> rows = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            rows.add(new Pair2<>(items.get(i), null));
+            rows.add(new ItemAdPair<>(items.get(i), null));
             int ad = (i + 1) / AD_INTERVAL - 1;
             if ((i + 1) % AD_INTERVAL == 0 && ad < disposables.size()) {
-                rows.add(new Pair2<>(null, disposables.get(ad)));
+                rows.add(new ItemAdPair<>(null, disposables.get(ad)));
             }
         }
         return rows;
