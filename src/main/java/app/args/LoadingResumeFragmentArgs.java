@@ -2,7 +2,7 @@ package app.args;
 
 import android.os.Bundle;
 
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import androidx.navigation.NavArgs;
 

@@ -3,7 +3,7 @@ package app.settings;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package app.timeline;
 
 import androidx.navigation.NavDirections;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import android.os.Bundle;
 

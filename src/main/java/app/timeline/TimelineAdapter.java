@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import androidx.navigation.Navigation;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collection;

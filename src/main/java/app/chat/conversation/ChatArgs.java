@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import java.util.Objects;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zero.zerodate.R;
 
 import app.model.Reply;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package app.notifications.ui;
 
 import app.util.ChatUtils;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import kotlin.collections.CollectionsKt;
 import android.content.Context;

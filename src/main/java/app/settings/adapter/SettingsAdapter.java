@@ -12,7 +12,7 @@ import app.feed.holder.ItemViewHolder;
 import com.zero.zerodate.R;
 
 import androidx.recyclerview.widget.ListAdapter;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import app.chat.model.BasicUserViewModel;
 import app.chat.model.LocationViewModel;
 import app.nav.ViewIds;
 import app.util.ItemAdPair;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.zero.zerodate.R;

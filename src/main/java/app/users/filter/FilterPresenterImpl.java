@@ -34,7 +34,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ChatUtils;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 import com.uber.autodispose.SingleSubscribeProxy;
 
 /**

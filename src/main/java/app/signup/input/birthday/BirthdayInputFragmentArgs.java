@@ -4,7 +4,7 @@ import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import app.util2.StringHelper;
+import app.util.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

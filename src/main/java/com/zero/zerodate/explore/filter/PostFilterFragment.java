@@ -25,7 +25,7 @@ import app.profile.presenter.FilterView;
 import app.profile.presenter.ProfilePresenter;
 import app.profile.presenter.ProfileView;
 import app.util.ChatUtils;
-import app.util2.StringHelper;
+import app.util.StringHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 
