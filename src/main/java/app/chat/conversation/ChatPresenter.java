@@ -248,7 +248,7 @@ public final class ChatPresenter implements ChatPresenterContract {
                 ChatPresenter.this.messageListener = registration;
                 ChatPresenter.this.view.onConversationLoaded();
             }
-        }, new ChatPresenter$ErrorHandler<>(0, this));
+        }, new ChatErrorHandler<>(0, this));
         // Block status and profile requests run alongside the conversation request, keyed by the
         // other user's id as known at this point.
         loadBlockStatus();
@@ -259,6 +259,6 @@ public final class ChatPresenter implements ChatPresenterContract {
                 ChatPresenter.this.user = profile;
                 ChatPresenter.this.showUserWarning(profile);
             }
-        }, new ChatPresenter$ErrorHandler<>(1, this));
+        }, new ChatErrorHandler<>(1, this));
     }
 }

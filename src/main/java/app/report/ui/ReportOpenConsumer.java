@@ -11,7 +11,7 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.chat.conversation.ChatFragment;
 import com.zero.zerodate.report.ReportFragment;
 
-import app.chat.conversation.ChatArgs;
+import app.chat.conversation.ChatFragmentArgs;
 import app.detect.ObjectJsonKt;
 import app.model.Report;
 import app.model.User;
@@ -33,7 +33,7 @@ public final class ReportOpenConsumer<T> implements Consumer {
         UserProfile userProfile = (UserProfile) obj;
         // hide the progress indicator
         ChatUtils.hideProgressDialog(this.fragment);
-        ChatArgs chatArgs = new ChatArgs(ObjectJsonKt.object2json(new User(userProfile)));
+        ChatFragmentArgs chatArgs = new ChatFragmentArgs(ObjectJsonKt.object2json(new User(userProfile)));
         this.fragment.chatFragment = new ChatFragment();
         Bundle bundle = new Bundle();
         bundle.putString("other", chatArgs.other);

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.nav.ViewIds
 import app.chat.conversation.BlockConfirmListener
-import app.chat.conversation.ChatArgs
+import app.chat.conversation.ChatFragmentArgs
 import app.chat.conversation.ChatPresenter
 import app.chat.conversation.ChatView
 import app.chat.conversation.MessageItem
@@ -50,7 +50,7 @@ import java.util.Date
 class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedListener {
 
     @JvmField var messageSender: MessageListener? = null
-    private val viewModel : ChatArgs by navArgs()
+    private val viewModel : ChatFragmentArgs by navArgs()
     private lateinit var reportButton: TextView
     private lateinit var suspiciousView : View
     private lateinit var messagesAdapter: MessagesListAdapter<MessageItem>

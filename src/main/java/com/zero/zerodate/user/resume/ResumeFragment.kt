@@ -20,7 +20,7 @@ import app.args.LikeBlockPresenter
 import app.args.ResumeDialogClickListener
 import app.args.ResumePresenter
 import app.args.ResumeView
-import app.chat.conversation.ChatArgs
+import app.chat.conversation.ChatFragmentArgs
 import app.detect.toJson
 import app.fragment.ImageFragmentArgs
 import app.model.Report
@@ -375,7 +375,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     override fun showMatch(me: User, other: User) {
 
-        val chatArgs = ChatArgs(other.toJson())
+        val chatArgs = ChatFragmentArgs(other.toJson())
         val bundle = Bundle()
         bundle.putString("other", chatArgs.other)
 

@@ -23,7 +23,7 @@ import app.detect.ObjectJsonKt;
 import app.data.firebase.UserRepository;
 import app.model.UserProfile;
 import app.chat.model.UserDraft;
-import app.signup.heightweight.HeightWeightInputFragmentArgs;
+import app.signup.heightweight.HeightWeightFragmentArgs;
 import app.signup.heightweight.HeightWeightInputPresenterImpl;
 import app.signup.heightweight.HeightWeightPresenter;
 import app.signup.heightweight.HeightWeightPresenterImpl;
@@ -37,7 +37,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     public VernierView heightView;
     public VernierView weightView;
     public MaterialButton nextButton;
-    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HeightWeightInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HeightWeightFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     @Override
@@ -92,7 +92,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HeightWeightInputFragmentArgs args = (HeightWeightInputFragmentArgs) this.viewModel.getValue();
+        HeightWeightFragmentArgs args = (HeightWeightFragmentArgs) this.viewModel.getValue();
         if (args.userBuilder != null) {
             UserDraft userDraft = ObjectJsonKt.gson.fromJson(args.userBuilder, UserDraft.class);
             if (userDraft != null) presenter = new HeightWeightInputPresenterImpl(this, userDraft);
@@ -101,7 +101,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
         // When both userBuilder and user are present, the profile-editing presenter wins because
         // it is assigned last. When neither is present, presenter stays null and onViewCreated
         // throws.
-        args = (HeightWeightInputFragmentArgs) this.viewModel.getValue();
+        args = (HeightWeightFragmentArgs) this.viewModel.getValue();
         if (args.user != null) {
             UserProfile user = ObjectJsonKt.gson.fromJson(args.user, UserProfile.class);
             if (user != null)

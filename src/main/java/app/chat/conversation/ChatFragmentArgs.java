@@ -8,10 +8,10 @@ import app.util.StringHelper;
 
 import java.util.Objects;
 
-public final class ChatArgs implements NavArgs {
+public final class ChatFragmentArgs implements NavArgs {
     public final String other;
 
-    public ChatArgs(String other) {
+    public ChatFragmentArgs(String other) {
         this.other = other;
     }
 
@@ -19,15 +19,15 @@ public final class ChatArgs implements NavArgs {
      * Requires a non-null "other" string; a missing key or a null value throws
      * IllegalArgumentException instead of defaulting.
      */
-    public static final ChatArgs fromBundle(Bundle bundle) {
-        if (!StringHelper.containsKeyWithLoader(ChatArgs.class, bundle, "other")) {
+    public static final ChatFragmentArgs fromBundle(Bundle bundle) {
+        if (!StringHelper.containsKeyWithLoader(ChatFragmentArgs.class, bundle, "other")) {
             throw new IllegalArgumentException("Required argument \"other\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("other");
-        if (string == null) {
+        String other = bundle.getString("other");
+        if (other == null) {
             throw new IllegalArgumentException("Argument \"other\" is marked as non-null but was passed a null value.");
         }
-        return new ChatArgs(string);
+        return new ChatFragmentArgs(other);
     }
 
     /**
@@ -36,8 +36,8 @@ public final class ChatArgs implements NavArgs {
     @Override
     public boolean equals(Object object) {
         if (this != object) {
-            if (object instanceof ChatArgs) {
-                ChatArgs that = (ChatArgs) object;
+            if (object instanceof ChatFragmentArgs) {
+                ChatFragmentArgs that = (ChatFragmentArgs) object;
                 if (Objects.equals(this.other, that.other)) {
                     return true;
                 }
@@ -49,8 +49,8 @@ public final class ChatArgs implements NavArgs {
 
     @Override
     public int hashCode() {
-        String str = this.other;
-        return str != null ? str.hashCode() : 0;
+        String other = this.other;
+        return other != null ? other.hashCode() : 0;
     }
 
     @Override

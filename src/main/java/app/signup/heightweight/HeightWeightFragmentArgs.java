@@ -8,22 +8,22 @@ import androidx.navigation.NavArgs;
  * Navigation arguments for the height and weight screen. Both keys are required, but either value
  * may be null.
  */
-public final class HeightWeightInputFragmentArgs implements NavArgs {
+public final class HeightWeightFragmentArgs implements NavArgs {
     public final String userBuilder;
     public final String user;
 
-    public HeightWeightInputFragmentArgs(String userBuilder, String user) {
+    public HeightWeightFragmentArgs(String userBuilder, String user) {
         this.userBuilder = userBuilder;
         this.user = user;
     }
 
-    public static HeightWeightInputFragmentArgs fromBundle(Bundle bundle) {
+    public static HeightWeightFragmentArgs fromBundle(Bundle bundle) {
         if (bundle == null) {
             throw new NullPointerException("bundle");
         }
         // Set first so that any parcelled content in the bundle is read with this app's class
         // loader.
-        bundle.setClassLoader(HeightWeightInputFragmentArgs.class.getClassLoader());
+        bundle.setClassLoader(HeightWeightFragmentArgs.class.getClassLoader());
         String userBuilder;
         // Only the key's presence is checked. A key mapped to null still passes and gives a null
         // field.
@@ -38,7 +38,7 @@ public final class HeightWeightInputFragmentArgs implements NavArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"user\" is missing and does not have an android:defaultValue");
         }
-        return new HeightWeightInputFragmentArgs(userBuilder, user);
+        return new HeightWeightFragmentArgs(userBuilder, user);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class HeightWeightInputFragmentArgs implements NavArgs {
         if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        HeightWeightInputFragmentArgs that = (HeightWeightInputFragmentArgs) object;
+        HeightWeightFragmentArgs that = (HeightWeightFragmentArgs) object;
         // Null-safe comparison where two null fields count as equal, which matches hashCode.
         if (userBuilder != null ? !userBuilder.equals(that.userBuilder) : that.userBuilder != null) {
             return false;

@@ -5,9 +5,9 @@ import com.zero.zerodate.R;
 import io.reactivex.functions.Consumer;
 
 /** Error callback of ChatPresenter.start(): 0 for the conversation request, 1 for the user request. */
-public final class ChatPresenter$ErrorHandler<T> implements Consumer {
+public final class ChatErrorHandler<T> implements Consumer {
     public final int which;
-    public final Object target;
+    public final Object presenter;
 
     @Override
     public final void accept(Object error) {
@@ -18,15 +18,15 @@ public final class ChatPresenter$ErrorHandler<T> implements Consumer {
             if (kind != 1) {
                 throw null;
             }
-            ((ChatPresenter) this.target).showUserWarning(null);
+            ((ChatPresenter) this.presenter).showUserWarning(null);
             return;
         }
-        ((ChatPresenter) this.target).view.onConversationLoaded();
-        ((ChatPresenter) this.target).view.showToast(R.string.error_message);
+        ((ChatPresenter) this.presenter).view.onConversationLoaded();
+        ((ChatPresenter) this.presenter).view.showToast(R.string.error_message);
     }
 
-    public ChatPresenter$ErrorHandler(int which, Object target) {
+    public ChatErrorHandler(int which, Object presenter) {
         this.which = which;
-        this.target = target;
+        this.presenter = presenter;
     }
 }
