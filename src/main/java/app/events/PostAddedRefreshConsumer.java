@@ -5,7 +5,7 @@ import app.model.FeedPost;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
-public final class FirstEventRefreshConsumer<T> implements Consumer {
+public final class PostAddedRefreshConsumer<T> implements Consumer {
     @Override
     public final void accept(Object value) {
         // The cast is the only use of value: a non-FeedPost value throws here and no RefreshEvent is
@@ -13,9 +13,9 @@ public final class FirstEventRefreshConsumer<T> implements Consumer {
         FeedPost it = (FeedPost) value;
         EventBus.getDefault().post(new RefreshEvent());
     }
-    public static final FirstEventRefreshConsumer INSTANCE;
+    public static final PostAddedRefreshConsumer INSTANCE;
     static {
-        FirstEventRefreshConsumer consumer = new FirstEventRefreshConsumer();
+        PostAddedRefreshConsumer consumer = new PostAddedRefreshConsumer();
         INSTANCE = consumer;
     }
 }

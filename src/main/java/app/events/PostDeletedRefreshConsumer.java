@@ -5,7 +5,7 @@ import app.model.FeedPost;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
-public final class SecondEventRefreshConsumer<T> implements Consumer {
+public final class PostDeletedRefreshConsumer<T> implements Consumer {
     @Override
     public final void accept(Object value) {
         // The cast is the only use of value: a non-FeedPost value throws here and no RefreshEvent is
@@ -13,9 +13,9 @@ public final class SecondEventRefreshConsumer<T> implements Consumer {
         FeedPost it = (FeedPost) value;
         EventBus.getDefault().post(new RefreshEvent());
     }
-    public static final SecondEventRefreshConsumer INSTANCE;
+    public static final PostDeletedRefreshConsumer INSTANCE;
     static {
-        SecondEventRefreshConsumer consumer = new SecondEventRefreshConsumer();
+        PostDeletedRefreshConsumer consumer = new PostDeletedRefreshConsumer();
         INSTANCE = consumer;
     }
 }

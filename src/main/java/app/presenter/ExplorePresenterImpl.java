@@ -19,7 +19,7 @@ import app.tracking.SharedPrefsStore;
 import app.tracking.TimeService;
 import app.block.BlockUserHandler;
 import app.events.BlockPostConsumer;
-import app.events.SecondEventRefreshConsumer;
+import app.events.PostDeletedRefreshConsumer;
 import app.model.Follow;
 import app.model.FeedPost;
 import app.model.PostFilter;
@@ -156,7 +156,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
          Intrinsics.checkParameterIsNotNull(postGateway, "postGateway");
       }
 
-      Single deleteRequest = postGateway.deletePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
+      Single deleteRequest = postGateway.deletePost(post).doOnSuccess(PostDeletedRefreshConsumer.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(deleteRequest, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
       ChatUtils.bindLifecycle(deleteRequest, this.view).subscribe(new Consumer() {
          @Override

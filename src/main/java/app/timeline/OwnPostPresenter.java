@@ -6,7 +6,7 @@ import com.uber.autodispose.SingleSubscribeProxy;
 import com.zero.zerodate.R;
 
 import app.data.firebase.PostRepository;
-import app.events.SecondEventRefreshConsumer;
+import app.events.PostDeletedRefreshConsumer;
 import app.model.FeedPost;
 import app.model.UserProfile;
 import app.tracking.Analytics;
@@ -38,7 +38,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     } else {
-      Single deletion = postRepository.deletePost(post).doOnSuccess(SecondEventRefreshConsumer.INSTANCE);
+      Single deletion = postRepository.deletePost(post).doOnSuccess(PostDeletedRefreshConsumer.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(deletion, "postGateway.updatePost(p\u2026stsDidChange())\n        }");
 
       Object proxy = deletion.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));

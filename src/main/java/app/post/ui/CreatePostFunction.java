@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.zero.zerodate.user.post.OtherPostFragment;
 
 import app.data.firebase.PostRepository;
-import app.events.FirstEventRefreshConsumer;
+import app.events.PostAddedRefreshConsumer;
 import app.model.Place;
 import app.model.FeedPost;
 import app.model.ReactionType;
@@ -58,7 +58,7 @@ public final class CreatePostFunction<T, R> implements Function {
       Intrinsics.checkNotNullParameter(null, "postGateway");
       throw null;
     }
-    final Single<FeedPost> single = repository.createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE);
+    final Single<FeedPost> single = repository.createPost(post).doOnSuccess(PostAddedRefreshConsumer.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(single, "postGateway.addPost(post\u2026stsDidChange())\n        }");
 
     return single;

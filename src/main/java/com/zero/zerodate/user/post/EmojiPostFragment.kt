@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.data.firebase.CloudRepository
 import app.data.firebase.PostRepository
-import app.events.FirstEventRefreshConsumer
+import app.events.PostAddedRefreshConsumer
 import app.model.FeedPost
 import app.model.ReactionType
 import app.tracking.ConfigHolder
@@ -43,7 +43,7 @@ class EmojiPostFragment : Fragment() {
         if (item.itemId != R.id.publish) return super.onOptionsItemSelected(item)
         val post = FeedPost(CloudRepository.INSTANCE.currentUser!!, textView.text.toString(), null, ReactionType.Emoji, ConfigHolder.config)
         showProgressDialog()
-        bindLifecycle(PostRepository().createPost(post).doOnSuccess(FirstEventRefreshConsumer.INSTANCE), this).subscribe({
+        bindLifecycle(PostRepository().createPost(post).doOnSuccess(PostAddedRefreshConsumer.INSTANCE), this).subscribe({
             hideProgressDialog()
             findNavController().popBackStack()
         }, {
