@@ -5,7 +5,7 @@ import app.model.Place;
 /**
  * Presenter actions: push the user on start and store a new location.
  */
-public interface FilterUsersView {
+public interface HomePresenter {
 
     void start();
 

@@ -6,11 +6,11 @@ import app.model.UserProfile;
 import app.tracking.ConfigHolder;
 import app.util.ChatUtils;
 
-public final class FilterUsersPresenter implements FilterUsersView {
-    public final FilterUsersLifecycleOwner view;
+public final class HomePresenterImpl implements HomePresenter {
+    public final HomeView view;
     public final UserRepository repository;
 
-    public FilterUsersPresenter(FilterUsersLifecycleOwner view) {
+    public HomePresenterImpl(HomeView view) {
         this.view = view;
         this.repository = new UserRepository();
     }
@@ -22,7 +22,7 @@ public final class FilterUsersPresenter implements FilterUsersView {
         if (user == null) return;
 
         // Uploads the current user unchanged; the result and any error are both dropped.
-        ChatUtils.bindLifecycle(repository.updateUser(user), view).subscribe(FilterLoadedConsumer.INSTANCE, FilterLoadErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(repository.updateUser(user), view).subscribe(UserUploadedConsumer.INSTANCE, UserUploadErrorConsumer.INSTANCE);
     }
 
     @Override

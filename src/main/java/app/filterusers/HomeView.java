@@ -3,7 +3,7 @@ package app.filterusers;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Marker type for the filter-users screen; it adds nothing to LifecycleOwner.
+ * Marker type for the home-tab screen; it adds nothing to LifecycleOwner.
  */
-public interface FilterUsersLifecycleOwner extends LifecycleOwner {
+public interface HomeView extends LifecycleOwner {
 }

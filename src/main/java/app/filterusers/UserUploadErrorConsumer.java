@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer;
 /**
  * Drops errors from the start-time user update without logging them.
  */
-public final class FilterLoadErrorConsumer<T> implements Consumer<Throwable> {
+public final class UserUploadErrorConsumer<T> implements Consumer<Throwable> {
 
-    public static final FilterLoadErrorConsumer INSTANCE = new FilterLoadErrorConsumer();
+    public static final UserUploadErrorConsumer INSTANCE = new UserUploadErrorConsumer();
 
     @Override
     public void accept(Throwable throwable) {

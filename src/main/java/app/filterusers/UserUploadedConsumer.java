@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 /**
  * Accepts the result of the start-time user update and does nothing with it.
  */
-public final class FilterLoadedConsumer<T> implements Consumer<ApiMessage> {
+public final class UserUploadedConsumer<T> implements Consumer<ApiMessage> {
 
-    public static final FilterLoadedConsumer INSTANCE = new FilterLoadedConsumer();
+    public static final UserUploadedConsumer INSTANCE = new UserUploadedConsumer();
 
     @Override
     public void accept(ApiMessage apiMessage) {

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import app.filterusers.FilterUsersView;
+import app.filterusers.HomePresenter;
 import app.model.GeoLocation;
 import app.model.Place;
 import app.model.UserInfo;
@@ -89,7 +89,7 @@ public final class LocationUpdateListener implements LocationListener {
                         newLocation.getCoordinate().updateGeohash();
                         // The fragment must be a HomeFragment; any other LocationFragment throws
                         // ClassCastException here.
-                        FilterUsersView presenter = ((HomeFragment) fragment).presenter;
+                        HomePresenter presenter = ((HomeFragment) fragment).presenter;
                         presenter.updateLocation(newLocation);
                     }
                 }

@@ -16,10 +16,10 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.LocationFragment;
 
 import app.nav.ViewIds;
-import app.filterusers.FilterUsersLifecycleOwner;
+import app.filterusers.HomeView;
 import app.filterusers.FilterUsersPagerAdapter;
-import app.filterusers.FilterUsersPresenter;
-import app.filterusers.FilterUsersView;
+import app.filterusers.HomePresenterImpl;
+import app.filterusers.HomePresenter;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.HashMap;
@@ -27,11 +27,11 @@ import java.util.HashMap;
 /**
  * Home screen: a ViewPager of filtered users plus a menu item that opens the filter screen.
  */
-public final class HomeFragment extends LocationFragment implements FilterUsersLifecycleOwner {
+public final class HomeFragment extends LocationFragment implements HomeView {
     public HashMap _$_findViewCache;
     public ViewPager viewPager;
     public FilterUsersPagerAdapter adapter;
-    public FilterUsersView presenter;
+    public HomePresenter presenter;
 
     @Override
     public void onCreate(final Bundle bundle) {
@@ -40,11 +40,11 @@ public final class HomeFragment extends LocationFragment implements FilterUsersL
         // The adapter is built once per fragment, not per view, and is reattached to each new
         // ViewPager.
         this.adapter = new FilterUsersPagerAdapter(childFragmentManager, 1);
-        this.presenter = (FilterUsersView)new FilterUsersPresenter((FilterUsersLifecycleOwner)this);
-        final FilterUsersView filterUsersView = this.presenter;
+        this.presenter = (HomePresenter)new HomePresenterImpl((HomeView)this);
+        final HomePresenter homePresenter = this.presenter;
         // Started in onCreate, so the presenter runs once per fragment instance, not each time the
         // view is recreated.
-        filterUsersView.start();
+        homePresenter.start();
         this.setHasOptionsMenu(true);
     }
 
