@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MatchesLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Conversation>, Throwable, Unit> {
+public final class ConversationsLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Conversation>, Throwable, Unit> {
     public final MainActivity activity;
 
-    public MatchesLoadedHandler(MainActivity activity) {
+    public ConversationsLoadedHandler(MainActivity activity) {
         super(2);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class FiltersLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Match>, Throwable, Unit> {
+public final class LikesLoadedHandler extends Lambda<Unit> implements Function2<List<? extends Match>, Throwable, Unit> {
     public final MainActivity activity;
 
-    public FiltersLoadedHandler(MainActivity activity) {
+    public LikesLoadedHandler(MainActivity activity) {
         super(2);
         this.activity = activity;
     }

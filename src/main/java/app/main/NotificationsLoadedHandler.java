@@ -30,7 +30,7 @@ public final class NotificationsLoadedHandler extends Lambda<Unit> implements Fu
 
         // Posted even when loading failed, so subscribers hear about every finished load, not only
         // successful ones.
-        EventBus.getDefault().post(new UserUpdatedEvent());
+        EventBus.getDefault().post(new PostNotificationsChangedEvent());
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Accepts the result of the profile update and does nothing with it.
  */
-public final class UserConsumer<T> implements Consumer<ApiMessage> {
-    public static final UserConsumer INSTANCE = new UserConsumer();
+public final class ProfileUpdatedConsumer<T> implements Consumer<ApiMessage> {
+    public static final ProfileUpdatedConsumer INSTANCE = new ProfileUpdatedConsumer();
 
     @Override
     public void accept(ApiMessage apiMessage) {

@@ -36,6 +36,6 @@ public final class SaveUserConsumer<T> implements Consumer<Throwable> {
         Intrinsics.checkParameterIsNotNull(user, "user");
         Single single = repository.firebaseRepo.getAuthToken().flatMap(new UserUpdateMapper<>(repository, id, user));
 
-        ChatUtils.bindLifecycle(single, activity).subscribe(UserConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(single, activity).subscribe(ProfileUpdatedConsumer.INSTANCE, ProfileUpdateErrorConsumer.INSTANCE);
     }
 }

@@ -25,7 +25,7 @@ import app.feed.sort.PostCommentsFragmentArgs
 import app.timeline.PostItem
 import app.timeline.ReportPostAction
 import app.timeline.TimelineAdapter
-import app.main.UserUpdatedEvent
+import app.main.PostNotificationsChangedEvent
 import app.model.FeedPost
 import app.model.Report
 import app.model.User
@@ -284,7 +284,7 @@ class ExploreFragment : Fragment(), ExploreView,
     }
 
     @Subscribe
-    public fun newPostNotificationsDidChange(event: UserUpdatedEvent) {
+    public fun newPostNotificationsDidChange(event: PostNotificationsChangedEvent) {
         // A user update reruns full start rather than just reloading posts.
         presenter.start()
     }

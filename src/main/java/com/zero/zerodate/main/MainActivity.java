@@ -35,9 +35,9 @@ import app.tracking.Analytics;
 import app.tracking.PrefKeys;
 import app.main.LikeUserConsumer;
 import app.main.SaveUserConsumer;
-import app.main.ConfigLoadedHandler;
-import app.main.FiltersLoadedHandler;
-import app.main.MatchesLoadedHandler;
+import app.main.BlockListLoadedHandler;
+import app.main.LikesLoadedHandler;
+import app.main.ConversationsLoadedHandler;
 import app.main.NavControllerListener;
 import app.main.NotificationsLoadedHandler;
 import app.main.UpdateClickListener;
@@ -350,9 +350,9 @@ public final class MainActivity extends AppCompatActivity {
                 UserLoadedHandler userLoadedHandler = new UserLoadedHandler(this);
                 this.userListener = FirebaseRefs.users.document(id)
                         .addSnapshotListener(new DocumentListener<>(userLoadedHandler));
-                this.matchesListener = likeRepository.observeConversations(id, new MatchesLoadedHandler(this));
+                this.matchesListener = likeRepository.observeConversations(id, new ConversationsLoadedHandler(this));
 
-                FiltersLoadedHandler likesLoadedHandler = new FiltersLoadedHandler(this);
+                LikesLoadedHandler likesLoadedHandler = new LikesLoadedHandler(this);
                 // Likes and notifications are both ordered by createdAt, newest first, and are
                 // filtered to those addressed to this user.
                 this.likesListener = FirebaseRefs.likes.whereEqualTo("to.id", id).orderBy("createdAt", direction).limit(80L)
@@ -362,7 +362,7 @@ public final class MainActivity extends AppCompatActivity {
                         .whereEqualTo("unread", Boolean.TRUE).orderBy("createdAt", direction).limit(40L)
                         .addSnapshotListener(new UserDocumentHandler<>(notificationsLoadedHandler));
                 this.preferencesListener = FirebaseRefs.userPreferences.document(id)
-                        .addSnapshotListener(new SnapshotListener<>(ConfigLoadedHandler.INSTANCE));
+                        .addSnapshotListener(new SnapshotListener<>(BlockListLoadedHandler.INSTANCE));
             }
         }
 
