@@ -3,11 +3,11 @@ package app.profile.presenter;
 import app.model.Gender;
 
 /**
- * Actions a profile screen asks for: save the post filter or load it.
+ * Actions a filter screen asks for: save the post filter or load it.
  */
-public interface ProfileView {
+public interface PostFilterPresenter {
 
-    void saveProfile(Integer distance, boolean any, Gender gender);
+    void saveFilter(Integer distance, boolean any, Gender gender);
 
     void getFilter();
 }

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the post filter in shared preferences under selectedPostFilter and reports results to a
- * FilterView.
+ * PostFilterView.
  */
-public final class ProfilePresenter implements ProfileView {
+public final class PostFilterPresenterImpl implements PostFilterPresenter {
 
-    public final FilterView view;
+    public final PostFilterView view;
     public final SharedPrefsStore storage;
     public final UserRepository repository;
 
-    public ProfilePresenter(FilterView view, SharedPrefsStore storage) {
+    public PostFilterPresenterImpl(PostFilterView view, SharedPrefsStore storage) {
         this.view = view;
         this.storage = storage;
         this.repository = new UserRepository();
     }
 
     @Override
-    public void saveProfile(Integer distance, boolean any, Gender gender) {
+    public void saveFilter(Integer distance, boolean any, Gender gender) {
         String type = null;
         // Throws before anything is stored, so a null gender never reaches the saved filter.
         Intrinsics.checkParameterIsNotNull(gender, "gender");

@@ -5,7 +5,7 @@ import app.model.PostFilter;
 /**
  * Receives the post filter to display and the confirmation that it was saved.
  */
-public interface FilterView {
+public interface PostFilterView {
 
     void showFilter(PostFilter filter);
 

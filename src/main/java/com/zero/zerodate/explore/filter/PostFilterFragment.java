@@ -21,9 +21,9 @@ import com.zero.zerodate.common.view.GenderSegment;
 import app.nav.ViewIds;
 import app.tracking.SharedPrefsStore;
 import app.model.PostFilter;
-import app.profile.presenter.FilterView;
-import app.profile.presenter.ProfilePresenter;
-import app.profile.presenter.ProfileView;
+import app.profile.presenter.PostFilterView;
+import app.profile.presenter.PostFilterPresenterImpl;
+import app.profile.presenter.PostFilterPresenter;
 import app.util.ChatUtils;
 import app.util.StringHelper;
 import kotlin.collections.CollectionsKt;
@@ -37,12 +37,12 @@ import java.util.List;
  * Filter screen: shows the filter the presenter loads, lets the user pick an age, emoji flag and
  * gender, and saves them when Done is tapped.
  */
-public final class PostFilterFragment extends Fragment implements FilterView, StringPickerFragment.OnStringPickedListener {
+public final class PostFilterFragment extends Fragment implements PostFilterView, StringPickerFragment.OnStringPickedListener {
     // "Any age" (null) followed by every age from 21 to 45
     public final List<Integer> ageOptions = CollectionsKt.plus(CollectionsKt.listOf((Integer) null), CollectionsKt.toList(new IntRange(21, 45)));
     public TextView ageField;
     public Integer age;
-    public ProfileView presenter;
+    public PostFilterPresenter presenter;
     public CheckBox showEmojiCheckBox;
     public GenderSegment genderSegment;
     public HashMap _$_findViewCache;
@@ -93,7 +93,7 @@ public final class PostFilterFragment extends Fragment implements FilterView, St
         super.onCreate(bundle);
         final Context context = this.requireContext();
         // The presenter is created here, before onViewCreated calls getFilter on it.
-        this.presenter = (ProfileView)new ProfilePresenter((FilterView)this, new SharedPrefsStore(context));
+        this.presenter = (PostFilterPresenter)new PostFilterPresenterImpl((PostFilterView)this, new SharedPrefsStore(context));
         this.setHasOptionsMenu(true);
     }
 
@@ -121,13 +121,13 @@ public final class PostFilterFragment extends Fragment implements FilterView, St
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.done) {
-            final ProfileView access$getPresenter$p = this.presenter;
+            final PostFilterPresenter access$getPresenter$p = this.presenter;
             final Integer age = this.age;
             final CheckBox showEmojiCheckBox = this.showEmojiCheckBox;
             final boolean checked = showEmojiCheckBox.isChecked();
             final GenderSegment genderSegment = this.genderSegment;
             // age may be null, meaning any age is saved.
-            access$getPresenter$p.saveProfile(age, checked, genderSegment.getGender());
+            access$getPresenter$p.saveFilter(age, checked, genderSegment.getGender());
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -172,7 +172,7 @@ public final class PostFilterFragment extends Fragment implements FilterView, St
                 picker.show(fragment.getChildFragmentManager(), null);
             }
         });
-        final ProfileView access$getPresenter$p = this.presenter;
+        final PostFilterPresenter access$getPresenter$p = this.presenter;
         // The filter is requested last, so showFilter finds every field assigned even if the
         // presenter answers at once.
         access$getPresenter$p.getFilter();
