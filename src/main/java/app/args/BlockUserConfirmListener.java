@@ -7,7 +7,7 @@ import com.zero.zerodate.user.resume.ResumeFragment;
 /**
  * Calls blockUser on the fragment's presenter for any dialog button, whatever id is clicked.
  */
-public final class ResumeDialogClickListener implements DialogInterface.OnClickListener {
+public final class BlockUserConfirmListener implements DialogInterface.OnClickListener {
     public final ResumeFragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
         fragment.getPresenter().blockUser();
     }
 
-    public ResumeDialogClickListener(ResumeFragment fragment) {
+    public BlockUserConfirmListener(ResumeFragment fragment) {
         super();
         this.fragment = fragment;
     }

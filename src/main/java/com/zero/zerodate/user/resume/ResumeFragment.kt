@@ -17,7 +17,7 @@ import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
 import com.zero.zerodate.user.userinfo.EditInfoSheetFragment
 import app.args.LikeBlockPresenter
-import app.args.ResumeDialogClickListener
+import app.args.BlockUserConfirmListener
 import app.args.ResumePresenter
 import app.args.ResumeView
 import app.chat.conversation.ChatFragmentArgs
@@ -551,12 +551,12 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
         else if (title == getString(R.string.menu_block)) {
             // Blocking needs confirmation. Cancel dismisses the dialog, and the positive button is
-            // handled by ResumeDialogClickListener.
+            // handled by BlockUserConfirmListener.
             val alert = AlertDialog.Builder(requireContext())
             alert.setTitle(R.string.block_alert_title)
             alert.setMessage(R.string.block_alert_message)
             alert.setNegativeButton(R.string.cancel, null)
-            alert.setPositiveButton(R.string.block, ResumeDialogClickListener(this))
+            alert.setPositiveButton(R.string.block, BlockUserConfirmListener(this))
             alert.show()
         }
         else if (title == getString(R.string.menu_unblock)) {
