@@ -3,7 +3,7 @@ package app.filterusers;
 import app.data.firebase.UserRepository;
 import app.model.Place;
 import app.model.UserProfile;
-import app.tracking.ConfigHolder;
+import app.tracking.LocationHolder;
 import app.util.ChatUtils;
 
 public final class HomePresenterImpl implements HomePresenter {
@@ -30,10 +30,10 @@ public final class HomePresenterImpl implements HomePresenter {
         final UserProfile user = repository.firebaseRepo.currentUser;
         if (user == null) return;
 
-        // The location is set on the cached user and in ConfigHolder before the upload, so both
+        // The location is set on the cached user and in LocationHolder before the upload, so both
         // keep it even if the upload fails.
         user.getUserInfo().setLocation(location);
-        ConfigHolder.config = location;
+        LocationHolder.location = location;
         ChatUtils.bindLifecycle(repository.updateUser(user), view).subscribe(LocationUpdatedConsumer.INSTANCE, LocationUpdateErrorConsumer.INSTANCE);
     }
 

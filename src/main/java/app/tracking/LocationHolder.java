@@ -2,10 +2,10 @@ package app.tracking;
 
 import app.model.Place;
 
-public final class ConfigHolder {
+public final class LocationHolder {
     /**
      * Null until something assigns it; readers must handle that.
      */
-    public static Place config;
+    public static Place location;
 
 }

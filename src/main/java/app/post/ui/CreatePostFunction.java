@@ -10,7 +10,7 @@ import app.model.Place;
 import app.model.FeedPost;
 import app.model.ReactionType;
 import app.model.UserProfile;
-import app.tracking.ConfigHolder;
+import app.tracking.LocationHolder;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class CreatePostFunction<T, R> implements Function {
     // upload are included in the post.
     final String s = contentEditText.getText().toString();
     final ReactionType other = ReactionType.Other;
-    final Place config = ConfigHolder.config;
+    final Place config = LocationHolder.location;
     final FeedPost post = new FeedPost(user, s, it, other, config);
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.

@@ -15,7 +15,7 @@ import app.data.firebase.PostRepository
 import app.events.PostAddedRefreshConsumer
 import app.model.FeedPost
 import app.model.ReactionType
-import app.tracking.ConfigHolder
+import app.tracking.LocationHolder
 import app.util.bindLifecycle
 import app.util.hideProgressDialog
 import app.util.showProgressDialog
@@ -41,7 +41,7 @@ class EmojiPostFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.publish) return super.onOptionsItemSelected(item)
-        val post = FeedPost(CloudRepository.INSTANCE.currentUser!!, textView.text.toString(), null, ReactionType.Emoji, ConfigHolder.config)
+        val post = FeedPost(CloudRepository.INSTANCE.currentUser!!, textView.text.toString(), null, ReactionType.Emoji, LocationHolder.location)
         showProgressDialog()
         bindLifecycle(PostRepository().createPost(post).doOnSuccess(PostAddedRefreshConsumer.INSTANCE), this).subscribe({
             hideProgressDialog()
