@@ -59,7 +59,7 @@ public final class BlocksLoadConsumer<T> implements Consumer {
             usersFragment.setUsers(users);
             TextView textView = this.fragment.placeholderView;
             if (textView != null) {
-                ChatUtils.setVisible(textView, !list.isEmpty());
+                ChatUtils.setGone(textView, !list.isEmpty());
                 ChatUtils.hideProgressDialog(this.fragment);
                 return;
             }

@@ -205,7 +205,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     public final void hideLikeButton(){
-      ChatUtils.setVisible(this.likeButtonLoader, false);
+      ChatUtils.setGone(this.likeButtonLoader, false);
       this.likeButton.setIconTintResource(R.color.clear);
 
       MaterialButton likeButton = this.likeButton;
@@ -217,7 +217,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     public final void showLikeButton(){
-      ChatUtils.setVisible(this.likeButtonLoader, true);
+      ChatUtils.setGone(this.likeButtonLoader, true);
       this.likeButton.setEnabled(true);
     }
 
@@ -241,7 +241,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       presenter.disposables.clear();
       presenter.post = post;
 
-      ChatUtils.setVisible(moreButton, !postItem.isExpanded());
+      ChatUtils.setGone(moreButton, !postItem.isExpanded());
       ChatUtils.loadImage(
           avatarView, ChatUtils.thumbnail(post.getUser().getProfilePhoto()), null);
 
@@ -542,10 +542,10 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       if (text != null && ((CharSequence)text).length() > 0) {
         boolean cond = false;
         this.contentView.setText((CharSequence)StringsKt.trim((CharSequence) text).toString());
-        ChatUtils.setVisible(this.contentView, cond);
+        ChatUtils.setGone(this.contentView, cond);
       } else {
         boolean cond = true;
-        ChatUtils.setVisible(this.contentView, cond);
+        ChatUtils.setGone(this.contentView, cond);
       }
 
       List<Image> images = post.getImages();
@@ -554,7 +554,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
       // Rows of three, rounded up: 0 images give 0 rows, 3 give 1, 4 give 2, 7 give 3.
       int rows = (list.size() + 2) / 3;
-      ChatUtils.setVisible(this.imagesContainer, list.isEmpty());
+      ChatUtils.setGone(this.imagesContainer, list.isEmpty());
       Collection collection = this.getImageViews();
       // Walks all nine slots so that slots from an earlier, larger post are reset on rebind.
       Iterator iterator = new IntRange(0, collection.size() - 1).iterator();
@@ -567,7 +567,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
           if (index / 3 < rows) {
             ((ImageView)this.getImageViews().get(index)).setVisibility(4);
           } else {
-            ChatUtils.setVisible((View)this.getImageViews().get(index), true);
+            ChatUtils.setGone((View)this.getImageViews().get(index), true);
           }
 
           ((ImageView)this.getImageViews().get(index)).setImageDrawable(null);
@@ -581,7 +581,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         String path = ChatUtils.toTimestamp(new Date()) - post.getCreatedAt() < 10000
             ? image.getPath()
             : ChatUtils.thumbnail(image.getPath());
-        ChatUtils.setVisible(imageView, false);
+        ChatUtils.setGone(imageView, false);
         ChatUtils.loadImage(imageView, path, null);
         // Only the image and the holder are kept by the listener; list, rows and post are passed
         // but not stored.

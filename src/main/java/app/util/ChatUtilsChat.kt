@@ -25,7 +25,7 @@ import java.util.Date
 fun Fragment.showErrorMessage(error: Throwable) = toast(R.string.error_message)
 
 /** GONE when gone is true, else VISIBLE. */
-fun View.setVisible(gone: Boolean) {
+fun View.setGone(gone: Boolean) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
 

@@ -16,7 +16,7 @@ import com.zero.zerodate.R
  * Shown after a like: asks a user who hasn't rated the app yet to rate it, at most three times
  * (the asks are counted in askRatingTime).
  */
-fun keyboard(activity: Activity) {
+fun askForRating(activity: Activity) {
     val store = SharedPrefsStore(activity)
     if (store.get(PrefKeys.isRating) == true) return
     val asked = store.get(PrefKeys.askRatingTime) ?: 0

@@ -94,11 +94,11 @@ public final class ConversationAdapter extends ListAdapter {
                 if (conversation.getUnreadMessageCount() == 0) {
                     TextView textView4 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView4, "badgeView");
-                    ChatUtils.setVisible(textView4, true);
+                    ChatUtils.setGone(textView4, true);
                 } else {
                     TextView textView5 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView5, "badgeView");
-                    ChatUtils.setVisible(textView5, false);
+                    ChatUtils.setGone(textView5, false);
                     TextView textView6 = this.badgeView;
                     Intrinsics.checkNotNullExpressionValue(textView6, "badgeView");
                     // The count is shown as plain decimal text, so 12 unread gives "12".
@@ -106,7 +106,7 @@ public final class ConversationAdapter extends ListAdapter {
                 }
                 TextView textView7 = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(textView7, "staffBadge");
-                ChatUtils.setVisible(textView7, !ChatUtils.isAssistant(conversation.getOther().getId()));
+                ChatUtils.setGone(textView7, !ChatUtils.isAssistant(conversation.getOther().getId()));
             }
         }
     }

@@ -40,7 +40,7 @@ public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHold
 
         ImageView actionIndicatorView = actionHolder.actionIndicatorView;
         Intrinsics.checkNotNullExpressionValue(actionIndicatorView, "actionIndicatorView");
-        ChatUtils.setVisible(actionIndicatorView, settingItem.action == null);
+        ChatUtils.setGone(actionIndicatorView, settingItem.action == null);
 
         // A new listener is set on every bind, so a recycled row never keeps the previous item's
         // click target.
@@ -48,6 +48,6 @@ public abstract class BodyViewHolder<Body extends BodyItem> extends ItemViewHold
 
         View separatorView = actionHolder.separatorView;
         Intrinsics.checkNotNullExpressionValue(separatorView, "separator");
-        ChatUtils.setVisible(separatorView, !settingItem.enabled);
+        ChatUtils.setGone(separatorView, !settingItem.enabled);
     }
 }

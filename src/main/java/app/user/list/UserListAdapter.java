@@ -203,30 +203,30 @@ public final class UserListAdapter extends ListAdapter {
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
                     // Each e.e1 call below passes the negated condition, matching this pairing:
                     // false when there is content to show, true when there is none.
-                    ChatUtils.setVisible(locationText,false);
+                    ChatUtils.setGone(locationText,false);
 
 
                 } else {
                     TextView locationText = this.locationView;
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
-                    ChatUtils.setVisible(locationText,true);
+                    ChatUtils.setGone(locationText,true);
                 }
 
                 TextView badge = this.qualifiedBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "qualifiedBadge");
-                ChatUtils.setVisible(badge,!(user.qualifiedProfile));
+                ChatUtils.setGone(badge,!(user.qualifiedProfile));
 
                 badge = this.staffBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "staffBadge");
                 // The staff badge depends only on the user id, not on a field of the model.
-                ChatUtils.setVisible(badge,!(ChatUtils.isAssistant(user.id)));
+                ChatUtils.setGone(badge,!(ChatUtils.isAssistant(user.id)));
 
                 badge = this.verifiedBadge;
                 Intrinsics.checkNotNullExpressionValue(badge, "verifiedBadge");
-                ChatUtils.setVisible(badge,!(user.verified));
+                ChatUtils.setGone(badge,!(user.verified));
                 View unread = this.unreadBadge;
                 Intrinsics.checkNotNullExpressionValue(unread, "unreadBadge");
-                ChatUtils.setVisible(unread,!(user.showUnreadBadge));
+                ChatUtils.setGone(unread,!(user.showUnreadBadge));
             }
         }
 

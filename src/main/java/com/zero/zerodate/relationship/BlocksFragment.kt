@@ -21,7 +21,7 @@ import app.user.list.UserClickListener
 import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
 import app.util.bindLifecycle
-import app.util.setVisible
+import app.util.setGone
 import app.util.showProgressDialog
 import io.reactivex.Single
 
@@ -92,7 +92,7 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
         usersFragment.also { it.adapter.clickListener = this }
         // emptyTextRes is already set here because onCreate always runs before onViewCreated.
         placeholderView.setText(emptyTextRes)
-        placeholderView.setVisible(true)
+        placeholderView.setGone(true)
         if (blocks.isEmpty()) {
             showProgressDialog()
         }

@@ -23,7 +23,7 @@ import com.zero.zerodate.R
 import com.zero.zerodate.user.list.UsersFragment
 import app.data.firebase.CloudRepository
 import app.util.bindLifecycle
-import app.util.setVisible
+import app.util.setGone
 import app.util.showProgressDialog
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -129,7 +129,7 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
         usersFragment.also { it.adapter.clickListener = this }
 
         placeholderView.setText(emptyTextRes)
-        placeholderView.setVisible(true)
+        placeholderView.setGone(true)
         if (likes.isEmpty())
             showProgressDialog()
         // Each view creation runs the query again, so the list reloads when returning to this

@@ -15,7 +15,7 @@ import app.model.Chat
 import app.model.Message as Connection
 import androidx.navigation.fragment.findNavController
 import app.util.bindLifecycle
-import app.util.setVisible
+import app.util.setGone
 import app.util.showProgressDialog
 import app.relationship.UserListPresenter
 import app.relationship.UserListView
@@ -88,7 +88,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         // Clicks in the list are routed to onUserClick.
         usersFragment.adapter.clickListener = this
         placeholderView.setText(emptyMessageRes)
-        placeholderView.setVisible(true)
+        placeholderView.setGone(true)
         if (visitors.isEmpty()) {
             showProgressDialog()
         }

@@ -40,7 +40,7 @@ import app.util.hideKeyboard
 import app.util.hideProgressDialog as hideLoading
 import app.util.isAssistant
 import app.util.loadImage as loadStorageImage
-import app.util.setVisible
+import app.util.setGone
 import app.util.showErrorMessage
 import app.util.showProgressDialog as showLoadingIndicator
 import app.util.showUserInfoDialog
@@ -81,9 +81,9 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     override fun showWarning(isSafe: Boolean, resId: Int, hasInteracted : Boolean) {
         // The banner shows only when the chat is not marked safe. The report button hides once the
         // user has interacted.
-        suspiciousView.setVisible(!isSafe)
+        suspiciousView.setGone(!isSafe)
         topMessageView.setText(resId)
-        reportButton.setVisible(!hasInteracted)
+        reportButton.setGone(!hasInteracted)
     }
 
     override fun showBlockMenu() = showActionSheet(R.string.menu_block)

@@ -31,10 +31,10 @@ import app.nav.ViewIds
 import app.timeline.TimelineFragmentArgs
 import app.util.isAssistant
 import app.util.age
-import app.util.keyboard
+import app.util.askForRating
 import app.util.lastActiveText
 import app.util.loadImage
-import app.util.setVisible
+import app.util.setGone
 import app.util.showUserInfoDialog
 import app.util.toast
 import app.args.ResumeActions
@@ -178,7 +178,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // The like button is disabled while a like request is loading, so it cannot be pressed again
     // until loading ends.
     override fun setLikeLoading(isLoading: Boolean) {
-        likeLoader.setVisible(!isLoading)
+        likeLoader.setGone(!isLoading)
 
         likeButton.isEnabled = !isLoading
     }
@@ -194,7 +194,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     override fun showLikeSent() {
         for (button in listOf(editMoodButton, editBasicInfoButton, editEducationButton, editJobButton
             , editIntroductionButton)) {
-            button.setVisible(true)
+            button.setGone(true)
         }
     }
 
@@ -206,7 +206,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun setLikeEnabled(enabled: Boolean) {
-        verifyButton.setVisible(enabled)
+        verifyButton.setGone(enabled)
     }
 
     override fun onEditName() {
@@ -306,8 +306,8 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun showNoEducation() {
-        educationKeyView.setVisible(true)
-        educationValueView.setVisible(true)
+        educationKeyView.setGone(true)
+        educationValueView.setGone(true)
     }
 
     override fun showReport(user: UserProfile) {
@@ -452,9 +452,9 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
             locationView.setText(information.location.toString() + ", " + getString(
                 R.string.last_active_time,  lastActiveText(Date(information.lastActive), requireContext())))
 
-            locationView.setVisible(false)
+            locationView.setGone(false)
         } else {
-            locationView.setVisible(false)
+            locationView.setGone(false)
             locationView.setText(
                 getString(
                     R.string.last_active_time,  lastActiveText(Date(information.lastActive), requireContext())
@@ -470,15 +470,15 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
         moodValueView.setText(text)
 
-        verifiedBadge.setVisible(!information.verified)
-        qualifiedBadge.setVisible(!information.qualifiedProfile)
+        verifiedBadge.setGone(!information.verified)
+        qualifiedBadge.setGone(!information.qualifiedProfile)
 
-        staffBadge.setVisible(!isAssistant(information.id))
+        staffBadge.setGone(!isAssistant(information.id))
 
     }
 
     override fun hideLoading() {
-        chatLikeContainer.setVisible(true)
+        chatLikeContainer.setGone(true)
 
     }
 
@@ -493,7 +493,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         view?.postDelayed(Runnable {
             val host = activity
             if (host != null) {
-                keyboard(host)
+                askForRating(host)
             }
         }, 300)
     }

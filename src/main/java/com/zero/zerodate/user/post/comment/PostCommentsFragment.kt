@@ -34,7 +34,7 @@ import app.feed.sort.CommentView
 import app.feed.sort.PostCommentsFragmentArgs
 import app.util.hideKeyboard
 import app.util.hideProgressDialog
-import app.util.setVisible
+import app.util.setGone
 import app.util.showErrorMessage as showError
 import app.util.showKeyboard
 import app.util.showProgressDialog
@@ -134,7 +134,7 @@ class PostCommentsFragment : Fragment(), CommentView,
     }
 
     override fun showSubmitting() {
-        sendButtonLoader.setVisible(false)
+        sendButtonLoader.setGone(false)
         sendButton.isEnabled = false
         // Alpha 0 hides the button but keeps its space in the layout.
         sendButton.alpha = 0F
@@ -142,7 +142,7 @@ class PostCommentsFragment : Fragment(), CommentView,
     }
 
     override fun hideSubmitting() {
-        sendButtonLoader.setVisible(true)
+        sendButtonLoader.setGone(true)
         sendButton.isEnabled = true
         sendButton.alpha = 1F
         // Clearing the text runs the watcher, which disables the send button again right after it

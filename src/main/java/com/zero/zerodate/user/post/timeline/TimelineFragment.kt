@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.util.hideProgressDialog
-import app.util.setVisible
+import app.util.setGone
 import app.util.showProgressDialog
 import app.util.showUserInfoDialog
 import app.util.toast
@@ -113,7 +113,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         addButton = requireView().findViewById<FloatingActionButton>(R.id.add_button)
         // isReadOnly is read only here; a later showLoading call changes the field but not this
         // button.
-        addButton.setVisible(!isReadOnly)
+        addButton.setGone(!isReadOnly)
         addButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.onStop()
