@@ -14,7 +14,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
         this.fragment.getPresenter().blockOther();
     }
 
-    public BlockConfirmListener(ChatFragment chatFragment) {
-        this.fragment = chatFragment;
+    public BlockConfirmListener(ChatFragment fragment) {
+        this.fragment = fragment;
     }
 }

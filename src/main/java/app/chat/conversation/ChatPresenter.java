@@ -38,13 +38,13 @@ public final class ChatPresenter implements ChatPresenterContract {
     public Follow existingBlock;
     public ListenerRegistration messageListener;
     public Conversation conversation;
-    public UserProfile user;
+    public UserProfile otherProfile;
     public User other;
     public final ChatView view;
     public final UserRepository userRepo;
     public final User me;
-    public final ConversationRepository firebaseRepo;
-    public final RelationRepository blockGateway;
+    public final ConversationRepository conversationRepo;
+    public final RelationRepository relationRepo;
     public List<MessageItem> messages;
     public final String myId;
 
@@ -56,8 +56,8 @@ public final class ChatPresenter implements ChatPresenterContract {
         // check.
         UserProfile currentUser = this.userRepo.firebaseRepo.currentUser;
         this.me = currentUser.getBasic();
-        this.firebaseRepo = new ConversationRepository();
-        this.blockGateway = new RelationRepository();
+        this.conversationRepo = new ConversationRepository();
+        this.relationRepo = new RelationRepository();
         // Starts empty; sendText prepends to it for display only and never updates it.
         this.messages = CollectionsKt.emptyList();
         this.myId = this.me.getId();
@@ -69,7 +69,7 @@ public final class ChatPresenter implements ChatPresenterContract {
 
     @Override
     public void unblockOther() {
-        ChatUtils.bindLifecycle(this.blockGateway.unblock(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
+        ChatUtils.bindLifecycle(this.relationRepo.unblock(this.other, this.me), this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
                 ChatPresenter.this.view.showToast(R.string.cancel_success);
@@ -105,7 +105,7 @@ public final class ChatPresenter implements ChatPresenterContract {
     public void blockOther() {
         Follow block = new Follow(this.me, this.other);
         // BlockChangedAction runs on success before the subscriber below.
-        Single<ApiMessage> request = this.blockGateway.block(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
+        Single<ApiMessage> request = this.relationRepo.block(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ApiMessage>() {
             @Override
             public void accept(ApiMessage result) {
@@ -158,7 +158,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         // Optimistic display: the new item goes first, ahead of the current messages, without
         // changing this.messages.
         this.view.showMessages(CollectionsKt.plus(CollectionsKt.listOf(item), this.messages));
-        ConversationRepository conversationRepository = this.firebaseRepo;
+        ConversationRepository conversationRepository = this.conversationRepo;
         Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new IdRequestMapper<>(conversationRepository, message));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ChatMessage>() {
             @Override
@@ -183,7 +183,7 @@ public final class ChatPresenter implements ChatPresenterContract {
 
     public final void loadBlockStatus() {
         Query query = FirebaseRefs.blocks.whereEqualTo("from.id", this.me.getId()).whereEqualTo("to.id", this.other.getId());
-        ChatUtils.bindLifecycle(this.blockGateway.firebaseRepo.getFirstDocument(query, Follow.class), this.view).subscribe(new Consumer<Follow>() {
+        ChatUtils.bindLifecycle(this.relationRepo.firebaseRepo.getFirstDocument(query, Follow.class), this.view).subscribe(new Consumer<Follow>() {
             @Override
             public void accept(Follow block) {
                 ChatPresenter.this.existingBlock = block;
@@ -220,14 +220,14 @@ public final class ChatPresenter implements ChatPresenterContract {
         // refreshed.
         if (this.messageListener != null) {
             this.view.setTitle(this.other.getName());
-            UserProfile userProfile = this.user;
+            UserProfile userProfile = this.otherProfile;
             if (userProfile != null) {
                 showUserWarning(userProfile);
             }
             return;
         }
         this.view.showLoading();
-        ConversationRepository conversationRepository = this.firebaseRepo;
+        ConversationRepository conversationRepository = this.conversationRepo;
         Single request = conversationRepository.firebaseRepo.getAuthToken().flatMap(new MapsRequestMapper<>(conversationRepository, this.me, this.other));
         Object conversationProxy = request.as(ChatUtils.autoDisposable(ChatUtils.scopeProvider(this.view)));
         ((SingleSubscribeProxy) conversationProxy).subscribe(new Consumer<Conversation>() {
@@ -256,7 +256,7 @@ public final class ChatPresenter implements ChatPresenterContract {
         ((SingleSubscribeProxy) userProxy).subscribe(new Consumer<UserProfile>() {
             @Override
             public void accept(UserProfile profile) {
-                ChatPresenter.this.user = profile;
+                ChatPresenter.this.otherProfile = profile;
                 ChatPresenter.this.showUserWarning(profile);
             }
         }, new ChatErrorHandler<>(1, this));

@@ -18,21 +18,21 @@ public interface ChatView extends LifecycleOwner {
 
     void showMessages(List<MessageItem> items);
 
-    void showToast(int toast);
+    void showToast(int messageRes);
 
-    void showUserInfo(UserProfile info);
+    void showUserInfo(UserProfile user);
 
-    void showWarning(boolean shouldShow, int string, boolean shouldCancel);
+    void showWarning(boolean shouldShow, int messageRes, boolean shouldCancel);
 
     void showBlockMenu();
 
     void showUnblockMenu();
 
-    void onMessageSent(String string);
+    void onMessageSent(String text);
 
     void showReportDialog(User other, User me);
 
-    String getStringRes(int recipe);
+    String getStringRes(int resId);
 
     void setTitle(String title);
 

@@ -24,42 +24,42 @@ import kotlin.jvm.internal.Lambda;
  * its own.
  */
 public final class MessagesResultCallback extends Lambda implements Function2 {
-    public final ChatPresenter viewModel;
+    public final ChatPresenter presenter;
 
     public MessagesResultCallback(ChatPresenter chatPresenter) {
         super(2);
-        this.viewModel = chatPresenter;
+        this.presenter = chatPresenter;
     }
 
     @Override
-    public Object invoke(Object t1, Object t2) {
-        List messages = (List) t1;
-        Throwable throwable = (Throwable) t2;
+    public Object invoke(Object result, Object error) {
+        List messages = (List) result;
+        Throwable throwable = (Throwable) error;
         // A successful result replaces the presenter's message list outright, and the view is
         // handed that same list.
         if (messages != null) {
             // The helper message always carries the fixed id "chat_warning".
             ChatMessage helperMessage = ChatMessage.Companion.textMessage("chat_warning",
-                User.Companion.getAssistant(), this.viewModel.me, this.viewModel.view.getStringRes(R.string.chat_helper_message));
+                User.Companion.getAssistant(), this.presenter.me, this.presenter.view.getStringRes(R.string.chat_helper_message));
             // Conversations with anyone but the assistant get the warning message appended
-            if (!ChatUtils.isAssistant(this.viewModel.other.getId())) {
+            if (!ChatUtils.isAssistant(this.presenter.other.getId())) {
                 messages = CollectionsKt.plus(messages, CollectionsKt.listOf(helperMessage));
             }
             ArrayList<MessageItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
             for (ChatMessage item : (List<ChatMessage>) messages) {
                 items.add(new MessageItem(item));
             }
-            this.viewModel.messages = items;
-            this.viewModel.view.showMessages(this.viewModel.messages);
+            this.presenter.messages = items;
+            this.presenter.view.showMessages(this.presenter.messages);
         }
         if (throwable != null) {
-            this.viewModel.view.showToast(R.string.error_message);
+            this.presenter.view.showToast(R.string.error_message);
         }
         // This runs after success and after failure alike, so every load result triggers the
         // unread-count update.
-        ChatPresenter presenter = this.viewModel;
-        ConversationRepository repository = presenter.firebaseRepo;
-        String conversationId = ChatPresenter.getConversation(presenter).getId();
+        ChatPresenter chatPresenter = this.presenter;
+        ConversationRepository repository = chatPresenter.conversationRepo;
+        String conversationId = ChatPresenter.getConversation(chatPresenter).getId();
         // throw null raises NullPointerException, so a missing repository or conversation id stops
         // the update here.
         if (repository == null) {
@@ -72,7 +72,7 @@ public final class MessagesResultCallback extends Lambda implements Function2 {
         // Update the unread count of this conversation
         Single single = Single.create(new UnreadCountUpdater<>(conversationId));
         Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
-        ChatUtils.bindLifecycle(single, this.viewModel.view).subscribe(NoOpConsumer.INSTANCE, ErrorIgnorer.INSTANCE);
+        ChatUtils.bindLifecycle(single, this.presenter.view).subscribe(NoOpConsumer.INSTANCE, ErrorIgnorer.INSTANCE);
         return Unit.INSTANCE;
     }
 }

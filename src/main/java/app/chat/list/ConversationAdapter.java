@@ -68,45 +68,45 @@ public final class ConversationAdapter extends ListAdapter {
             // Only items with a conversation reach this holder, because getItemViewType sends all
             // others to NativeAdHolder.
             if (conversation != null) {
-                ClipOutlineImageView imageView = this.avatarView;
-                Intrinsics.checkNotNullExpressionValue(imageView, "avatarView");
-                ChatUtils.loadImage(imageView, ChatUtils.thumbnail(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
-                TextView textView = this.nameView;
-                Intrinsics.checkNotNullExpressionValue(textView, "nameView");
-                textView.setText(conversation.getOther().getName());
-                TextView textView2 = this.messageTextView;
-                Intrinsics.checkNotNullExpressionValue(textView2, "messageTextView");
+                ClipOutlineImageView avatar = this.avatarView;
+                Intrinsics.checkNotNullExpressionValue(avatar, "avatarView");
+                ChatUtils.loadImage(avatar, ChatUtils.thumbnail(conversation.getOther().getProfilePhoto()), R.drawable.placeholder_user_35);
+                TextView nameView = this.nameView;
+                Intrinsics.checkNotNullExpressionValue(nameView, "nameView");
+                nameView.setText(conversation.getOther().getName());
+                TextView messageView = this.messageTextView;
+                Intrinsics.checkNotNullExpressionValue(messageView, "messageTextView");
+                ChatMessage previewMessage = conversation.getLastMessage();
+                messageView.setText(previewMessage != null ? previewMessage.getDescription() : null);
+                TextView timeView = this.timeView;
+                Intrinsics.checkNotNullExpressionValue(timeView, "timeView");
                 ChatMessage lastMessage = conversation.getLastMessage();
-                textView2.setText(lastMessage != null ? lastMessage.getDescription() : null);
-                TextView textView3 = this.timeView;
-                Intrinsics.checkNotNullExpressionValue(textView3, "timeView");
-                ChatMessage lastMessage2 = conversation.getLastMessage();
-                String str = null;
-                if (lastMessage2 != null) {
-                    Date date = new Date(lastMessage2.getCreatedAt());
+                String timeText = null;
+                if (lastMessage != null) {
+                    Date date = new Date(lastMessage.getCreatedAt());
                     View view = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                    str = ChatUtils.formatDate(date, context);
+                    timeText = ChatUtils.formatDate(date, context);
                 }
-                textView3.setText(str);
+                timeView.setText(timeText);
                 if (conversation.getUnreadMessageCount() == 0) {
-                    TextView textView4 = this.badgeView;
-                    Intrinsics.checkNotNullExpressionValue(textView4, "badgeView");
-                    ChatUtils.setGone(textView4, true);
+                    TextView badge = this.badgeView;
+                    Intrinsics.checkNotNullExpressionValue(badge, "badgeView");
+                    ChatUtils.setGone(badge, true);
                 } else {
-                    TextView textView5 = this.badgeView;
-                    Intrinsics.checkNotNullExpressionValue(textView5, "badgeView");
-                    ChatUtils.setGone(textView5, false);
-                    TextView textView6 = this.badgeView;
-                    Intrinsics.checkNotNullExpressionValue(textView6, "badgeView");
+                    TextView badge = this.badgeView;
+                    Intrinsics.checkNotNullExpressionValue(badge, "badgeView");
+                    ChatUtils.setGone(badge, false);
+                    TextView countBadge = this.badgeView;
+                    Intrinsics.checkNotNullExpressionValue(countBadge, "badgeView");
                     // The count is shown as plain decimal text, so 12 unread gives "12".
-                    textView6.setText(String.valueOf(conversation.getUnreadMessageCount()));
+                    countBadge.setText(String.valueOf(conversation.getUnreadMessageCount()));
                 }
-                TextView textView7 = this.staffBadge;
-                Intrinsics.checkNotNullExpressionValue(textView7, "staffBadge");
-                ChatUtils.setGone(textView7, !ChatUtils.isAssistant(conversation.getOther().getId()));
+                TextView staffBadge = this.staffBadge;
+                Intrinsics.checkNotNullExpressionValue(staffBadge, "staffBadge");
+                ChatUtils.setGone(staffBadge, !ChatUtils.isAssistant(conversation.getOther().getId()));
             }
         }
     }
@@ -117,27 +117,27 @@ public final class ConversationAdapter extends ListAdapter {
 
         public NativeAdHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.template_view);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.template_view)");
-            this.templateView = (TemplateView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.ad_placeholder);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ad_placeholder)");
-            this.adPlaceholder = findViewById2;
+            View templateView = itemView.findViewById(R.id.template_view);
+            Intrinsics.checkNotNullExpressionValue(templateView, "itemView.findViewById(R.id.template_view)");
+            this.templateView = (TemplateView) templateView;
+            View adPlaceholder = itemView.findViewById(R.id.ad_placeholder);
+            Intrinsics.checkNotNullExpressionValue(adPlaceholder, "itemView.findViewById(R.id.ad_placeholder)");
+            this.adPlaceholder = adPlaceholder;
         }
 
         @Override
         public void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair) {
-            UnifiedNativeAd bannerAds = (UnifiedNativeAd) conversationPair.second;
-            if (bannerAds != null) {
+            UnifiedNativeAd ad = (UnifiedNativeAd) conversationPair.second;
+            if (ad != null) {
                 // Without ad content only the placeholder is shown
-                if (bannerAds.getHeadline() == null) {
+                if (ad.getHeadline() == null) {
                     this.adPlaceholder.setVisibility(0);
                     return;
                 }
                 // 4 is INVISIBLE, so the placeholder keeps its space in the layout while the ad
                 // shows. The 0 above is VISIBLE.
                 this.adPlaceholder.setVisibility(4);
-                this.templateView.setNativeAd(bannerAds);
+                this.templateView.setNativeAd(ad);
             }
         }
     }

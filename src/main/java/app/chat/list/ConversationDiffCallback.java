@@ -16,15 +16,15 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
      * whose ids are both null. Otherwise equal ad content decides.
      */
     @Override
-    public boolean areItemsTheSame(Object o1, Object o2) {
-        ItemAdPair oldItem = (ItemAdPair) o1;
-        ItemAdPair newItem = (ItemAdPair) o2;
-        String str = null;
-        String id = oldItem.first != null ? ((Conversation) oldItem.first).getId() : null;
+    public boolean areItemsTheSame(Object oldObject, Object newObject) {
+        ItemAdPair oldItem = (ItemAdPair) oldObject;
+        ItemAdPair newItem = (ItemAdPair) newObject;
+        String newId = null;
+        String oldId = oldItem.first != null ? ((Conversation) oldItem.first).getId() : null;
         if (newItem.first != null) {
-            str = ((Conversation) newItem.first).getId();
+            newId = ((Conversation) newItem.first).getId();
         }
-        if (Intrinsics.areEqual(id, str)) {
+        if (Intrinsics.areEqual(oldId, newId)) {
             return true;
         }
         if (oldItem.second == null || newItem.second == null) {
@@ -42,9 +42,9 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
      * and unread count are compared, and no other field.
      */
     @Override
-    public boolean areContentsTheSame(Object o1, Object o2) {
-        ItemAdPair oldItem = (ItemAdPair) o1;
-        ItemAdPair newItem = (ItemAdPair) o2;
+    public boolean areContentsTheSame(Object oldObject, Object newObject) {
+        ItemAdPair oldItem = (ItemAdPair) oldObject;
+        ItemAdPair newItem = (ItemAdPair) newObject;
         if (newItem.second != null
                 && Intrinsics.areEqual(oldItem.second != null ? ((UnifiedNativeAd) oldItem.second).getHeadline() : null, ((UnifiedNativeAd) newItem.second).getHeadline())) {
             return true;
@@ -58,12 +58,12 @@ public final class ConversationDiffCallback extends DiffUtil.ItemCallback {
         if (!Intrinsics.areEqual(((Conversation) oldItem.first).getId(), ((Conversation) newItem.first).getId())) {
             return false;
         }
-        ChatMessage lastMessage = ((Conversation) oldItem.first).getLastMessage();
+        ChatMessage oldLastMessage = ((Conversation) oldItem.first).getLastMessage();
         // A missing last message compares as null, so two conversations without messages match on
         // this step.
-        Long valueOf = lastMessage != null ? Long.valueOf(lastMessage.getCreatedAt()) : null;
-        ChatMessage lastMessage2 = ((Conversation) newItem.first).getLastMessage();
-        if (!Intrinsics.areEqual(valueOf, lastMessage2 != null ? Long.valueOf(lastMessage2.getCreatedAt()) : null)) {
+        Long oldTime = oldLastMessage != null ? Long.valueOf(oldLastMessage.getCreatedAt()) : null;
+        ChatMessage newLastMessage = ((Conversation) newItem.first).getLastMessage();
+        if (!Intrinsics.areEqual(oldTime, newLastMessage != null ? Long.valueOf(newLastMessage.getCreatedAt()) : null)) {
             return false;
         }
         if (((Conversation) oldItem.first).getUnreadMessageCount() != ((Conversation) newItem.first).getUnreadMessageCount()) {

@@ -26,26 +26,26 @@ public final class BasicUserViewModel implements Parcelable {
     public static final class BasicUserCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Long l = null;
+            Long noLastActive = null;
             if (in == null) {
                 Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
-            String readString = in.readString();
-            String readString2 = in.readString();
-            String readString3 = in.readString();
-            long readLong = in.readLong();
-            LocationViewModel locationViewModel;
+            String id = in.readString();
+            String profilePhoto = in.readString();
+            String name = in.readString();
+            long birthday = in.readLong();
+            LocationViewModel location;
             // A nonzero int means a LocationViewModel follows, and 0 means null.
             if (in.readInt() != 0) {
-                locationViewModel = (LocationViewModel) LocationViewModel.CREATOR.createFromParcel(in);
+                location = (LocationViewModel) LocationViewModel.CREATOR.createFromParcel(in);
             } else {
-                locationViewModel = null;
+                location = null;
             }
             // Java evaluates arguments left to right, so the reads follow the write order:
             // showUnreadBadge, verified, qualifiedProfile, then the lastActive flag and value.
             // Reordering parameters or writes breaks unparceling.
-            BasicUserViewModel basicUserViewModel = new BasicUserViewModel(readString, readString2, readString3, readLong, locationViewModel, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0 ? Long.valueOf(in.readLong()) : l);
+            BasicUserViewModel basicUserViewModel = new BasicUserViewModel(id, profilePhoto, name, birthday, location, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0 ? Long.valueOf(in.readLong()) : noLastActive);
             return basicUserViewModel;
         }
 
@@ -176,28 +176,28 @@ public final class BasicUserViewModel implements Parcelable {
 
     @Override
     public final int hashCode() {
-        String str = this.id;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.profilePhoto;
-        hashCode = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.name;
-        hashCode = (hashCode + (str3 != null ? str3.hashCode() : 0)) * 31;
-        long j = this.birthday;
+        String id = this.id;
+        int lastActiveHash = 0;
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        String profilePhoto = this.profilePhoto;
+        hashCode = (hashCode + (profilePhoto != null ? profilePhoto.hashCode() : 0)) * 31;
+        String name = this.name;
+        hashCode = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
+        long birthday = this.birthday;
         // The long is folded into an int by XORing its two halves. For example, 0x100000001 gives
         // 1 ^ 1 = 0.
-        hashCode = (hashCode + ((int) (j ^ (j >>> 32)))) * 31;
-        LocationViewModel locationViewModel = this.location;
-        hashCode = (hashCode + (locationViewModel != null ? locationViewModel.hashCode() : 0)) * 31;
+        hashCode = (hashCode + ((int) (birthday ^ (birthday >>> 32)))) * 31;
+        LocationViewModel location = this.location;
+        hashCode = (hashCode + (location != null ? location.hashCode() : 0)) * 31;
         // Booleans add 1 or 0.
         hashCode = (hashCode + (this.showUnreadBadge ? 1 : 0)) * 31;
         hashCode = (hashCode + (this.verified ? 1 : 0)) * 31;
         hashCode = (hashCode + (this.qualifiedProfile ? 1 : 0)) * 31;
-        Long l = this.lastActive;
-        if (l != null) {
-            i = l.hashCode();
+        Long lastActive = this.lastActive;
+        if (lastActive != null) {
+            lastActiveHash = lastActive.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastActiveHash;
     }
 
     @Override

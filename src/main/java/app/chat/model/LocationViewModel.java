@@ -86,18 +86,18 @@ public final class LocationViewModel implements Parcelable {
 
     @Override
     public final int hashCode() {
-        String str = this.country;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.countryCode;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.city;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String field = this.country;
+        int coordinateHash = 0;
+        int hashCode = (field != null ? field.hashCode() : 0) * 31;
+        field = this.countryCode;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.city;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
         CoordinateViewModel coordinateViewModel = this.coordinate;
         if (coordinateViewModel != null) {
-            i = coordinateViewModel.hashCode();
+            coordinateHash = coordinateViewModel.hashCode();
         }
-        return hashCode + i;
+        return hashCode + coordinateHash;
     }
 
     @Override
