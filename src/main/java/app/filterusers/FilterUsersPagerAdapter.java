@@ -13,7 +13,7 @@ public final class FilterUsersPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns a new fragment for any position; with a count of 1 only position 0 is requested.
         return new FilterUsersFragment();
     }

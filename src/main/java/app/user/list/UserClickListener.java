@@ -5,6 +5,6 @@ package app.user.list;
  */
 public interface UserClickListener {
 
-    void onUserClick(String p0);
+    void onUserClick(String userId);
 
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserDiffCallback extends DiffUtil.ItemCallback {
 
     /**
-     * Content check. A row with a new ad counts as unchanged when the ad's c() value matches the
+     * Content check. A row with a new ad counts as unchanged when the ad's getHeadline() value matches the
      * old one. User rows compare only id and the three flags that drive badges, so other field
      * changes do not rebind.
      */
@@ -24,40 +24,40 @@ public final class UserDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> oldPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) oldItem;
         final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> newPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) newItem;
-        UnifiedNativeAd unifiedNativeAd = newPair.second;
-        if (unifiedNativeAd != null) {
+        UnifiedNativeAd newAd = newPair.second;
+        if (newAd != null) {
             UnifiedNativeAd oldAd = oldPair.second;
-            if (Intrinsics.areEqual(oldAd != null ? oldAd.getHeadline() : null, unifiedNativeAd.getHeadline())) {
+            if (Intrinsics.areEqual(oldAd != null ? oldAd.getHeadline() : null, newAd.getHeadline())) {
                 return true;
             }
         }
-        BasicUserViewModel basicUserViewModel1 = oldPair.first;
-        if (basicUserViewModel1 != null) {
-            BasicUserViewModel basicUserViewModel2 = newPair.first;
-            if (basicUserViewModel2 != null) {
-                return Intrinsics.areEqual(basicUserViewModel1.id, basicUserViewModel2.id) && basicUserViewModel1.showUnreadBadge == basicUserViewModel2.showUnreadBadge && basicUserViewModel1.verified == basicUserViewModel2.verified && basicUserViewModel1.qualifiedProfile == basicUserViewModel2.qualifiedProfile;
+        BasicUserViewModel oldUser = oldPair.first;
+        if (oldUser != null) {
+            BasicUserViewModel newUser = newPair.first;
+            if (newUser != null) {
+                return Intrinsics.areEqual(oldUser.id, newUser.id) && oldUser.showUnreadBadge == newUser.showUnreadBadge && oldUser.verified == newUser.verified && oldUser.qualifiedProfile == newUser.qualifiedProfile;
             }
         }
         return false;
     }
 
     /**
-     * Identity check: user ids are compared first, and ad c() values are the fallback.
+     * Identity check: user ids are compared first, and ad getHeadline() values are the fallback.
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> oldPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) oldItem;
         final ItemAdPair<BasicUserViewModel, UnifiedNativeAd> newPair = (ItemAdPair<BasicUserViewModel, UnifiedNativeAd>) newItem;
-        BasicUserViewModel user1 = oldPair.first;
-        String id1 = user1 != null ? user1.id : null;
-        BasicUserViewModel user2 = newPair.first;
-        if (Intrinsics.areEqual(id1, user2 != null ? user2.id : null)) {
+        BasicUserViewModel oldUser = oldPair.first;
+        String oldId = oldUser != null ? oldUser.id : null;
+        BasicUserViewModel newUser = newPair.first;
+        if (Intrinsics.areEqual(oldId, newUser != null ? newUser.id : null)) {
             return true;
         }
-        UnifiedNativeAd nativeAd1 = oldPair.second;
-        String adId1 = nativeAd1 != null ? nativeAd1.getHeadline() : null;
-        UnifiedNativeAd nativeAd2 = newPair.second;
-        return Intrinsics.areEqual(adId1, nativeAd2 != null ? nativeAd2.getHeadline() : null);
+        UnifiedNativeAd oldAd = oldPair.second;
+        String oldHeadline = oldAd != null ? oldAd.getHeadline() : null;
+        UnifiedNativeAd newAd = newPair.second;
+        return Intrinsics.areEqual(oldHeadline, newAd != null ? newAd.getHeadline() : null);
     }
 
 }

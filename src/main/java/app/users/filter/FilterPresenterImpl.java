@@ -44,9 +44,9 @@ import com.uber.autodispose.SingleSubscribeProxy;
 public final class FilterPresenterImpl implements FilterPresenter  {
     public final FilterView view;
     public final SharedPrefsStore storage;
-    public final UserRepository firebaseRepo;
-    public final ApiHolder tokenRepo;
-    public final RateLimiter cache;
+    public final UserRepository userRepo;
+    public final ApiHolder api;
+    public final RateLimiter rateLimiter;
 
     public List<UserProfile> users;
     public Filter filter;
@@ -54,15 +54,15 @@ public final class FilterPresenterImpl implements FilterPresenter  {
     public FilterPresenterImpl(FilterView view, SharedPrefsStore storage) {
         this.view = view;
         this.storage = storage;
-        this.firebaseRepo = new UserRepository();
-        this.tokenRepo = new ApiHolder();
+        this.userRepo = new UserRepository();
+        this.api = new ApiHolder();
         this.users = EmptyList.INSTANCE;
         if (TimeService.holder == null) {
             throw null;
         }
         SystemTimeService timeService = TimeService.TimeServiceHolder.defaultService;
         // Read as milliseconds, 2400000 is 40 minutes.
-        this.cache = new RateLimiter(
+        this.rateLimiter = new RateLimiter(
             2400000L,
             timeService
         );
@@ -86,7 +86,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             throw null;
         }
         // click available for signed in users
-        UserProfile currentUser = this.firebaseRepo.firebaseRepo.currentUser;
+        UserProfile currentUser = this.userRepo.firebaseRepo.currentUser;
         if (currentUser != null) {
             // select user who was clicked
             UserProfile selectedUser = null;
@@ -108,20 +108,20 @@ public final class FilterPresenterImpl implements FilterPresenter  {
                 // visible users create a chat with the selected user
                 if (!currentUser.isHidden()) {
                     UserProfile user = selectedUser;
-                    ApiHolder tokenRepo = this.tokenRepo;
+                    ApiHolder api = this.api;
                     User other = user.getBasic();
 
                     User me = currentUser.getBasic();
                     Chat chat = new Chat(me, other);
                     // A token is fetched first, then the chat request; its result and errors are
                     // ignored.
-                    Single observable = tokenRepo.firebaseRepo.getAuthToken()
-                            .flatMap(new TokenRequestMapper<>(tokenRepo, chat));
+                    Single observable = api.firebaseRepo.getAuthToken()
+                            .flatMap(new TokenRequestMapper<>(api, chat));
                     Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
-                    SingleSubscribeProxy loadingChat = ChatUtils.bindLifecycle(observable, this.view);
-                    Consumer chatData = IgnoreResultConsumer.instance;
+                    SingleSubscribeProxy chatRequest = ChatUtils.bindLifecycle(observable, this.view);
+                    Consumer resultConsumer = IgnoreResultConsumer.instance;
                     Consumer error = IgnoreErrorConsumer.instance;
-                    loadingChat.subscribe(chatData, error);
+                    chatRequest.subscribe(resultConsumer, error);
                 }
 
                 // Selection does not wait for the chat request and happens for hidden users too.
@@ -135,7 +135,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
     public void loadSavedFilter() {
         // Without a signed-in user nothing loads; a missing or unreadable saved filter falls back
         // to that user's default.
-        UserProfile currentUser = this.firebaseRepo.firebaseRepo.currentUser;
+        UserProfile currentUser = this.userRepo.firebaseRepo.currentUser;
         if (currentUser != null) {
             UserProfile user = currentUser;
             SharedPrefsStore storage = this.storage;
@@ -159,7 +159,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             // The query is skipped only while the rate limiter has not expired and the saved
             // filter equals the one last used.
-            if (!this.cache.tryPass() && Intrinsics.areEqual(savedFilter, this.filter)) {
+            if (!this.rateLimiter.tryPass() && Intrinsics.areEqual(savedFilter, this.filter)) {
                 this.renderUsers();
             } else {
                 // filter must be set before fetchUsers, which reads it.
@@ -175,33 +175,33 @@ public final class FilterPresenterImpl implements FilterPresenter  {
     public void fetchUsers() {
         // Without a filter there is nothing to query, so only loading is ended.
         if (this.filter != null) {
-            UserRepository firebaseRepo = this.firebaseRepo;
-            String fieldPath1 = "userInfo.gender";
-            String fieldPath2 = "userInfo.isHidden";
+            UserRepository userRepo = this.userRepo;
+            String genderField = "userInfo.gender";
+            String hiddenField = "userInfo.isHidden";
 
             FirebaseRefs refs = FirebaseRefs.INSTANCE;
-            Query userQuery = FirebaseRefs.users.whereEqualTo(fieldPath1, this.filter.getGender()).whereEqualTo(fieldPath2, Boolean.FALSE);
+            Query userQuery = FirebaseRefs.users.whereEqualTo(genderField, this.filter.getGender()).whereEqualTo(hiddenField, Boolean.FALSE);
             Intrinsics.checkNotNullExpressionValue(userQuery, "FirebaseRefs.users.whereEqualT\u2026serInfo.isHidden\", false)");
             if (this.filter.getAge() != null) {
                 Integer ageIndex = this.filter.getAge().intValue();
-                String fieldPath3 = "userInfo.ageIndex";
+                String ageField = "userInfo.ageIndex";
                 // Age matches when the user's ageIndex array contains the filter's value.
-                userQuery = userQuery.whereArrayContains(fieldPath3, ageIndex);
+                userQuery = userQuery.whereArrayContains(ageField, ageIndex);
                 Intrinsics.checkNotNullExpressionValue(userQuery, "query.whereArrayContains(\"userInfo.ageIndex\", it)");
             }
 
             Query query = userQuery;
 
             if (!this.filter.getCountries().isEmpty()) {
-                String fieldPath4 = "userInfo.location.countryCode";
+                String countryField = "userInfo.location.countryCode";
 
                 Iterable countries = (Iterable) this.filter.getCountries();
-                Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(countries, 10));
+                Collection countryCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(countries, 10));
                 for (Object item : countries) {
                     FilterCountry country = (FilterCountry) item;
-                    destination.add(country.getCode());
+                    countryCodes.add(country.getCode());
                 }
-                query = query.whereIn(fieldPath4, (List) destination);
+                query = query.whereIn(countryField, (List) countryCodes);
                 Intrinsics.checkNotNullExpressionValue(query, "query.whereIn(\"userInfo.\u2026ountries.map { it.code })");
             }
 
@@ -215,8 +215,8 @@ public final class FilterPresenterImpl implements FilterPresenter  {
 
             Query firestoreQuery = result;
             // OtherUsersFilter is applied to the loaded list before it reaches the consumer.
-            Single observable = firebaseRepo.firebaseRepo.getDocuments(firestoreQuery, UserProfile.class).map(
-                new OtherUsersFilter<>(firebaseRepo)
+            Single observable = userRepo.firebaseRepo.getDocuments(firestoreQuery, UserProfile.class).map(
+                new OtherUsersFilter<>(userRepo)
             );
             Intrinsics.checkNotNullExpressionValue(observable, "firebaseRepo.getDocument\u2026?.id != it.id }\n        }");
             SingleSubscribeProxy loadingUsers = ChatUtils.bindLifecycle(observable, this.view);

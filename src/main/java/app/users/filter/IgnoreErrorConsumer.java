@@ -11,6 +11,6 @@ public final class IgnoreErrorConsumer<T> implements Consumer {
     // chat creation errors are ignored
     @Override
     public final void accept(Object it) {
-        Throwable it1 = (Throwable) it;
+        Throwable error = (Throwable) it;
     }
 }

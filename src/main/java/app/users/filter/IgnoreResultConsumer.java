@@ -13,6 +13,6 @@ public final class IgnoreResultConsumer<T> implements Consumer {
     // the created chat result is not used
     @Override
     public final void accept(Object it) {
-        ApiMessage it1 = (ApiMessage) it;
+        ApiMessage result = (ApiMessage) it;
     }
 }

@@ -9,7 +9,7 @@ public final class LoadErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        Throwable it2 = (Throwable) it;
+        Throwable error = (Throwable) it;
         // Previously loaded users stay on screen; only a message is shown and loading ends.
         this.presenter.view.showMessage(R.string.error_message);
 

@@ -11,9 +11,9 @@ public final class UsersLoadedConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        List<UserProfile> it2 = (List<UserProfile>) it;
+        List<UserProfile> users = (List<UserProfile>) it;
         // Users are stored first because renderUsers reads the presenter's list.
-        this.presenter.users = it2;
+        this.presenter.users = users;
 
         this.presenter.renderUsers();
         this.presenter.view.hideLoading();
