@@ -16,11 +16,11 @@ public final class AdLoadedAction extends Lambda<Unit> implements Function2<Unif
     public final AdFragment fragment;
 
     @Override
-    public Unit invoke(UnifiedNativeAd ad, Boolean isInitiated) {
+    public Unit invoke(UnifiedNativeAd ad, Boolean isLoading) {
         // Every loaded ad joins the fragment's disposables, whether or not a refresh follows.
         fragment.disposables.add(ad);
-        // A null isInitiated fails on unboxing here; refresh runs only when it is false.
-        if (!isInitiated) {
+        // A null isLoading fails on unboxing here; refresh runs only when it is false.
+        if (!isLoading) {
             fragment.onReadyToRefresh();
         }
         return Unit.INSTANCE;

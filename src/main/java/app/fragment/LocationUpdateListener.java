@@ -63,10 +63,10 @@ public final class LocationUpdateListener implements LocationListener {
             // no update while the device is still within 8 km of the stored location
             if (userLocation != null) {
                 GeoLocation coordinate = userLocation.getCoordinate();
-                float[] distArray = new float[1];
+                float[] results = new float[1];
                 Location.distanceBetween(coordinate.getLatitude(), coordinate.getLongitude(), location.getLatitude(),
-                        location.getLongitude(), distArray);
-                float distance = distArray[0];
+                        location.getLongitude(), results);
+                float distance = results[0];
                 // distanceBetween reports metres, so 8000 is 8 km; a distance of exactly 8000 goes
                 // on to the lookup.
                 if (distance < 8000) {

@@ -18,20 +18,20 @@ public final class AdLoaderListener implements UnifiedNativeAd.OnUnifiedNativeAd
         } else {
             Function2 onLoaded = callback;
             Intrinsics.checkNotNullExpressionValue(ad, "it");
-            AdLoader loaded = (AdLoader) adRef.element;
-            boolean adLoaded = loaded != null && loaded.isLoading();
-            onLoaded.invoke(ad, adLoaded);
+            AdLoader adLoader = (AdLoader) adLoaderRef.element;
+            boolean isLoading = adLoader != null && adLoader.isLoading();
+            onLoaded.invoke(ad, isLoading);
         }
     }
 
 
-    public AdLoaderListener(Fragment fragment, Function2 callback, Ref.ObjectRef adRef) {
+    public AdLoaderListener(Fragment fragment, Function2 callback, Ref.ObjectRef adLoaderRef) {
         this.fragment = fragment;
         this.callback = callback;
-        this.adRef = adRef;
+        this.adLoaderRef = adLoaderRef;
     }
 
     public final Fragment fragment;
     public final Function2 callback;
-    public final Ref.ObjectRef adRef;
+    public final Ref.ObjectRef adLoaderRef;
 }

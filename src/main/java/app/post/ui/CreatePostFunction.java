@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreatePostFunction<T, R> implements Function {
   public final OtherPostFragment fragment;
 
-  public CreatePostFunction(final OtherPostFragment anotherPostFragment) {
-    this.fragment = anotherPostFragment;
+  public CreatePostFunction(final OtherPostFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
   public Object apply(final Object o) {
-    final List it = (List) o;
-    if (it == null) {
+    final List images = (List) o;
+    if (images == null) {
       Intrinsics.checkNotNullParameter(null, "infos");
       throw null;
     }
@@ -48,10 +48,10 @@ public final class CreatePostFunction<T, R> implements Function {
     }
     // Text, reaction type and location are read when the uploads finish, so edits made during the
     // upload are included in the post.
-    final String s = contentEditText.getText().toString();
-    final ReactionType other = ReactionType.Other;
-    final Place config = LocationHolder.location;
-    final FeedPost post = new FeedPost(user, s, it, other, config);
+    final String text = contentEditText.getText().toString();
+    final ReactionType reactionType = ReactionType.Other;
+    final Place location = LocationHolder.location;
+    final FeedPost post = new FeedPost(user, text, images, reactionType, location);
     final PostRepository repository = this.fragment.repository;
     // Without a repository this throws before anything is sent.
     if (repository == null) {

@@ -26,15 +26,15 @@ public final class ImageUploadFunction<T, R> implements Function {
   public final OtherPostFragment fragment;
   public final int imageSize;
 
-  public ImageUploadFunction(final OtherPostFragment anotherPostFragment, final int n) {
-    this.fragment = anotherPostFragment;
-    this.imageSize = n;
+  public ImageUploadFunction(final OtherPostFragment fragment, final int imageSize) {
+    this.fragment = fragment;
+    this.imageSize = imageSize;
   }
 
   @Override
   public Object apply(final Object o) {
-    final List it = (List) o;
-    if (it == null) {
+    final List bitmaps = (List) o;
+    if (bitmaps == null) {
       Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
@@ -46,12 +46,12 @@ public final class ImageUploadFunction<T, R> implements Function {
     Single single;
     // An empty list skips the uploads and yields an empty list directly, so a post with no images
     // can still go ahead.
-    if (it.isEmpty()) {
+    if (bitmaps.isEmpty()) {
       single = Single.just(EmptyList.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(single, "Single.just(emptyList())");
     } else {
-      final Collection list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
-      final Iterator iterator = it.iterator();
+      final Collection uploads = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bitmaps, 10));
+      final Iterator iterator = bitmaps.iterator();
       while (iterator.hasNext()) {
         final Bitmap image = (Bitmap) iterator.next();
         // A null entry throws before any of the remaining images are queued.
@@ -59,9 +59,9 @@ public final class ImageUploadFunction<T, R> implements Function {
           Intrinsics.checkNotNullParameter(null, "image");
           throw null;
         }
-        list2.add(repository.firebaseRepo.uploadImage(image, imageSize, "posts", null));
+        uploads.add(repository.firebaseRepo.uploadImage(image, imageSize, "posts", null));
       }
-      single = Single.zip(list2, EntryListMapper.INSTANCE);
+      single = Single.zip(uploads, EntryListMapper.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(single, "Single.zip(sources) { o …ll { it as? ImageInfo } }");
     }
 

@@ -46,8 +46,8 @@ public final class OtherPostFragmentArgs implements NavArgs {
     if (this != o) {
       if (o instanceof OtherPostFragmentArgs) {
         final Object user = ((OtherPostFragmentArgs)o).user;
-        final String user2 = this.user;
-        result = Intrinsics.areEqual(user2, user);
+        final String thisUser = this.user;
+        result = Intrinsics.areEqual(thisUser, user);
       }
       else {
         result = false;

@@ -18,8 +18,8 @@ import io.reactivex.functions.Consumer;
 public final class PostAddedConsumer<T> implements Consumer {
   public final OtherPostFragment fragment;
 
-  public PostAddedConsumer(final OtherPostFragment anotherPostFragment) {
-    this.fragment = anotherPostFragment;
+  public PostAddedConsumer(final OtherPostFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
@@ -32,9 +32,9 @@ public final class PostAddedConsumer<T> implements Consumer {
     if (activity != null) {
       activity.invalidateOptionsMenu();
     }
-    final ComponentActivity activity2 = this.fragment.getActivity();
-    if (activity2 != null) {
-      activity2.onBackPressed();
+    final ComponentActivity hostActivity = this.fragment.getActivity();
+    if (hostActivity != null) {
+      hostActivity.onBackPressed();
     }
   }
 }

@@ -49,8 +49,8 @@ public final class PostDetailFragmentArgs implements NavArgs {
     if (this != o) {
       if (o instanceof PostDetailFragmentArgs) {
         final Object postId = ((PostDetailFragmentArgs)o).postId;
-        final String postId2 = this.postId;
-        result = Intrinsics.areEqual(postId2, postId);
+        final String thisPostId = this.postId;
+        result = Intrinsics.areEqual(thisPostId, postId);
       }
       else {
         result = false;

@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 public final class PostErrorConsumer<T> implements Consumer {
   public final OtherPostFragment fragment;
 
-  public PostErrorConsumer(final OtherPostFragment anotherPostFragment) {
-    this.fragment = anotherPostFragment;
+  public PostErrorConsumer(final OtherPostFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

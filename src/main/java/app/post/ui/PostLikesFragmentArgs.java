@@ -44,8 +44,8 @@ public final class PostLikesFragmentArgs implements NavArgs {
     if (this != o) {
       if (o instanceof PostLikesFragmentArgs) {
         final Object postId = ((PostLikesFragmentArgs)o).postId;
-        final String postId2 = this.postId;
-        result = Intrinsics.areEqual(postId2, postId);
+        final String thisPostId = this.postId;
+        result = Intrinsics.areEqual(thisPostId, postId);
       }
       else {
         result = false;
