@@ -18,11 +18,11 @@ public final class BlockPostConsumer<T> implements Consumer {
     public final void accept(Object value) {
         // A value that is not an ApiMessage throws here before anything changes.
         ApiMessage it = (ApiMessage) value;
-        BlockList profile = CloudRepository.INSTANCE.blockList;
-        // With no profile loaded, the block list is left alone but the refresh still happens.
-        if (profile != null) {
-            Collection blockedPosts = profile.getBlockedPosts();
-            String postId = this.postProvider.getPost().getId();
+        BlockList blockList = CloudRepository.INSTANCE.blockList;
+        // With no list loaded, the block list is left alone but the refresh still happens.
+        if (blockList != null) {
+            Collection blockedPosts = blockList.getBlockedPosts();
+            String postId = this.postLike.getPost().getId();
             if (blockedPosts == null) {
                 Intrinsics.checkNotNullParameter(null, "$this$plus");
                 throw null;
@@ -34,15 +34,15 @@ public final class BlockPostConsumer<T> implements Consumer {
             updated.addAll(blockedPosts);
             updated.add(postId);
 
-            profile.setBlockedPosts((ArrayList) updated);
+            blockList.setBlockedPosts((ArrayList) updated);
         }
 
         EventBus.getDefault().post(new RefreshEvent());
     }
 
-    public BlockPostConsumer(PostLike postProvider) {
-        this.postProvider = postProvider;
+    public BlockPostConsumer(PostLike postLike) {
+        this.postLike = postLike;
     }
 
-    public final PostLike postProvider;
+    public final PostLike postLike;
 }

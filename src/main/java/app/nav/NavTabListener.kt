@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Ref
 class NavTabListener(
     private val fragmentManager: FragmentManager,
     private val tagsByItemId: SparseArray<String>,
-    private val currentTagRef: Ref.ObjectRef<String>,
-    private val initialTag: String,
-    private val tagChanged: Ref.BooleanRef,
-    private val navControllerHolder: MutableLiveData<NavController>
+    private val selectedItemTag: Ref.ObjectRef<String>,
+    private val firstFragmentTag: String,
+    private val isOnFirstFragment: Ref.BooleanRef,
+    private val selectedNavController: MutableLiveData<NavController>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * Fragment transactions after state is saved would throw, so the selection is refused.
@@ -26,15 +26,15 @@ class NavTabListener(
     } else {
         val newlySelectedItemTag = tagsByItemId[item.itemId]
         // Reselecting the current tab does nothing and leaves the selection unchanged.
-        if (currentTagRef.element != newlySelectedItemTag) {
+        if (selectedItemTag.element != newlySelectedItemTag) {
             // Pop everything above the first tab's back stack entry
-            fragmentManager.popBackStack(initialTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
             // Every tab tag must already have a NavHostFragment added, or this cast throws.
             val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
 
             // The first tab needs no transaction, since the pop above already brought it back.
-            if (initialTag != newlySelectedItemTag) {
+            if (firstFragmentTag != newlySelectedItemTag) {
                 val transaction = fragmentManager.beginTransaction()
                     .setCustomAnimations(
                         R.anim.nav_default_enter_anim,
@@ -51,12 +51,12 @@ class NavTabListener(
                     tagsByItemId.keyAt(i)
                     val tag = tagsByItemId.valueAt(i)
                     if (tag != newlySelectedItemTag) {
-                        transaction.detach(fragmentManager.findFragmentByTag(initialTag)!!)
+                        transaction.detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
                     }
                 }
                 // This entry is named after the first tab, so the next pop by that name undoes
                 // this switch.
-                transaction.addToBackStack(initialTag)
+                transaction.addToBackStack(firstFragmentTag)
 
                 // Reordering lets the manager merge the attach and detach steps of this
                 // transaction.
@@ -66,11 +66,11 @@ class NavTabListener(
             }
 
             // Update references to now currently selected Fragment
-            currentTagRef.element = newlySelectedItemTag
+            selectedItemTag.element = newlySelectedItemTag
             // This is true only when the first tab is selected again.
-            tagChanged.element = newlySelectedItemTag == initialTag
+            isOnFirstFragment.element = newlySelectedItemTag == firstFragmentTag
             // Observers get the selected tab's controller after the tab switch above.
-            navControllerHolder.value = selectedFragment.navController
+            selectedNavController.value = selectedFragment.navController
             true
         } else {
             false

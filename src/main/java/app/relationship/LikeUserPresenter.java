@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a like, then marks it read through MarkReadSource, ignoring both the result and any error.
  */
 public final class LikeUserPresenter extends UserListPresenter<Match> {
-    public final UserListView _view;
+    public final UserListView likeView;
     public final LikeRepository likeRepository;
 
     public LikeUserPresenter(UserListView view) {
         super(view);
-        this._view = view;
+        this.likeView = view;
         this.likeRepository = new LikeRepository();
     }
 
@@ -37,7 +37,7 @@ public final class LikeUserPresenter extends UserListPresenter<Match> {
                         Single.create(new MarkReadSource<>(id));
                 Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter \u2026)\n            }\n        }");
                 // Both handlers are no-ops, so a failed mark-read leaves no visible trace.
-                ChatUtils.bindLifecycle(single, this._view).subscribe(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+                ChatUtils.bindLifecycle(single, this.likeView).subscribe(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                 return;
             }
             Intrinsics.checkNotNullParameter(null, "likeId");

@@ -27,10 +27,10 @@ public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged, for
         // example after me is replaced. A null argument throws.
-        if (obj != null) {
+        if (object != null) {
             return -2;
         }
         Intrinsics.checkNotNullParameter(null, "any");
@@ -45,14 +45,14 @@ public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment;
         if (position == 0) {
-            UserProfile currentProfile = this.me;
-            if (currentProfile == null) {
+            UserProfile me = this.me;
+            if (me == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
-            } else if (currentProfile != null) {
+            } else if (me != null) {
                 fragment = new LikesFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("likesFragmentMeId", currentProfile.getId());
+                bundle.putString("likesFragmentMeId", me.getId());
                 // All three likes pages use the same two keys. Only the likesFragmentType value,
                 // 0, 1 or 2, differs.
                 bundle.putInt("likesFragmentType", 0);
@@ -62,46 +62,46 @@ public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
                 throw null;
             }
         } else if (position == 1) {
-            UserProfile currentProfile2 = this.me;
-            if (currentProfile2 == null) {
+            UserProfile me = this.me;
+            if (me == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
-            } else if (currentProfile2 != null) {
+            } else if (me != null) {
                 fragment = new LikesFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("likesFragmentMeId", currentProfile2.getId());
-                bundle2.putInt("likesFragmentType", 1);
-                fragment.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("likesFragmentMeId", me.getId());
+                bundle.putInt("likesFragmentType", 1);
+                fragment.setArguments(bundle);
             } else {
                 Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         } else if (position == 2) {
-            UserProfile currentProfile3 = this.me;
-            if (currentProfile3 == null) {
+            UserProfile me = this.me;
+            if (me == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
-            } else if (currentProfile3 != null) {
+            } else if (me != null) {
                 fragment = new LikesFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("likesFragmentMeId", currentProfile3.getId());
-                bundle3.putInt("likesFragmentType", 2);
-                fragment.setArguments(bundle3);
+                Bundle bundle = new Bundle();
+                bundle.putString("likesFragmentMeId", me.getId());
+                bundle.putInt("likesFragmentType", 2);
+                fragment.setArguments(bundle);
             } else {
                 Intrinsics.checkNotNullParameter(null, "me");
                 throw null;
             }
         } else {
-            UserProfile currentProfile4 = this.me;
-            if (currentProfile4 == null) {
+            UserProfile me = this.me;
+            if (me == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("me");
                 throw null;
-            } else if (currentProfile4 != null) {
+            } else if (me != null) {
                 // Fallback for any position other than 0 to 2, including out-of-range ones.
                 fragment = new VisitorsFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("visitsFragmentMeId", currentProfile4.getId());
-                fragment.setArguments(bundle4);
+                Bundle bundle = new Bundle();
+                bundle.putString("visitsFragmentMeId", me.getId());
+                fragment.setArguments(bundle);
             } else {
                 Intrinsics.checkNotNullParameter(null, "me");
                 throw null;

@@ -10,15 +10,15 @@ import com.zero.zerodate.report.ReportFragment;
 public final class ReportErrorConsumer<T> implements Consumer {
     public final ReportFragment fragment;
 
-    public ReportErrorConsumer(ReportFragment reportFragment) {
-        this.fragment = reportFragment;
+    public ReportErrorConsumer(ReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * The error object is ignored; every failure shows the same generic message.
      */
     @Override
-    public void accept(Object obj) {
+    public void accept(Object error) {
         // hide the progress indicator, then show the error message
         ChatUtils.hideProgressDialog(this.fragment);
         ChatUtils.toast(this.fragment, R.string.error_message);

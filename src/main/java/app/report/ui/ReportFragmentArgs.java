@@ -65,12 +65,12 @@ public final class ReportFragmentArgs implements NavArgs {
         // info is checked before me, so only the first bad argument is reported. A missing key and
         // a present key holding null throw different messages.
         if (bundle.containsKey("info")) {
-            String string = bundle.getString("info");
-            if (string != null) {
+            String info = bundle.getString("info");
+            if (info != null) {
                 if (bundle.containsKey("me")) {
-                    String string2 = bundle.getString("me");
-                    if (string2 != null) {
-                        return new ReportFragmentArgs(string, string2);
+                    String me = bundle.getString("me");
+                    if (me != null) {
+                        return new ReportFragmentArgs(info, me);
                     }
                     throw new IllegalArgumentException("Argument \"me\" is marked as non-null but was passed a null value.");
                 }

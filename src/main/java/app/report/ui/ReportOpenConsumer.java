@@ -22,15 +22,15 @@ import app.model.UserProfile;
 public final class ReportOpenConsumer<T> implements Consumer {
     public final ReportFragment fragment;
 
-    public ReportOpenConsumer(ReportFragment reportFragment) {
-        this.fragment = reportFragment;
+    public ReportOpenConsumer(ReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object profile) {
         // The emitted value is cast without a check, so anything other than a UserProfile throws
         // ClassCastException here.
-        UserProfile userProfile = (UserProfile) obj;
+        UserProfile userProfile = (UserProfile) profile;
         // hide the progress indicator
         ChatUtils.hideProgressDialog(this.fragment);
         ChatFragmentArgs chatArgs = new ChatFragmentArgs(ObjectJsonKt.object2json(new User(userProfile)));
@@ -48,9 +48,9 @@ public final class ReportOpenConsumer<T> implements Consumer {
         // Arguments go on before the fragment is added, so the chat fragment can read the "other"
         // user and the hint when it is created.
         ReportFragment.getChatFragment(this.fragment).setArguments(bundle);
-        FragmentTransaction beginTransaction = this.fragment.getChildFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.chat_container, ReportFragment.getChatFragment(this.fragment), "chatFragment");
-        beginTransaction.commit();
+        FragmentTransaction transaction = this.fragment.getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.chat_container, ReportFragment.getChatFragment(this.fragment), "chatFragment");
+        transaction.commit();
         // The sender is set after commit(). The commit is scheduled rather than run at once, so
         // the field is in place before the fragment starts.
         ReportFragment.getChatFragment(this.fragment).messageSender = this.fragment;
