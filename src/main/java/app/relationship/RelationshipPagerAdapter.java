@@ -27,10 +27,10 @@ public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object object) {
+    public int getItemPosition(Object item) {
         // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged, for
         // example after me is replaced. A null argument throws.
-        if (object != null) {
+        if (item != null) {
             return -2;
         }
         Intrinsics.checkNotNullParameter(null, "any");
