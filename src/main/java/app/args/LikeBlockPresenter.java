@@ -34,8 +34,8 @@ import retrofit2.HttpException;
 public final class LikeBlockPresenter implements ResumeActions {
     public final UserProfile otherUser;
     public Match likeRecord;
-    public final LikeRepository firebaseRepo;
-    public final RelationRepository blockGateway;
+    public final LikeRepository likeRepo;
+    public final RelationRepository relationRepo;
     public final ResumeView view;
 
 
@@ -79,25 +79,25 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void start() {
         this.view.showUserInfo(this.otherUser.getUserInfoWithId());
         EducationEntry education = this.otherUser.getEducation();
-        String edu = null;
-        String newEdu;
+        String educationText = null;
+        String text;
         if (education != null) {
-            newEdu = education.toString();
-            if (newEdu != null) {
-                edu = newEdu;
+            text = education.toString();
+            if (text != null) {
+                educationText = text;
             }
         }
 
 
         boolean hasEducation = true;
-        if (edu != null && edu.length() > 0) {
+        if (educationText != null && educationText.length() > 0) {
 
         } else {
             hasEducation = false;
         }
 
         if (hasEducation) {
-            this.view.showEducation(edu);
+            this.view.showEducation(educationText);
         } else {
             this.view.showNoEducation();
         }
@@ -105,7 +105,7 @@ public final class LikeBlockPresenter implements ResumeActions {
         this.view.showLikeSent();
         this.view.setLikeLoading(true);
         this.view.setLikeButtonText(R.string.empty);
-        ChatUtils.bindLifecycle(this.firebaseRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
+        ChatUtils.bindLifecycle(this.likeRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
                 .subscribe(new LikeSuccessObserver(this), new LikeErrorObserver(this));
         this.view.setExperienceVisible(!this.otherUser.getExperiences().isEmpty());
         this.view.setLikeEnabled(true);
@@ -123,27 +123,27 @@ public final class LikeBlockPresenter implements ResumeActions {
         // and the button still offers cancel.
         if (this.likeRecord != null) {
             final Match body = this.likeRecord;
-            LikeRepository repository = this.firebaseRepo;
+            LikeRepository repository = this.likeRepo;
             Single request = repository.dataSource.getAuthToken().flatMap(new MapWithIdMapper<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
                 @Override
                 public void accept(Object value) {
-                    this.d((Match)value);
+                    this.onResult((Match)value);
                 }
 
-                public final void d(Match it) {
+                public final void onResult(Match it) {
                     LikeBlockPresenter.this.likeRecord = null;
                     LikeBlockPresenter.this.updateLikeButton();
                 }
             }, new Consumer() {
                 @Override
                 public void accept(Object value) {
-                    this.d((Throwable)value);
+                    this.onError((Throwable)value);
                 }
 
-                public final void d(Throwable it) {
+                public final void onError(Throwable it) {
                     LikeBlockPresenter.this.updateLikeButton();
                 }
             });
@@ -157,17 +157,17 @@ public final class LikeBlockPresenter implements ResumeActions {
             // A new like is sent after getToken. Success stores the returned Match and shows
             // success. An error leaves no record.
             final Match body = new Match(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
-            LikeRepository repository = this.firebaseRepo;
+            LikeRepository repository = this.likeRepo;
             Single request = repository.dataSource.getAuthToken().flatMap(new JsonFetchMapper<>(repository, body));
             Intrinsics.checkNotNullExpressionValue(request, "firebaseRepo.getAuthToken().\u2026(body).ioToMain\n        }");
 
             ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer() {
                 @Override
                 public void accept(Object value) {
-                    this.d((Match)value);
+                    this.onResult((Match)value);
                 }
 
-                public final void d(Match it) {
+                public final void onResult(Match it) {
                     LikeBlockPresenter.this.likeRecord = it;
                     LikeBlockPresenter.this.updateLikeButton();
                     LikeBlockPresenter.this.view.showLikeSuccess();
@@ -175,10 +175,10 @@ public final class LikeBlockPresenter implements ResumeActions {
             }, new Consumer() {
                 @Override
                 public void accept(Object value) {
-                    this.d((Throwable)value);
+                    this.onError((Throwable)value);
                 }
 
-                public final void d(Throwable t) {
+                public final void onError(Throwable t) {
                     if (t instanceof HttpException) {
                         int code = ((HttpException) t).code();
                     }
@@ -246,23 +246,23 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void blockUser() {
         Follow follow = new Follow(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
 
-        Single request = blockGateway.block(follow.getTo(), follow.getFrom());
+        Single request = relationRepo.block(follow.getTo(), follow.getFrom());
         ChatUtils.bindLifecycle(request.doOnSuccess(new BlockUserHandler(follow)), view).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
-                this.d((ApiMessage)value);
+                this.onResult((ApiMessage)value);
             }
 
-            public final void d(ApiMessage it) {
+            public final void onResult(ApiMessage it) {
                 LikeBlockPresenter.this.view.showToast(R.string.block_success);
             }
         }, new Consumer() {
             @Override
             public void accept(Object value) {
-                this.d((Throwable)value);
+                this.onError((Throwable)value);
             }
 
-            public final void d(Throwable it) {
+            public final void onError(Throwable it) {
                 LikeBlockPresenter.this.view.showToast(R.string.block_error);
             }
         });
@@ -275,22 +275,22 @@ public final class LikeBlockPresenter implements ResumeActions {
      */
     @Override
     public void unfollow() {
-        ChatUtils.bindLifecycle(blockGateway.unblock(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
+        ChatUtils.bindLifecycle(relationRepo.unblock(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
-                this.d((ApiMessage)value);
+                this.onResult((ApiMessage)value);
             }
 
-            public final void d(ApiMessage it) {
+            public final void onResult(ApiMessage it) {
                 LikeBlockPresenter.this.view.showToast(R.string.cancel_success);
             }
         }, new Consumer() {
             @Override
             public void accept(Object value) {
-                this.d((Throwable)value);
+                this.onError((Throwable)value);
             }
 
-            public final void d(Throwable it) {
+            public final void onError(Throwable it) {
                 LikeBlockPresenter.this.view.showToast(R.string.cancel_error);
             }
         });
@@ -330,7 +330,7 @@ public final class LikeBlockPresenter implements ResumeActions {
 
         this.view = view;
         this.otherUser = otherUser;
-        this.firebaseRepo = new LikeRepository();
-        this.blockGateway = new RelationRepository();
+        this.likeRepo = new LikeRepository();
+        this.relationRepo = new RelationRepository();
     }
 }

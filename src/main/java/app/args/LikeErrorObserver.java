@@ -8,14 +8,14 @@ import io.reactivex.functions.Consumer;
 public final class LikeErrorObserver<T> implements Consumer {
     public final LikeBlockPresenter presenter;
 
-    public final void d(Throwable e) {
+    public final void onError(Throwable e) {
         presenter.likeRecord = null;
         presenter.updateLikeButton();
     }
 
     @Override
     public  void accept(Object value) {
-        this.d((Throwable)value);
+        this.onError((Throwable)value);
     }
 
     public LikeErrorObserver(LikeBlockPresenter presenter) {

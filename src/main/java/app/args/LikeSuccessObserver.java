@@ -12,10 +12,10 @@ public final class LikeSuccessObserver<T> implements Consumer {
 
     @Override
     public void accept(Object value) {
-        this.d((Match)value);
+        this.onResult((Match)value);
     }
 
-    public final void d(Match it) {
+    public final void onResult(Match it) {
         presenter.likeRecord = it;
         presenter.updateLikeButton();
     }

@@ -31,26 +31,26 @@ public final class ResumePresenter implements ResumeActions {
     public void refreshView() {
         this.view.showUserInfo(this.user.getUserInfoWithId());
         EducationEntry education = this.user.getEducation();
-        String edu = null;
-        String newEdu;
+        String educationText = null;
+        String text;
         // Education is shown only when toString gives non-empty text. Otherwise the unfilled
         // message is shown.
         if (education != null) {
-            newEdu = education.toString();
-            if (newEdu != null) {
-                edu = newEdu;
+            text = education.toString();
+            if (text != null) {
+                educationText = text;
             }
         }
 
         boolean hasEducation = true;
-        if (edu != null && edu.length() > 0) {
+        if (educationText != null && educationText.length() > 0) {
 
         } else {
             hasEducation = false;
         }
 
         if (hasEducation) {
-            this.view.showEducation(edu);
+            this.view.showEducation(educationText);
         } else {
             this.view.showMessage(R.string.resume_unfilled);
         }
