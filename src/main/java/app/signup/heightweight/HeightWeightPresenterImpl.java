@@ -13,25 +13,25 @@ import app.signup.input.SignUpStep;
  */
 public final class HeightWeightPresenterImpl implements HeightWeightPresenter, SignUpStep {
 
-    public final UserProfile userStore;
+    public final UserProfile user;
 
-    public final RemoteDataSource navigator;
+    public final RemoteDataSource repository;
 
     public final HeightWeightView view;
 
-    public HeightWeightPresenterImpl(UserProfile userStore, RemoteDataSource navigator,
+    public HeightWeightPresenterImpl(UserProfile user, RemoteDataSource repository,
                                      HeightWeightView view) {
 
-        this.userStore = userStore;
-        this.navigator = navigator;
+        this.user = user;
+        this.repository = repository;
         this.view = view;
     }
 
     @Override public void submitHeightWeight(int height, int weight) {
 
         // Values are stored unchecked, so any int, including zero or a negative, is kept.
-        userStore.getUserInfo().setHeight(height);
-        userStore.getUserInfo().setWeight(weight);
+        user.getUserInfo().setHeight(height);
+        user.getUserInfo().setWeight(weight);
 
         // Runs only after both setters, so the profile it reaches through getUser already holds
         // the new values.
@@ -39,17 +39,17 @@ public final class HeightWeightPresenterImpl implements HeightWeightPresenter, S
     }
 
     @Override public RemoteDataSource getRepository() {
-        return navigator;
+        return repository;
     }
 
     @Override public UserProfile getUser() {
-        return userStore;
+        return user;
     }
 
     @Override public void start() {
 
         view.setTitle(R.string.done);
-        view.showHeightWeight(userStore.getUserInfo().getHeight(), userStore.getUserInfo().getWeight());
+        view.showHeightWeight(user.getUserInfo().getHeight(), user.getUserInfo().getWeight());
     }
 
 }

@@ -11,8 +11,8 @@ public final class UpdateErrorConsumer<T> implements Consumer {
         this.view = view;
     }
 
-    @Override // l.c.a0.Consumer
-    public final void accept(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object error) {
         // Unlike the success path, this leaves the view open after the error.
         this.view.hideProgress();
         this.view.showMessage(R.string.error_message);

@@ -11,8 +11,8 @@ public final class UpdateSuccessConsumer<T> implements Consumer {
         this.view = view;
     }
 
-    @Override // l.c.a0.Consumer
-    public final void accept(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object result) {
         this.view.showMessage(R.string.update_success);
         this.view.hideProgress();
         this.view.dismiss();

@@ -13,17 +13,17 @@ import app.signup.input.SignUpStep;
  */
 public final class IntroductionPresenterImpl implements IntroductionPresenter, SignUpStep {
 
-    public final UserProfile userStore;
+    public final UserProfile user;
 
-    public final RemoteDataSource navigator;
+    public final RemoteDataSource repository;
 
     public final IntroductionView view;
 
-    public IntroductionPresenterImpl(UserProfile userStore, RemoteDataSource navigator,
+    public IntroductionPresenterImpl(UserProfile user, RemoteDataSource repository,
                                      IntroductionView view) {
 
-        this.userStore = userStore;
-        this.navigator = navigator;
+        this.user = user;
+        this.repository = repository;
         this.view = view;
     }
 
@@ -32,7 +32,7 @@ public final class IntroductionPresenterImpl implements IntroductionPresenter, S
         if (introduction == null){
             throw new IllegalArgumentException();
         }
-        userStore.getUserInfo().setIntroduction(introduction);
+        user.getUserInfo().setIntroduction(introduction);
 
         // Runs after the setter, so the profile it reaches through getUser already holds the new
         // text.
@@ -40,16 +40,16 @@ public final class IntroductionPresenterImpl implements IntroductionPresenter, S
     }
 
     @Override public RemoteDataSource getRepository() {
-        return navigator;
+        return repository;
     }
 
     @Override public UserProfile getUser() {
-        return userStore;
+        return user;
     }
 
     @Override public void start() {
 
         view.setTitle(R.string.done);
-        view.showIntroduction(userStore.getUserInfo().getIntroduction());
+        view.showIntroduction(user.getUserInfo().getIntroduction());
     }
 }

@@ -13,26 +13,26 @@ import app.signup.input.SignUpStep;
  */
 public final class NamePresenterImpl implements NamePresenter, SignUpStep {
 
-    public final UserProfile userStore;
+    public final UserProfile user;
 
-    public final RemoteDataSource navigator;
+    public final RemoteDataSource repository;
 
     public final NameView view;
 
-    public NamePresenterImpl(UserProfile userStore, RemoteDataSource navigator, NameView view) {
-        // Only userStore is checked here, so navigator and view may be null.
-        if (userStore == null){
+    public NamePresenterImpl(UserProfile user, RemoteDataSource repository, NameView view) {
+        // Only user is checked here, so repository and view may be null.
+        if (user == null){
             throw new IllegalArgumentException();
         }
-        this.userStore = userStore;
-        this.navigator = navigator;
+        this.user = user;
+        this.repository = repository;
         this.view = view;
     }
 
     @Override public void submitName(String name) {
 
         // The name is stored as given, with no null or empty check.
-        userStore.getUserInfo().setName(name);
+        user.getUserInfo().setName(name);
 
         // Runs after the setter, so the profile it reaches through getUser already holds the new
         // name.
@@ -40,16 +40,16 @@ public final class NamePresenterImpl implements NamePresenter, SignUpStep {
     }
 
     @Override public RemoteDataSource getRepository() {
-        return navigator;
+        return repository;
     }
 
     @Override public UserProfile getUser() {
-        return userStore;
+        return user;
     }
 
     @Override public void start() {
 
         view.setTitle(R.string.done);
-        view.showName(userStore.getUserInfo().getName());
+        view.showName(user.getUserInfo().getName());
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BestPhotoErrorConsumer<T> implements Consumer<Throwable> {
     public final BestPhotoInputFragment fragment;
 
-    public BestPhotoErrorConsumer(BestPhotoInputFragment bestPhotoInputFragment) {
-        this.fragment = bestPhotoInputFragment;
+    public BestPhotoErrorConsumer(BestPhotoInputFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // l.c.a0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable th) {
         // Failure path: unlike success, there is no navigation and the current user is not
         // replaced.

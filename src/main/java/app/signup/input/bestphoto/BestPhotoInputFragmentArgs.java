@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BestPhotoInputFragmentArgs implements NavArgs {
     public final String userBuilder;
 
-    public BestPhotoInputFragmentArgs(String str) {
-        this.userBuilder = str;
+    public BestPhotoInputFragmentArgs(String userBuilder) {
+        this.userBuilder = userBuilder;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class BestPhotoInputFragmentArgs implements NavArgs {
             Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         } else if (StringHelper.containsKeyWithLoader(BestPhotoInputFragmentArgs.class, bundle, "userBuilder")) {
-            String string = bundle.getString("userBuilder");
-            if (string != null) {
-                return new BestPhotoInputFragmentArgs(string);
+            String userBuilder = bundle.getString("userBuilder");
+            if (userBuilder != null) {
+                return new BestPhotoInputFragmentArgs(userBuilder);
             }
             throw new IllegalArgumentException("Argument \"userBuilder\" is marked as non-null but was passed a null value.");
         } else {
@@ -49,9 +49,9 @@ public final class BestPhotoInputFragmentArgs implements NavArgs {
      * to 0.
      */
     public int hashCode() {
-        String str = this.userBuilder;
-        if (str != null) {
-            return str.hashCode();
+        String userBuilder = this.userBuilder;
+        if (userBuilder != null) {
+            return userBuilder.hashCode();
         }
         return 0;
     }

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BestPhotoSuccessConsumer<T> implements Consumer<UserProfile> {
     public final BestPhotoInputFragment fragment;
 
-    public BestPhotoSuccessConsumer(BestPhotoInputFragment bestPhotoInputFragment) {
-        this.fragment = bestPhotoInputFragment;
+    public BestPhotoSuccessConsumer(BestPhotoInputFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // l.c.a0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(UserProfile userProfile) {
         // The saved profile becomes the current user before moving to the education step.
         this.fragment.viewModel.firebaseRepo.saveCurrentUser(userProfile);

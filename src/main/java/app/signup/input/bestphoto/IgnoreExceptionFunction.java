@@ -11,7 +11,7 @@ public final class IgnoreExceptionFunction extends Lambda<Unit> implements Funct
         super(1);
     }
 
-    @Override // o.n.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Exception exc) {
         return Unit.INSTANCE;
     }

@@ -23,60 +23,60 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
     public final String id;
     public final BestPhotoInputFragment fragment;
 
-    @Override // l.c.a0.Function
+    @Override // io.reactivex.functions.Function
     public Single apply(Pair<? extends Boolean, ? extends Image> pair) {
         Pair<? extends Boolean, ? extends Image> pair2 = pair;
         if (pair2 != null) {
-            UserDraft userBuilder = BestPhotoInputFragment.getUserBuilder(this.fragment);
-            Object obj = pair2.getFirst();
-            Intrinsics.checkExpressionValueIsNotNull(obj, "it.first");
+            UserDraft draft = BestPhotoInputFragment.getUserBuilder(this.fragment);
+            Object searchable = pair2.getFirst();
+            Intrinsics.checkExpressionValueIsNotNull(searchable, "it.first");
             // Unboxing a null first element would fail, hence the check above.
-            userBuilder.searchable = ((Boolean) obj).booleanValue();
+            draft.searchable = ((Boolean) searchable).booleanValue();
             // Only the image path is kept on the draft, not the Image object.
             BestPhotoInputFragment.getUserBuilder(this.fragment).photo = ((Image) pair2.getSecond()).getPath();
             // This id replaces whatever id the draft carried, so both the profile and its UserInfo
             // use it.
             BestPhotoInputFragment.getUserBuilder(this.fragment).id = this.id;
-            BestPhotoInputFragment bestPhotoInputFragment = this.fragment;
-            UserRepository userRepository = bestPhotoInputFragment.viewModel;
-            UserDraft userBuilder2 = BestPhotoInputFragment.getUserBuilder(bestPhotoInputFragment);
-            // name, birthday, gender, lookingFor, city and photo are required, and any null one
-            // throws NullPointerException. about may stay null.
-            if (userBuilder2 != null) {
-                String name = userBuilder2.about;
+            BestPhotoInputFragment fragment = this.fragment;
+            UserRepository userRepository = fragment.viewModel;
+            UserDraft filledDraft = BestPhotoInputFragment.getUserBuilder(fragment);
+            // name, birthday, height, weight, introduction and photo are required, and any null one
+            // throws NullPointerException. gender may stay null.
+            if (filledDraft != null) {
+                String name = filledDraft.about;
                 if (name == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Long birthday = userBuilder2.birthday;
+                Long birthday = filledDraft.birthday;
                 if (birthday == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                String about = userBuilder2.gender;
-                Integer gender = userBuilder2.minAge;
-                if (gender == null) {
+                String gender = filledDraft.gender;
+                Integer height = filledDraft.minAge;
+                if (height == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Integer lookingFor = userBuilder2.maxAge;
-                if (lookingFor == null) {
+                Integer weight = filledDraft.maxAge;
+                if (weight == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                String city = userBuilder2.country;
-                if (city == null) {
+                String introduction = filledDraft.country;
+                if (introduction == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                String photo = userBuilder2.photo;
+                String photo = filledDraft.photo;
                 if (photo == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                UserInfo userInfo = new UserInfo(userBuilder2.id, name, birthday.longValue(), about, gender.intValue(), lookingFor.intValue(), city, photo, userBuilder2.searchable, null);
-                UserProfile userProfile = new UserProfile(userBuilder2.id, userInfo);
-                // The token request is chained with SaveUserFunction, which gets the repository,
+                UserInfo userInfo = new UserInfo(filledDraft.id, name, birthday.longValue(), gender, height.intValue(), weight.intValue(), introduction, photo, filledDraft.searchable, null);
+                UserProfile userProfile = new UserProfile(filledDraft.id, userInfo);
+                // The token request is chained with SetJsonMapper, which gets the repository,
                 // this id and the built profile.
                 return userRepository.firebaseRepo.getAuthToken().flatMap(new SetJsonMapper<>(userRepository, this.id, userProfile));
             }
@@ -87,8 +87,8 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
         throw null;
     }
 
-    public SaveBestPhotoFunction(BestPhotoInputFragment bestPhotoInputFragment, String str) {
-        this.fragment = bestPhotoInputFragment;
-        this.id = str;
+    public SaveBestPhotoFunction(BestPhotoInputFragment fragment, String id) {
+        this.fragment = fragment;
+        this.id = id;
     }
 }

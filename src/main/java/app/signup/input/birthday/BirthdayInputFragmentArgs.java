@@ -26,10 +26,10 @@ public final class BirthdayInputFragmentArgs implements NavArgs {
             throw null;
         } else if (StringHelper.containsKeyWithLoader(BirthdayInputFragmentArgs.class, bundle, "userBuilder")) {
             // A present key holding null is accepted here.
-            String string = bundle.getString("userBuilder");
+            String userBuilder = bundle.getString("userBuilder");
             // Checked only after userBuilder, so a bundle missing both keys reports userBuilder.
             if (bundle.containsKey("user")) {
-                return new BirthdayInputFragmentArgs(string, bundle.getString("user"));
+                return new BirthdayInputFragmentArgs(userBuilder, bundle.getString("user"));
             }
             throw new IllegalArgumentException("Required argument \"user\" is missing and does not have an android:defaultValue");
         } else {

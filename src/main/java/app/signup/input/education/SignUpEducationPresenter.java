@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sign-up variant: saves education to the repository's query profile and advances only once the
+ * Sign-up variant: saves education to the repository's current profile and advances only once the
  * save succeeds.
  */
 public final class SignUpEducationPresenter implements EducationInputPresenter {
@@ -34,21 +34,21 @@ public final class SignUpEducationPresenter implements EducationInputPresenter {
             // Logged before saving, so it counts taps even when the save fails or no profile
             // exists.
             Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputEducationNextButton);
-            UserProfile query = this.repository.getCurrentUser();
+            UserProfile profile = this.repository.getCurrentUser();
             // When getCurrentUser returns null, nothing is saved, no message is shown and the screen
             // stays.
-            if (query != null) {
-                query.setEducation(new EducationEntry(id, title));
+            if (profile != null) {
+                profile.setEducation(new EducationEntry(id, title));
                 // Bound to the view's lifecycle
-                ((SingleSubscribeProxy<ApiMessage>) this.repository.updateUser(query).as(ChatUtils.<ApiMessage>autoDisposable(ChatUtils.scopeProvider(this.view)))).subscribe(new Consumer<ApiMessage>() {
+                ((SingleSubscribeProxy<ApiMessage>) this.repository.updateUser(profile).as(ChatUtils.<ApiMessage>autoDisposable(ChatUtils.scopeProvider(this.view)))).subscribe(new Consumer<ApiMessage>() {
 
-                    @Override // l.c.a0.Consumer
+                    @Override // io.reactivex.functions.Consumer
                     public void accept(ApiMessage apiMessage) {
                         SignUpEducationPresenter.this.view.openNextScreen();
                     }
                 }, new Consumer<Throwable>() {
 
-                    @Override // l.c.a0.Consumer
+                    @Override // io.reactivex.functions.Consumer
                     public void accept(Throwable th) {
                         // Failure only shows a message; the screen stays so the title can be
                         // submitted again.
