@@ -27,9 +27,9 @@ public final class EditMyImageFragmentArgs implements NavArgs {
             throw null;
         }
         if (StringHelper.containsKeyWithLoader(EditMyImageFragmentArgs.class, bundle, "user")) {
-            String string = bundle.getString("user");
-            if (string != null) {
-                return new EditMyImageFragmentArgs(string);
+            String user = bundle.getString("user");
+            if (user != null) {
+                return new EditMyImageFragmentArgs(user);
             }
             throw new IllegalArgumentException("Argument \"user\" is marked as non-null but was passed a null value.");
         }
@@ -47,9 +47,9 @@ public final class EditMyImageFragmentArgs implements NavArgs {
     @Override
     public int hashCode() {
         // A null user hashes to 0.
-        String str = this.user;
-        if (str != null) {
-            return str.hashCode();
+        String user = this.user;
+        if (user != null) {
+            return user.hashCode();
         }
         return 0;
     }

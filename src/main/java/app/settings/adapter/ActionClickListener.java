@@ -15,9 +15,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null action makes the click do nothing.
-        Function0<Unit> function0 = this.settingItem.action;
-        if (function0 != null) {
-            Unit unit = (Unit) function0.invoke();
+        Function0<Unit> action = this.settingItem.action;
+        if (action != null) {
+            Unit unit = (Unit) action.invoke();
         }
     }
 }

@@ -50,18 +50,18 @@ public final class SettingsAdapter extends ListAdapter {
             ItemViewHolder itemViewHolder;
             if (viewType != 0) {
                 if (viewType == 1) {
-                    View inflateView = StringHelper.inflate(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
-                    Intrinsics.checkNotNullExpressionValue(inflateView, "itemView");
-                    itemViewHolder = new ActionViewHolder(inflateView);
+                    View itemView = StringHelper.inflate(viewGroup, R.layout.item_setting_action_view, viewGroup, false);
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                    itemViewHolder = new ActionViewHolder(itemView);
                 } else {
                     // Any other view type throws. A new item kind needs both a getStableId value
                     // and a branch here.
                     throw new RuntimeException("no such type");
                 }
             } else {
-                View inflateView2 = StringHelper.inflate(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflateView2, "itemView");
-                itemViewHolder = new SettingHeaderViewHolder(inflateView2);
+                View itemView = StringHelper.inflate(viewGroup, R.layout.item_setting_header_view, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                itemViewHolder = new SettingHeaderViewHolder(itemView);
             }
             return itemViewHolder;
         }
