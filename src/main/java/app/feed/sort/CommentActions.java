@@ -4,15 +4,15 @@ package app.feed.sort;
  * User actions the comment screen forwards to its presenter.
  */
 public interface CommentActions {
-  void replyComment(final CommentItem p0, final String p1);
+  void replyComment(final CommentItem item, final String text);
 
-  void reportComment(final CommentItem p0);
+  void reportComment(final CommentItem item);
 
-  void deleteComment(final CommentItem p0);
+  void deleteComment(final CommentItem item);
 
-  void showCommentMenu(final CommentItem p0);
+  void showCommentMenu(final CommentItem item);
 
   void loadComments();
 
-  void addComment(final String p0);
+  void addComment(final String text);
 }

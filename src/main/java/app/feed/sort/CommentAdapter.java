@@ -30,21 +30,21 @@ public final class CommentAdapter extends ListAdapter
   }
 
   @Override
-  public int getItemViewType(final int n)
+  public int getItemViewType(final int position)
   {
     // comments without a reply use the comment layout, replies the reply layout
-    return (((CommentItem) getItem(n)).reply == null) ? 0 : 1;
+    return (((CommentItem) getItem(position)).reply == null) ? 0 : 1;
   }
 
   @Override
-  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n)
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
   {
     final CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
     if (commentViewHolder == null) {
       Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
-    final CommentItem item = (CommentItem) getItem(n);
+    final CommentItem item = (CommentItem) getItem(position);
     Intrinsics.checkNotNullExpressionValue(item, "item");
     ChatUtils.loadImage(commentViewHolder.avatarView, item.avatarUrl, R.drawable.placeholder_user_35);
     commentViewHolder.textView.setText(item.text);
@@ -67,7 +67,7 @@ public final class CommentAdapter extends ListAdapter
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+  public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
     if (viewGroup == null) {
       Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
@@ -75,15 +75,15 @@ public final class CommentAdapter extends ListAdapter
     CommentViewHolder commentViewHolder;
     // View type 0 inflates the comment layout; any other value inflates the reply layout, matching
     // getItemViewType.
-    if (n == 0) {
+    if (viewType == 0) {
       final View view = StringHelper.inflate(viewGroup, R.layout.item_post_comment, viewGroup, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       commentViewHolder = new CommentViewHolder(view);
     }
     else {
-      final View view2 = StringHelper.inflate(viewGroup, R.layout.item_post_comment_reply, viewGroup, false);
-      Intrinsics.checkNotNullExpressionValue(view2, "view");
-      commentViewHolder = new CommentViewHolder(view2);
+      final View view = StringHelper.inflate(viewGroup, R.layout.item_post_comment_reply, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(view, "view");
+      commentViewHolder = new CommentViewHolder(view);
     }
     return commentViewHolder;
   }
@@ -92,9 +92,9 @@ public final class CommentAdapter extends ListAdapter
    * Callbacks for taps on a row and on its more button.
    */
   public interface CommentAdapterListener {
-    void onCommentClick(final CommentItem p0);
+    void onCommentClick(final CommentItem item);
 
-    void onMoreClick(final CommentItem p0);
+    void onMoreClick(final CommentItem item);
   }
 
   /**
@@ -110,24 +110,24 @@ public final class CommentAdapter extends ListAdapter
 
     public CommentViewHolder(final View view) {
       super(view);
-      final View viewById = view.findViewById(R.id.avatar_view);
-      Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.avatar_view)");
-      this.avatarView = (ImageView)viewById;
-      final View viewById2 = view.findViewById(R.id.name_view);
-      Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.name_view)");
-      this.nameView = (TextView)viewById2;
+      final View avatar = view.findViewById(R.id.avatar_view);
+      Intrinsics.checkNotNullExpressionValue(avatar, "itemView.findViewById(R.id.avatar_view)");
+      this.avatarView = (ImageView)avatar;
+      final View name = view.findViewById(R.id.name_view);
+      Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById(R.id.name_view)");
+      this.nameView = (TextView)name;
       // Not checked for null, unlike the other views; onBindViewHolder skips it when it is
       // missing.
       this.repliedNameView = (TextView)view.findViewById(R.id.replied_name_view);
-      final View viewById3 = view.findViewById(R.id.text_view);
-      Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.text_view)");
-      this.textView = (TextView)viewById3;
-      final View viewById4 = view.findViewById(R.id.more_button);
-      Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.more_button)");
-      this.moreButton = viewById4;
-      final View viewById5 = view.findViewById(R.id.time_view);
-      Intrinsics.checkNotNullExpressionValue(viewById5, "itemView.findViewById(R.id.time_view)");
-      this.timeView = (TextView)viewById5;
+      final View text = view.findViewById(R.id.text_view);
+      Intrinsics.checkNotNullExpressionValue(text, "itemView.findViewById(R.id.text_view)");
+      this.textView = (TextView)text;
+      final View more = view.findViewById(R.id.more_button);
+      Intrinsics.checkNotNullExpressionValue(more, "itemView.findViewById(R.id.more_button)");
+      this.moreButton = more;
+      final View time = view.findViewById(R.id.time_view);
+      Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.id.time_view)");
+      this.timeView = (TextView)time;
     }
   }
 }

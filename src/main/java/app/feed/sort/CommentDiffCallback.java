@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CommentDiffCallback extends DiffUtil.ItemCallback {
   @Override
-  public boolean areContentsTheSame(final Object o, final Object o2) {
-    final CommentItem t = (CommentItem)o;
-    final CommentItem t2 = (CommentItem)o2;
-    return Intrinsics.areEqual(t.id, t2.id) && Intrinsics.areEqual(t.text, t2.text) && Intrinsics.areEqual(t.time, t2.time);
+  public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
+    final CommentItem oldComment = (CommentItem)oldItem;
+    final CommentItem newComment = (CommentItem)newItem;
+    return Intrinsics.areEqual(oldComment.id, newComment.id) && Intrinsics.areEqual(oldComment.text, newComment.text) && Intrinsics.areEqual(oldComment.time, newComment.time);
   }
 
   @Override
-  public boolean areItemsTheSame(final Object o, final Object o2) {
-    final CommentItem t = (CommentItem)o;
-    final CommentItem t2 = (CommentItem)o2;
-    return Intrinsics.areEqual(t.id, t2.id);
+  public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
+    final CommentItem oldComment = (CommentItem)oldItem;
+    final CommentItem newComment = (CommentItem)newItem;
+    return Intrinsics.areEqual(oldComment.id, newComment.id);
   }
 }

@@ -19,9 +19,9 @@ public final class CommentErrorHandler<T> implements Consumer {
 
   @Override
   public final void accept(final Object o) {
-    final int i = this.type;
-    if (i != 0) {
-      if (i != 1) {
+    final int type = this.type;
+    if (type != 0) {
+      if (type != 1) {
         // Any type other than 0 or 1 throws NullPointerException.
         throw null;
       }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CommentPresenter implements CommentActions {
   public List<Comment> comments;
-  public final PostApi gateway;
+  public final PostApi postApi;
   public final FeedPost post;
   public final CommentView view;
 
@@ -42,7 +42,7 @@ public final class CommentPresenter implements CommentActions {
     }
     this.view = view;
     this.post = post;
-    this.gateway = new PostRepository();
+    this.postApi = new PostRepository();
     // Starts empty; loadComments treats an empty list as not loaded yet.
     this.comments = (List)EmptyList.INSTANCE;
   }
@@ -74,22 +74,22 @@ public final class CommentPresenter implements CommentActions {
     final Collection list = new ArrayList();
     for (final Comment comment : comments) {
       // The comment's own row comes first, then its surviving replies in sorted order.
-      final List listOf = CollectionsKt.listOf(new CommentItem(comment));
+      final List commentRow = CollectionsKt.listOf(new CommentItem(comment));
       final Iterable<Reply> sortedReplies = comment.getSortedReplies();
-      final ArrayList<Reply> list2 = new ArrayList<>();
+      final ArrayList<Reply> replies = new ArrayList<>();
       for (final Reply next : sortedReplies) {
         if (!next.isDeleted()) {
-          list2.add(next);
+          replies.add(next);
         }
       }
 
-      final Collection list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
-      for (final Reply next2 : list2) {
-        list3.add(new CommentItem(comment, next2));
+      final Collection replyRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(replies, 10));
+      for (final Reply reply : replies) {
+        replyRows.add(new CommentItem(comment, reply));
       }
 
 
-      CollectionsKt.addAll(list, CollectionsKt.plus(listOf, list3));
+      CollectionsKt.addAll(list, CollectionsKt.plus(commentRow, replyRows));
     }
 
     this.view.showComments((List)list);
@@ -116,7 +116,7 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.renderComments(list);
       }
     };
-    final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+    final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
       @Override
       public void accept(final Throwable t) {
         final CommentView view = CommentPresenter.this.view;
@@ -125,7 +125,7 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.view.hideSubmitting();
       }
     };
-    ChatUtils.bindLifecycle(this.gateway.addComment(comment), this.view).subscribe(consumer, consumer2);
+    ChatUtils.bindLifecycle(this.postApi.addComment(comment), this.view).subscribe(consumer, errorConsumer);
   }
 
   @Override
@@ -149,11 +149,11 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        ChatUtils.bindLifecycle(this.gateway.deleteComment(commentItem.comment), this.view).subscribe(consumer, new CommentErrorHandler<>(0, this));
+        ChatUtils.bindLifecycle(this.postApi.deleteComment(commentItem.comment), this.view).subscribe(consumer, new CommentErrorHandler<>(0, this));
       }
       else {
 
-        final Consumer<ApiMessage> consumer3 = new Consumer<ApiMessage>() {
+        final Consumer<ApiMessage> replyDeleted = new Consumer<ApiMessage>() {
           @Override
           public void accept(final ApiMessage apiMessage) {
             // The reply is only flagged, not removed; renderComments hides flagged replies.
@@ -162,7 +162,7 @@ public final class CommentPresenter implements CommentActions {
             CommentPresenter.this.view.hideProgress();
           }
         };
-        ChatUtils.bindLifecycle(this.gateway.deleteReply(commentItem.comment.getId(), commentItem.reply), this.view).subscribe(consumer3, new CommentErrorHandler<>(1, this));
+        ChatUtils.bindLifecycle(this.postApi.deleteReply(commentItem.comment.getId(), commentItem.reply), this.view).subscribe(replyDeleted, new CommentErrorHandler<>(1, this));
       }
     }
   }
@@ -185,30 +185,30 @@ public final class CommentPresenter implements CommentActions {
           presenter.renderComments(CollectionsKt.sortedWith(list, new CreatedAtComparator<>()));
         }
       };
-      final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+      final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(final Throwable t) {
           CommentPresenter.this.view.hideProgress();
           CommentPresenter.this.view.showErrorMessage(R.string.error_message);
         }
       };
-      ChatUtils.bindLifecycle(this.gateway.getComments(this.post.getId()), this.view).subscribe(consumer, consumer2);
+      ChatUtils.bindLifecycle(this.postApi.getComments(this.post.getId()), this.view).subscribe(consumer, errorConsumer);
     }
   }
 
   @Override
-  public void replyComment(final CommentItem commentItem, final String s) {
+  public void replyComment(final CommentItem commentItem, final String text) {
     if (commentItem == null) {
       Intrinsics.checkNotNullParameter(null, "viewModel");
       throw null;
     }
-    if (s == null) {
+    if (text == null) {
       Intrinsics.checkNotNullParameter(null, "text");
       throw null;
     }
     // The reply is addressed to the author of the tapped row, which may be a reply's author. It is
     // always attached to that row's parent comment.
-    final Reply reply = new Reply(this.getCurrentUser().getBasic(), commentItem.author, s);
+    final Reply reply = new Reply(this.getCurrentUser().getBasic(), commentItem.author, text);
     this.view.showSubmitting();
     final Consumer<Reply> consumer = new Consumer<Reply>() {
       @Override
@@ -229,7 +229,7 @@ public final class CommentPresenter implements CommentActions {
         presenter.renderComments(presenter.comments);
       }
     };
-    final Consumer<Throwable> consumer2 = new Consumer<Throwable>() {
+    final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
       @Override
       public void accept(final Throwable t) {
         final CommentView view = CommentPresenter.this.view;
@@ -238,7 +238,7 @@ public final class CommentPresenter implements CommentActions {
         CommentPresenter.this.view.hideSubmitting();
       }
     };
-    ChatUtils.bindLifecycle(this.gateway.replyToComment(commentItem.comment.getId(), reply, commentItem.comment.getPost()), this.view).subscribe(consumer, consumer2);
+    ChatUtils.bindLifecycle(this.postApi.replyToComment(commentItem.comment.getId(), reply, commentItem.comment.getPost()), this.view).subscribe(consumer, errorConsumer);
   }
 
   @Override

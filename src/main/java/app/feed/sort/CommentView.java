@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface CommentView extends LifecycleOwner
 {
-    void showErrorMessage(final int p0);
+    void showErrorMessage(final int messageRes);
 
     void showOwnCommentMenu();
 
@@ -23,13 +23,13 @@ public interface CommentView extends LifecycleOwner
 
     void hideProgress();
 
-    void openReport(final Report.Info p0, final User p1);
+    void openReport(final Report.Info info, final User reporter);
 
-    void showComments(final List<CommentItem> p0);
+    void showComments(final List<CommentItem> items);
 
     void hideSubmitting();
 
     void showProgress();
 
-    void showSubmitError(final Throwable p0);
+    void showSubmitError(final Throwable error);
 }

@@ -33,16 +33,16 @@ public final class PostCommentsFragmentArgs implements NavArgs {
     if (!bundle.containsKey("post")) {
       throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");
     }
-    final String string = bundle.getString("post");
-    if (string == null) {
+    final String post = bundle.getString("post");
+    if (post == null) {
       throw new IllegalArgumentException("Argument \"post\" is marked as non-null but was passed a null value.");
     }
     if (!bundle.containsKey("title")) {
       throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
     }
-    final String string2 = bundle.getString("title");
-    if (string2 != null) {
-      return new PostCommentsFragmentArgs(string, string2);
+    final String title = bundle.getString("title");
+    if (title != null) {
+      return new PostCommentsFragmentArgs(post, title);
     }
     throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
   }
@@ -77,21 +77,21 @@ public final class PostCommentsFragmentArgs implements NavArgs {
   @Override
   public int hashCode() {
     final String post = this.post;
-    int hashCode = 0;
-      int hashCode2;
+    int titleHash = 0;
+      int postHash;
     if (post != null) {
-      hashCode2 = post.hashCode();
+      postHash = post.hashCode();
     }
       else {
-      hashCode2 = 0;
+      postHash = 0;
     }
     final String title = this.title;
     if (title != null) {
-      hashCode = title.hashCode();
+      titleHash = title.hashCode();
     }
     // Each field's hash is combined with a multiplier of 31, with null counted as 0. Example: post
     // "a" (97) and title "b" (98) give 97 * 31 + 98 = 3105.
-    return hashCode2 * 31 + hashCode;
+    return postHash * 31 + titleHash;
   }
 
   @Override
