@@ -151,12 +151,12 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    public void deletePost(@NotNull final FeedPost post) {
       Intrinsics.checkParameterIsNotNull(post, "post");
       this.view.showProgress();
-      PostApi postGateway = this.postRepository;
-      if (postGateway == null) {
-         Intrinsics.checkParameterIsNotNull(postGateway, "postGateway");
+      PostApi postApi = this.postRepository;
+      if (postApi == null) {
+         Intrinsics.checkParameterIsNotNull(postApi, "postGateway");
       }
 
-      Single deleteRequest = postGateway.deletePost(post).doOnSuccess(PostDeletedRefreshConsumer.INSTANCE);
+      Single deleteRequest = postApi.deletePost(post).doOnSuccess(PostDeletedRefreshConsumer.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(deleteRequest, "postGateway.deletePost(p\u2026stsDidChange())\n        }");
       ChatUtils.bindLifecycle(deleteRequest, this.view).subscribe(new Consumer() {
          @Override
@@ -187,15 +187,15 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     */
    @Override
    public void loadPosts() {
-      PostApi postGateway = this.postRepository;
+      PostApi postApi = this.postRepository;
       PostFilter filter = this.postFilter;
       if (filter == null) {
          Intrinsics.throwNpe();
       }
 
       String myId = this.currentUser().getId();
-      if (postGateway == null) {
-         Intrinsics.checkParameterIsNotNull(postGateway, "$this$getFilteredAndAssistantAndMyPosts");
+      if (postApi == null) {
+         Intrinsics.checkParameterIsNotNull(postApi, "$this$getFilteredAndAssistantAndMyPosts");
       }
 
       if (filter == null) {
@@ -207,7 +207,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       }
 
       // Filtered posts, the assistant's posts and the user's own posts, merged into one list
-      Single postsRequest = Single.zip((List) CollectionsKt.listOf(new Single[]{postGateway.searchPosts(filter), postGateway.getPosts("Assistant"), postGateway.getPosts(myId)}), PostListMerger.INSTANCE);
+      Single postsRequest = Single.zip((List) CollectionsKt.listOf(new Single[]{postApi.searchPosts(filter), postApi.getPosts("Assistant"), postApi.getPosts(myId)}), PostListMerger.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(postsRequest, "Single.zip(listOf(getPos\u2026ng { it.createdAt }\n    }");
       ChatUtils.bindLifecycle(postsRequest, this.view).subscribe(new Consumer() {
          @Override
@@ -253,7 +253,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       if (Intrinsics.areEqual(post.getUser().getId(), this.currentUser().getId())) {
          this.view.showOwnPostMenu(post);
       } else if (ChatUtils.isAssistant(post.getUser().getId())) {
-         this.view.showBlockedPostMenu(post);
+         this.view.showAssistantPostMenu(post);
       } else {
          this.view.showOtherPostMenu(post);
       }

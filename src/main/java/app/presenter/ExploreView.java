@@ -20,7 +20,7 @@ public interface ExploreView extends LifecycleOwner {
 
    void showBasicProfile(@NotNull User user);
 
-   void showBlockedPostMenu(@NotNull FeedPost post);
+   void showAssistantPostMenu(@NotNull FeedPost post);
 
    void showCreatePost();
 

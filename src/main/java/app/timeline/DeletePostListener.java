@@ -31,7 +31,7 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
 			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		} else {
-			presenter.onPostClick(post);
+			presenter.deletePost(post);
 		}
 	}
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OtherPostPresenter extends TimelinePresenterImpl implements TimelineAdapter.Listener {
 
   /**
-   * Throws if ApiService.apiHolder or the current user is null, so user2 is always set afterwards.
+   * Throws if ApiService.apiHolder or the current user is null, so currentUser is always set afterwards.
    */
   public OtherPostPresenter(TimelineView view, UserProfile user) {
     super(view, user);
@@ -30,7 +30,7 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
       Intrinsics.throwNpe();
       throw null;
     }
-    this.user2 = currentUser;
+    this.currentUser = currentUser;
   }
 
   @Override
@@ -42,14 +42,14 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
   }
 
   @Override
-  public void onPostLongClick(FeedPost post) {
+  public void reportPost(FeedPost post) {
     if (post == null) {
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
     // The report dialog gets the post's report info and the current user's basic profile.
     Report.Info reportInfo = Report.Companion.reportInfo(post);
-    view.showFailure(reportInfo, user2.getBasic());
+    view.showReportDialog(reportInfo, currentUser.getBasic());
   }
 
   @Override
@@ -58,16 +58,16 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
-    // The author's id alone decides between showPostRemoved and showPost.
-    if (ChatUtils.isAssistant(post.getUser().getId())) view.showPostRemoved(post);
-    else view.showPost(post);
+    // The author's id alone decides between showAssistantPostMenu and showOtherPostMenu.
+    if (ChatUtils.isAssistant(post.getUser().getId())) view.showAssistantPostMenu(post);
+    else view.showOtherPostMenu(post);
   }
 
   @Override
   public void start() {
-    view.showLoading(false);
+    view.showAddButton(false);
   }
 
 
-  public final UserProfile user2;
+  public final UserProfile currentUser;
 }

@@ -25,13 +25,13 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
    * shows delete_error first.
    */
   @Override
-  public void onPostClick(FeedPost post) {
+  public void deletePost(FeedPost post) {
     if(post == null){
       Intrinsics.checkNotNullParameter(null, "post");
       throw null;
     }
 
-    view.showEmpty();
+    view.showProgress();
     PostRepository postRepository = this.postRepository;
     // A null repository throws before any deletion is attempted.
     if (postRepository == null) {
@@ -47,28 +47,28 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
 
         @Override
         public void accept(FeedPost deleted) {
-          view.hideLoading();
+          view.hideProgress();
         }
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable error) {
           view.showMessage(R.string.delete_error);
-          view.hideLoading();
+          view.hideProgress();
         }
       });
     }
   }
 
   @Override
-  public void onStop() {
-    // Limited users get a logged ShowWarningMessageNewPost event and showUser instead of
-    // showUserProfile.
+  public void createPost() {
+    // Limited users get a logged ShowWarningMessageNewPost event and showLimitedWarning instead of
+    // showCreatePost.
     if (user.isLimited()) {
       Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageNewPost);
-      view.showUser(user);
+      view.showLimitedWarning(user);
       return;
     }
-    view.showUserProfile(user);
+    view.showCreatePost(user);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
       throw null;
     } else {
       FeedPost result = post;
-      this.view.showPostLiked(result);
+      this.view.showOwnPostMenu(result);
     }
   }
 
@@ -92,7 +92,7 @@ public final class OwnPostPresenter extends TimelinePresenterImpl implements Tim
 
   @Override
   public void start() {
-    view.showLoading(true);
+    view.showAddButton(true);
   }
 
 

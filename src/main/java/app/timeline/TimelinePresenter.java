@@ -3,15 +3,15 @@ package app.timeline;
 import app.model.FeedPost;
 
 /**
- * Specifies an contract for the Timeline View.
+ * Specifies a contract for the Timeline Presenter.
  */
 public interface TimelinePresenter {
 	/**
 	 * Only loadPosts and dispose do work in TimelinePresenterImpl.
 	 */
-	void onStop();
-	void onPostClick(FeedPost post);
-	void onPostLongClick(FeedPost post);
+	void createPost();
+	void deletePost(FeedPost post);
+	void reportPost(FeedPost post);
 	void start();
 	void dispose();
 	void loadPosts();

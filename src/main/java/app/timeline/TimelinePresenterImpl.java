@@ -29,11 +29,11 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     public ListenerRegistration postsListener;
 
     @Override
-    public void onStop() {
+    public void createPost() {
     }
 
     @Override
-    public void onPostClick(FeedPost post) {
+    public void deletePost(FeedPost post) {
         if (post == null) {
             Intrinsics.checkNotNullParameter(null, "post");
             throw null;
@@ -41,7 +41,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
     }
 
     @Override
-    public void onPostLongClick(FeedPost post) {
+    public void reportPost(FeedPost post) {
         if (post == null) {
             Intrinsics.checkNotNullParameter(null, "post");
             throw null;
@@ -70,7 +70,7 @@ public class TimelinePresenterImpl implements TimelinePresenter {
      */
     @Override
     public void loadPosts() {
-        this.view.showEmpty();
+        this.view.showProgress();
         PostRepository postRepository = this.postRepository;
         UserProfile user = this.user;
 
@@ -82,10 +82,10 @@ public class TimelinePresenterImpl implements TimelinePresenter {
                 // A null list is treated as failure. The throwable is not shown, only
                 // R.string.error_message.
                 if (list != null) {
-                    TimelinePresenterImpl.this.view.hideLoading();
+                    TimelinePresenterImpl.this.view.hideProgress();
                     TimelinePresenterImpl.this.view.showPosts(list);
                 } else {
-                    TimelinePresenterImpl.this.view.hideLoading();
+                    TimelinePresenterImpl.this.view.hideProgress();
                     TimelinePresenterImpl.this.view.showMessage(R.string.error_message);
                 }
                 return Unit.INSTANCE;

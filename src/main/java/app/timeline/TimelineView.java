@@ -8,26 +8,26 @@ import app.model.UserProfile;
 import java.util.List;
 
 /**
- * Specifies an contract for the Timeline Presenter.
+ * Specifies a contract for the Timeline View.
  */
 public interface TimelineView extends androidx.lifecycle.LifecycleOwner {
 
-	void showUser(UserProfile user);
-	void showUserProfile(UserProfile user);
+	void showLimitedWarning(UserProfile user);
+	void showCreatePost(UserProfile user);
 
 	/**
 	 * Receives the loaded list, newest first and at most 100 posts.
 	 */
 	void showPosts(List<FeedPost> userPosts);
-	void showPost(FeedPost post);
-	void showPostRemoved(FeedPost post);
-	void showPostLiked(FeedPost post);
-	void showEmpty();
+	void showOtherPostMenu(FeedPost post);
+	void showAssistantPostMenu(FeedPost post);
+	void showOwnPostMenu(FeedPost post);
+	void showProgress();
 
-	void showLoading(boolean isMe);
-	void hideLoading();
+	void showAddButton(boolean visible);
+	void hideProgress();
 
-	void showFailure(Report.Info info, User action);
+	void showReportDialog(Report.Info info, User reporter);
 
 	/**
 	 * message is a string resource id, such as R.string.error_message.

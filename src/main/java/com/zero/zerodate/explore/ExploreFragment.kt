@@ -206,7 +206,7 @@ class ExploreFragment : Fragment(), ExploreView,
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showBlockedPostMenu(post: FeedPost) {
+    override fun showAssistantPostMenu(post: FeedPost) {
         selectedPost = post
         val titles = listOf<Int>(R.string.comment).map { id: Int ->
             resources.getString(

@@ -111,30 +111,30 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         }
 
         addButton = requireView().findViewById<FloatingActionButton>(R.id.add_button)
-        // isReadOnly is read only here; a later showLoading call changes the field but not this
+        // isReadOnly is read only here; a later showAddButton call changes the field but not this
         // button.
         addButton.setGone(!isReadOnly)
         addButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter.onStop()
+                presenter.createPost()
             }
         })
     }
 
-    override fun showUserProfile(user: UserProfile) {
+    override fun showCreatePost(user: UserProfile) {
         val args = OtherPostFragmentArgs(user.toJson()).toBundle()
         findNavController().navigate(R.id.action_timeline_fragment_to_other_post_fragment, args)
     }
 
-    override fun showLoading(visible: Boolean) {
+    override fun showAddButton(visible: Boolean) {
         isReadOnly = visible
     }
 
-    override fun showUser(user: UserProfile) {
+    override fun showLimitedWarning(user: UserProfile) {
         showUserInfoDialog(user)
     }
 
-    override fun showFailure(info: Report.Info, me: User) {
+    override fun showReportDialog(info: Report.Info, me: User) {
         val action = ReportPostAction(info.toJson(), me.toJson())
         findNavController().navigate(action)
     }
@@ -143,7 +143,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         toast(messageId)
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         hideProgressDialog()
     }
 
@@ -158,7 +158,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         }
     }
 
-    override fun showPost(post: FeedPost) {
+    override fun showOtherPostMenu(post: FeedPost) {
         // Remembered so onActionSelected knows which post the sheet's choice refers to.
         this.selectedPost = post
 
@@ -168,7 +168,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
             .show(childFragmentManager, null)
     }
 
-    override fun showPostRemoved(post: FeedPost) {
+    override fun showAssistantPostMenu(post: FeedPost) {
         this.selectedPost = post
 
         val items = listOf(getString(R.string.comment))
@@ -177,7 +177,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
             .show(childFragmentManager, null)
     }
 
-    override fun showPostLiked(post: FeedPost) {
+    override fun showOwnPostMenu(post: FeedPost) {
         this.selectedPost = post
 
         val items= listOf(getString(R.string.delete))
@@ -186,7 +186,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
             .show(childFragmentManager, null)
     }
 
-    override fun showEmpty() {
+    override fun showProgress() {
         showProgressDialog()
     }
 
@@ -206,7 +206,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
                     setPositiveButton(R.string.delete, DeletePostListener(this@TimelineFragment, post))
                 }
                 .show()
-            resources.getString(R.string.menu_report) -> presenter.onPostLongClick(post)
+            resources.getString(R.string.menu_report) -> presenter.reportPost(post)
             getString(R.string.comment) -> {
                 // The comment count is passed as text, e.g. 5 becomes "5" inside the title format.
                 val title = getString(R.string.title_post_comments, post.commentsCount.toString())
