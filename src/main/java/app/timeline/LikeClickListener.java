@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Like button click listener.
  */
 public final class LikeClickListener implements View.OnClickListener {
-	public final PostHolder fragment;
+	public final PostHolder holder;
 
-	public LikeClickListener(PostHolder fragment) {
-		this.fragment = fragment;
+	public LikeClickListener(PostHolder holder) {
+		this.holder = holder;
 	}
 
 	/**
@@ -38,41 +38,41 @@ public final class LikeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		TimelineState presenter = this.fragment.presenter;
-		if (presenter != null) {
-			String currentUserId = presenter.getCurrentUser().getId();
-			FeedPost post = presenter.post;
+		TimelineState state = this.holder.state;
+		if (state != null) {
+			String currentUserId = state.getCurrentUser().getId();
+			FeedPost post = state.post;
 			if (post != null) {
 				if (Intrinsics.areEqual(currentUserId, post.getUser().getId())) {
-					FeedPost post2 = presenter.post;
+					FeedPost post2 = state.post;
 					if (post2 != null) {
 						// With no likes there is nothing to list, so the likes screen is skipped
 						// and empty_post_likes is passed with the row view.
 						if (post2.getLikesCount() == 0) {
-							View itemView = presenter.view.itemView;
+							View itemView = state.holder.itemView;
 							Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 							ChatUtils.showMessage(itemView, R.string.empty_post_likes);
 						} else {
-							RecyclerView.ViewHolder view2 = presenter.view;
-							FeedPost post3 = presenter.post;
+							RecyclerView.ViewHolder holder = state.holder;
+							FeedPost post3 = state.post;
 							if (post3 != null) {
 								String id = post3.getId();
-								if (view2 == null) {
+								if (holder == null) {
 									throw null;
 								} else if (id == null) {
 									Intrinsics.checkNotNullParameter(null, "postId");
 									throw null;
 								} else {
 									PostLikesFragmentArgs postLikesFragmentArgs = new PostLikesFragmentArgs(id);
-									View view3 = view2.itemView;
-									Intrinsics.checkNotNullExpressionValue(view3, "itemView");
-									NavController navController = Navigation.findNavController(view3);
+									View itemView = holder.itemView;
+									Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+									NavController navController = Navigation.findNavController(itemView);
 									int actionId = R.id.action_timeline_fragment_to_post_likes_fragment;
 									Bundle bundle = new Bundle();
-									String str = postLikesFragmentArgs.postId;
+									String postId = postLikesFragmentArgs.postId;
 									// Stored under postId, the same name as the
 									// PostLikesFragmentArgs field.
-									bundle.putString("postId", str);
+									bundle.putString("postId", postId);
 									navController.navigate(actionId, bundle, null);
 								}
 							} else {
@@ -84,11 +84,11 @@ public final class LikeClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("post");
 						throw null;
 					}
-				} else if (presenter.likeLoaded) {
-					Repost repost = presenter.like;
+				} else if (state.likeLoaded) {
+					Repost repost = state.like;
 					if (repost == null) {
-						UserProfile currentUser = presenter.getCurrentUser();
-						FeedPost post4 = presenter.post;
+						UserProfile currentUser = state.getCurrentUser();
+						FeedPost post4 = state.post;
 						if (post4 != null) {
 							// Limited users get an analytics event and a warning instead of a
 							// like.
@@ -97,30 +97,30 @@ public final class LikeClickListener implements View.OnClickListener {
 								Event event = Event.ShowWarningMessageLikePost;
 								holder.logEvent(event);
 
-								ChatUtils.showUserInfoDialog(presenter.view.fragment, currentUser);
+								ChatUtils.showUserInfoDialog(state.holder.fragment, currentUser);
 							} else {
-								Repost repost2 = new Repost(currentUser, post4);
+								Repost newLike = new Repost(currentUser, post4);
 								// Both the success and error callbacks show the button again.
-								presenter.view.hideLikeButton();
-								Disposable disposable = presenter.postGateway.addLike(repost2).subscribe(new LikePostSuccess(presenter, post4), new LikePostError(presenter));
+								state.holder.hideLikeButton();
+								Disposable disposable = state.postGateway.addLike(newLike).subscribe(new LikePostSuccess(state, post4), new LikePostError(state));
 								Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.addPostLike(…pLikeLoading()\n        })");
 								// Kept in disposables so it can be disposed together with this
 								// row's other requests.
-								presenter.disposables.add(disposable);
+								state.disposables.add(disposable);
 							}
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("post");
 							throw null;
 						}
 					} else {
-						FeedPost post5 = presenter.post;
+						FeedPost post5 = state.post;
 						if (post5 != null) {
 							// Unliking mirrors liking: the stored Repost is deleted, and the
 							// button returns in either callback.
-							presenter.view.hideLikeButton();
-							Disposable disposable = presenter.postGateway.removeLike(repost).subscribe(new UnlikePostSuccess(presenter, post5), new UnlikePostError(presenter));
+							state.holder.hideLikeButton();
+							Disposable disposable = state.postGateway.removeLike(repost).subscribe(new UnlikePostSuccess(state, post5), new UnlikePostError(state));
 							Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.deletePostLi…der.showLike()\n        })");
-							presenter.disposables.add(disposable);
+							state.disposables.add(disposable);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("post");
 							throw null;

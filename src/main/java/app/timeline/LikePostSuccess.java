@@ -5,11 +5,11 @@ import app.model.Repost;
 import app.timeline.TimelineAdapter.PostHolder;
 
 public final class LikePostSuccess<T> implements io.reactivex.functions.Consumer {
-	public final TimelineState presenter;
+	public final TimelineState state;
 	public final FeedPost post;
 
-	public LikePostSuccess(TimelineState presenter, FeedPost post) {
-		this.presenter = presenter;
+	public LikePostSuccess(TimelineState state, FeedPost post) {
+		this.state = state;
 		this.post = post;
 	}
 
@@ -22,14 +22,14 @@ public final class LikePostSuccess<T> implements io.reactivex.functions.Consumer
 		Repost repost = (Repost)value;
 		post.setLikesCount(post.getLikesCount() + 1);
 
-		this.presenter.like = repost;
-		TimelineState state = this.presenter;
-		state.view.highlightLikeButton();
-		state = this.presenter;
-		PostHolder holder = state.view;
+		this.state.like = repost;
+		TimelineState state = this.state;
+		state.holder.highlightLikeButton();
+		state = this.state;
+		PostHolder holder = state.holder;
 		// The label is rebuilt from the updated count, so it must follow the increment.
 		String count = holder.formatCount(post.getLikesCount());
 		holder.likeButton.setText(count);
-		this.presenter.view.showLikeButton();
+		this.state.holder.showLikeButton();
 	}
 }

@@ -3,7 +3,7 @@ package app.timeline;
 import app.model.Repost;
 
 public final class LoadLikeSuccess<T> implements io.reactivex.functions.Consumer {
-	public final TimelineState presenter;
+	public final TimelineState state;
 
 	/**
 	 * Stores the existing like and sets likeLoaded, after which clicks from non-authors take
@@ -12,14 +12,14 @@ public final class LoadLikeSuccess<T> implements io.reactivex.functions.Consumer
 	@Override
 	public final void accept(Object value) {
 		Repost repost = (Repost)value;
-		this.presenter.view.highlightLikeButton();
+		this.state.holder.highlightLikeButton();
 
-		this.presenter.like = repost;
-		this.presenter.likeLoaded = true;
+		this.state.like = repost;
+		this.state.likeLoaded = true;
 	}
 
 
-	public LoadLikeSuccess(TimelineState presenter) {
-		this.presenter = presenter;
+	public LoadLikeSuccess(TimelineState state) {
+		this.state = state;
 	}
 }

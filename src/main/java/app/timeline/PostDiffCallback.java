@@ -15,48 +15,48 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PostDiffCallback extends DiffUtil.ItemCallback {
 	/**
 	 * Returns true only when both items hold posts with equal id, text, creation time, likes count
-	 * and comments count, or both hold comment lists of the same size.
+	 * and comments count, or both hold notification lists of the same size.
 	 */
 	@Override
 	public boolean areContentsTheSame(Object oldItem, Object newItem) {
-		PostItem oldItemPostItem = (PostItem)oldItem;
-		PostItem newItemPostItem = (PostItem)newItem;
-		FeedPost oldItemPost = oldItemPostItem.post;
-		FeedPost newItemPost = newItemPostItem.post;
+		PostItem oldPostItem = (PostItem)oldItem;
+		PostItem newPostItem = (PostItem)newItem;
+		FeedPost oldPost = oldPostItem.post;
+		FeedPost newPost = newPostItem.post;
 
-		if (oldItemPost != null && newItemPost != null) {
+		if (oldPost != null && newPost != null) {
 			return
-					Intrinsics.areEqual(oldItemPost.getId(), newItemPost.getId()) &&
-							Intrinsics.areEqual(oldItemPost.getText(), newItemPost.getText()) &&
-							oldItemPost.getCreatedAt() == newItemPost.getCreatedAt() &&
-							oldItemPost.getLikesCount() == newItemPost.getLikesCount() &&
-							Intrinsics.areEqual(oldItemPost.getCommentsCount(), newItemPost.getCommentsCount());
+					Intrinsics.areEqual(oldPost.getId(), newPost.getId()) &&
+							Intrinsics.areEqual(oldPost.getText(), newPost.getText()) &&
+							oldPost.getCreatedAt() == newPost.getCreatedAt() &&
+							oldPost.getLikesCount() == newPost.getLikesCount() &&
+							Intrinsics.areEqual(oldPost.getCommentsCount(), newPost.getCommentsCount());
 		}
 
-		// Comment items compare by list size only, so an edited comment with an unchanged count
+		// Notification items compare by list size only, so an edited notification with an unchanged count
 		// still compares equal here.
-		List<Notification> oldItemPostItemComments = oldItemPostItem.comments;
-		List<Notification> newItemPostItemComments = newItemPostItem.comments;
+		List<Notification> oldNotifications = oldPostItem.notifications;
+		List<Notification> newNotifications = newPostItem.notifications;
 
-		if (oldItemPostItemComments != null && newItemPostItemComments != null) {
-			return oldItemPostItemComments.size() == newItemPostItemComments.size();
+		if (oldNotifications != null && newNotifications != null) {
+			return oldNotifications.size() == newNotifications.size();
 		}
 
-		// A post item never matches a comment item.
+		// A post item never matches a notification item.
 		return false;
 	}
 
 	/**
-	 * Post items match by post id, and any two comment-list items match each other.
+	 * Post items match by post id, and any two notification-list items match each other.
 	 */
 	@Override
 	public boolean areItemsTheSame(Object oldItem, Object newItem) {
-		PostItem oldItemPostItem = (PostItem)oldItem;
-		PostItem newItemPostItem = (PostItem)newItem;
-		FeedPost oldItemPost = oldItemPostItem.post;
-		FeedPost newItemPost = newItemPostItem.post;
-		return (oldItemPost != null && newItemPost != null)
-				? Intrinsics.areEqual(oldItemPost.getId(), newItemPost.getId())
-				: (oldItemPostItem.comments != null && newItemPostItem.comments != null);
+		PostItem oldPostItem = (PostItem)oldItem;
+		PostItem newPostItem = (PostItem)newItem;
+		FeedPost oldPost = oldPostItem.post;
+		FeedPost newPost = newPostItem.post;
+		return (oldPost != null && newPost != null)
+				? Intrinsics.areEqual(oldPost.getId(), newPost.getId())
+				: (oldPostItem.notifications != null && newPostItem.notifications != null);
 	}
 }

@@ -6,27 +6,27 @@ import app.model.FeedPost;
 import java.util.List;
 
 /**
- * Item of the timeline recycler view, holding a post or a list of comments.
+ * Item of the timeline recycler view, holding a post or a list of notifications.
  */
 public final class PostItem {
 	/**
-	 * The diff callback checks post first, then comments, so an item with neither matches nothing.
+	 * The diff callback checks post first, then notifications, so an item with neither matches nothing.
 	 */
 	public final FeedPost post;
-	public final List<Notification> comments;
+	public final List<Notification> notifications;
 	public boolean isExpanded = true;
 
-	public PostItem(FeedPost post, List<Notification> comments) {
+	public PostItem(FeedPost post, List<Notification> notifications) {
 		this.post = post;
-		this.comments = comments;
+		this.notifications = notifications;
 	}
 
 	public FeedPost getPost() {
 		return post;
 	}
 
-	public List<Notification> getComments() {
-		return comments;
+	public List<Notification> getNotifications() {
+		return notifications;
 	}
 
 	public boolean isExpanded() {

@@ -68,7 +68,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       super(view);
     }
 
-    public void bind(PostItem viewModel, Listener listener) {
+    public void bind(PostItem item, Listener listener) {
     }
 
     public void setUp() {
@@ -92,11 +92,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     }
 
     /**
-     * The item's comments slot holds notifications here; a null list or an empty one throws,
+     * The item's list slot holds notifications here; a null list or an empty one throws,
      * because the header needs a first entry.
      */
-    @Override public void bind(PostItem viewModel, Listener listener) {
-      List<Notification> notifications = (List<Notification>) viewModel.getComments();
+    @Override public void bind(PostItem item, Listener listener) {
+      List<Notification> notifications = (List<Notification>) item.getNotifications();
       if (notifications == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -119,7 +119,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       // The count is the full list size, e.g. three notifications put "3" into
       // notifications_message.
       messageView.setText(
-              view.getResources().getString(R.string.notifications_message, String.valueOf(((List<Notification>) viewModel.getComments()).size())
+              view.getResources().getString(R.string.notifications_message, String.valueOf(((List<Notification>) item.getNotifications()).size())
           ));
 
       // Replaced on every bind, so a recycled header never keeps an older click handler.
@@ -149,7 +149,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
     /**
      * Assigned in setUp; bind or a window detach before setUp throws with "presenter".
      */
-    public TimelineState presenter;
+    public TimelineState state;
 
     public PostHolder(RemoteDataSource userGateway, PostApi postGateway, Fragment fragment,
         View view) {
@@ -231,15 +231,15 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
         throw null;
       }
 
-      TimelineState presenter = this.presenter;
-      if (presenter == null) {
+      TimelineState state = this.state;
+      if (state == null) {
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
       }
-      // Same call as on window detach, made before presenter.post is replaced so that work started
+      // Same call as on window detach, made before state.post is replaced so that work started
       // for the previous post is handled first.
-      presenter.disposables.clear();
-      presenter.post = post;
+      state.disposables.clear();
+      state.post = post;
 
       ChatUtils.setGone(moreButton, !postItem.isExpanded());
       ChatUtils.loadImage(
@@ -282,36 +282,36 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       this.commentButton.setText(formatCount(commentsCountInt));
       this.likeButton.setOnClickListener(new LikeClickListener(this));
 
-      TimelineState likePresenter = this.presenter;
-      if (likePresenter == null) {
+      TimelineState likeState = this.state;
+      if (likeState == null) {
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
       }
-      String currentUserId = likePresenter.getCurrentUser().getId();
-      FeedPost presentedPost = likePresenter.post;
+      String currentUserId = likeState.getCurrentUser().getId();
+      FeedPost presentedPost = likeState.post;
       if (presentedPost == null) {
         Intrinsics.throwUninitializedPropertyAccessException("post");
         throw null;
       }
       // Own posts cannot be liked, so no like is loaded for them
       if (Intrinsics.areEqual(currentUserId, presentedPost.getUser().getId())) {
-        likePresenter.view.unhighlightLikeButton();
-        likePresenter.like = null;
-        likePresenter.likeLoaded = true;
+        likeState.holder.unhighlightLikeButton();
+        likeState.like = null;
+        likeState.likeLoaded = true;
       } else {
-        PostApi postGateway = likePresenter.postGateway;
-        String userId = likePresenter.getCurrentUser().getId();
-        FeedPost likedPost = likePresenter.post;
+        PostApi postGateway = likeState.postGateway;
+        String userId = likeState.getCurrentUser().getId();
+        FeedPost likedPost = likeState.post;
         if (likedPost == null) {
           Intrinsics.throwUninitializedPropertyAccessException("post");
           throw null;
         }
-        // Both handlers get the presenter. The handle joins presenter.disposables, the same object
+        // Both handlers get the state. The handle joins likeState.disposables, the same object
         // touched at the next bind or detach.
         Disposable disposable = postGateway.getLike(userId, likedPost.getId())
-            .subscribe(new LoadLikeSuccess<>(likePresenter), new LoadLikeError<>(likePresenter));
+            .subscribe(new LoadLikeSuccess<>(likeState), new LoadLikeError<>(likeState));
         Intrinsics.checkNotNullExpressionValue(disposable, "postGateway.getLike(\u2026eDidGet = true\n        })");
-        likePresenter.disposables.add(disposable);
+        likeState.disposables.add(disposable);
       }
 
       // Action codes match PostClickListener: 0 targets this holder, 1 and 2 target the adapter
@@ -323,11 +323,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
     @Override
     public void setUp() {
-      // One presenter per holder, created once and reused across every post later bound to it.
-      TimelineState presenter = new TimelineState(this, this.userGateway, this.postGateway);
-      this.presenter = presenter;
+      // One state per holder, created once and reused across every post later bound to it.
+      TimelineState state = new TimelineState(this, this.userGateway, this.postGateway);
+      this.state = state;
 
-      // Attaching does nothing; only detaching reaches the presenter's disposables.
+      // Attaching does nothing; only detaching reaches the state's disposables.
       this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View view) {
@@ -335,12 +335,12 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
         @Override
         public void onViewDetachedFromWindow(View view) {
-          TimelineState attachedPresenter = TimelineAdapter.PostHolder.this.presenter;
-          if (attachedPresenter == null) {
+          TimelineState attachedState = TimelineAdapter.PostHolder.this.state;
+          if (attachedState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
-          attachedPresenter.disposables.clear();
+          attachedState.disposables.clear();
         }
       });
     }
@@ -456,10 +456,10 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
      * The base bind runs first and already throws on a null post; a null text here clears the
      * content view.
      */
-    @Override public void bind(PostItem viewModel, Listener listener) {
-      super.bind(viewModel, listener);
+    @Override public void bind(PostItem item, Listener listener) {
+      super.bind(item, listener);
       TextView content = this.contentView;
-      FeedPost post = viewModel.getPost();
+      FeedPost post = item.getPost();
       String trimmed;
       if (post != null) {
         String text = post.getText();
@@ -529,9 +529,9 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       this.imageViews = LazyKt.lazy(new ImageViewsProvider());
     }
 
-    @Override public void bind(PostItem viewModel, Listener listener) {
-      super.bind(viewModel, listener);
-      FeedPost post = viewModel.getPost();
+    @Override public void bind(PostItem item, Listener listener) {
+      super.bind(item, listener);
+      FeedPost post = item.getPost();
       if (post == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -694,7 +694,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       holder = new HeaderHolder(view);
     }
 
-    // setUp runs before any bind; PostHolder.bind throws if its presenter was never created.
+    // setUp runs before any bind; PostHolder.bind throws if its state was never created.
     holder.setUp();
     return holder;
   }

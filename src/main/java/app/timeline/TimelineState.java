@@ -18,7 +18,7 @@ public final class TimelineState {
 	/**
 	 * Per-row state: the post, the current user's like, and whether that like has been looked up.
 	 */
-	public final PostHolder view;
+	public final PostHolder holder;
 	public final RemoteDataSource userGateway;
 	public final PostApi postGateway;
 
@@ -36,7 +36,7 @@ public final class TimelineState {
 
 	public FeedPost post;
 
-	public TimelineState(PostHolder view, RemoteDataSource userGateway, PostApi postGateway) {
+	public TimelineState(PostHolder holder, RemoteDataSource userGateway, PostApi postGateway) {
 		if (userGateway == null) {
 			Intrinsics.checkNotNullParameter(null, "userGateway");
 			throw null;
@@ -44,7 +44,7 @@ public final class TimelineState {
 			Intrinsics.checkNotNullParameter(null, "postGateway");
 			throw null;
 		} else {
-			this.view = view;
+			this.holder = holder;
 			this.userGateway = userGateway;
 			this.postGateway = postGateway;
 		}

@@ -4,7 +4,7 @@ import app.model.FeedPost;
 import app.timeline.TimelineAdapter.PostHolder;
 
 public final class UnlikePostSuccess<T> implements io.reactivex.functions.Consumer {
-	public final TimelineState presenter;
+	public final TimelineState state;
 	public final FeedPost post;
 
 	/**
@@ -15,18 +15,18 @@ public final class UnlikePostSuccess<T> implements io.reactivex.functions.Consum
 	public final void accept(Object value) {
 		post.setLikesCount(post.getLikesCount() - 1);
 
-		this.presenter.like = null;
-		TimelineState state = this.presenter;
-		state.view.unhighlightLikeButton();
-		state = this.presenter;
-		PostHolder holder = state.view;
+		this.state.like = null;
+		TimelineState state = this.state;
+		state.holder.unhighlightLikeButton();
+		state = this.state;
+		PostHolder holder = state.holder;
 		String count = holder.formatCount(post.getLikesCount());
 		holder.likeButton.setText(count);
-		this.presenter.view.showLikeButton();
+		this.state.holder.showLikeButton();
 	}
 
-	public UnlikePostSuccess(TimelineState presenter, FeedPost post) {
-		this.presenter = presenter;
+	public UnlikePostSuccess(TimelineState state, FeedPost post) {
+		this.state = state;
 		this.post = post;
 	}
 }

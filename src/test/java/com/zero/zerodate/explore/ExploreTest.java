@@ -179,13 +179,13 @@ public class ExploreTest {
     public void likeAndUnlikeChangeTheCountInTheStoreAndOnScreen() {
         ExploreFragment explore = open(() -> post("p1", user("u1", "male"), "other", 1));
         TimelineAdapter.PostHolder row = (TimelineAdapter.PostHolder) row(explore, 0);
-        Stores.idleUntil(() -> row.presenter.likeLoaded);
+        Stores.idleUntil(() -> row.state.likeLoaded);
         row.likeButton.performClick();
-        Stores.idleUntil(() -> row.presenter.like != null);
+        Stores.idleUntil(() -> row.state.like != null);
         assertEquals(1L, doc("posts/p1").get("likesCount"));
         assertEquals("1", row.likeButton.getText().toString());
         row.likeButton.performClick();
-        Stores.idleUntil(() -> row.presenter.like == null);
+        Stores.idleUntil(() -> row.state.like == null);
         assertEquals(0L, doc("posts/p1").get("likesCount"));
         assertEquals("", row.likeButton.getText().toString());
     }
