@@ -21,16 +21,16 @@ public final class LikeUserConsumer<T> implements Consumer<Match> {
     }
 
     @Override
-    public final void accept(Match updated) {
+    public final void accept(Match match) {
         LikeRepository likeRepository = this.activity.assistantRepository;
         // fails fast when the repository is missing
         likeRepository.getClass();
         // A null match id throws here, before any Single is built or subscribed.
-        Intrinsics.checkParameterIsNotNull(updated.getId(), "likeId");
-        Single postsSingle = Single.create(new UpdateCreatedAt<>(updated.getId()));
-        Intrinsics.checkExpressionValueIsNotNull(postsSingle, "Single.create { emitter \u2026)\n            }\n        }");
+        Intrinsics.checkParameterIsNotNull(match.getId(), "likeId");
+        Single request = Single.create(new UpdateCreatedAt<>(match.getId()));
+        Intrinsics.checkExpressionValueIsNotNull(request, "Single.create { emitter \u2026)\n            }\n        }");
         // Both the result and any error are dropped, so the update only takes effect on the server
         // side.
-        ChatUtils.bindLifecycle(postsSingle, activity).subscribe(UnitConsumer.INSTANCE, ErrorConsumer.INSTANCE);
+        ChatUtils.bindLifecycle(request, activity).subscribe(UnitConsumer.INSTANCE, ErrorConsumer.INSTANCE);
     }
 }

@@ -12,15 +12,15 @@ public final class RateLimiter {
      */
     public final boolean tryPass() {
         long now = this.timeService.currentTimeMillis();
-        boolean res;
+        boolean passed;
         if (now - lastTime >= intervalMillis) {
             lastTime = now;
-            res = true;
+            passed = true;
         } else {
-            res = false;
+            passed = false;
         }
 
-        return res;
+        return passed;
     }
 
     public RateLimiter(long interval, TimeService timeService) {

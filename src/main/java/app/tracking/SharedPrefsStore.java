@@ -16,10 +16,10 @@ public final class SharedPrefsStore {
         }
 
         // The result of gson.toJson is cast to String; any other type throws ClassCastException.
-        Object it = this.gson.toJson(value);
+        Object json = this.gson.toJson(value);
         String keyName = key.name;
         // apply() updates memory at once and writes to disk asynchronously.
-        this.preferences.edit().putString(keyName, (String) it).apply();
+        this.preferences.edit().putString(keyName, (String) json).apply();
     }
 
 
