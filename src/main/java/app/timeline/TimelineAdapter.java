@@ -85,10 +85,10 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       notificationsView = (ConstraintLayout) view.findViewById(ViewIds.unread_notifications_view);
       ClipOutlineImageView avatar = (ClipOutlineImageView) view.findViewById(ViewIds.unread_avatar_view);
       Intrinsics.checkNotNullExpressionValue(avatar, "itemView.unread_avatar_view");
-      avatarView = (ImageView) avatar;
+      avatarView = avatar;
       TextView message = (TextView) view.findViewById(ViewIds.unread_message_view);
       Intrinsics.checkNotNullExpressionValue(message, "itemView.unread_message_view");
-      messageView = (TextView) message;
+      messageView = message;
     }
 
     /**
@@ -96,7 +96,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
      * because the header needs a first entry.
      */
     @Override public void bind(PostItem item, Listener listener) {
-      List<Notification> notifications = (List<Notification>) item.getNotifications();
+      List<Notification> notifications = item.getNotifications();
       if (notifications == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -119,7 +119,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       // The count is the full list size, e.g. three notifications put "3" into
       // notifications_message.
       messageView.setText(
-              view.getResources().getString(R.string.notifications_message, String.valueOf(((List<Notification>) item.getNotifications()).size())
+              view.getResources().getString(R.string.notifications_message, String.valueOf(item.getNotifications().size())
           ));
 
       // Replaced on every bind, so a recycled header never keeps an older click handler.
@@ -378,7 +378,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               throw null;
             }
 
-            // Limited users get i1 and a logged ShowWarningMessageComment event instead of opening
+            // Limited users get showUserInfoDialog and a logged ShowWarningMessageComment event instead of opening
             // the comments screen.
             if (user.isLimited()) {
               PostHolder holder = (PostHolder)this.target;
@@ -538,7 +538,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       }
 
       String text = post.getText();
-      // Only non-empty text is set; in both branches e1 gets the opposite of that check.
+      // Only non-empty text is set; in both branches setGone gets the opposite of that check.
       if (text != null && ((CharSequence)text).length() > 0) {
         boolean cond = false;
         this.contentView.setText((CharSequence)StringsKt.trim((CharSequence) text).toString());
@@ -565,18 +565,18 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
           // A slot in a used row gets View.INVISIBLE and still takes its cell; e.g. with 5 images,
           // slot 5 (row 1) stays invisible and slots 6 to 8 take the other branch.
           if (index / 3 < rows) {
-            ((ImageView)this.getImageViews().get(index)).setVisibility(4);
+            this.getImageViews().get(index).setVisibility(View.INVISIBLE);
           } else {
-            ChatUtils.setGone((View)this.getImageViews().get(index), true);
+            ChatUtils.setGone(this.getImageViews().get(index), true);
           }
 
-          ((ImageView)this.getImageViews().get(index)).setImageDrawable(null);
-          ((ImageView)this.getImageViews().get(index)).setOnClickListener(null);
+          this.getImageViews().get(index).setImageDrawable(null);
+          this.getImageViews().get(index).setOnClickListener(null);
           continue;
         }
 
         Image image = (Image) list.get(index);
-        ImageView imageView = (ImageView)this.getImageViews().get(index);
+        ImageView imageView = this.getImageViews().get(index);
         // Posts created less than ten seconds ago load the original path
         String path = ChatUtils.toTimestamp(new Date()) - post.getCreatedAt() < 10000
             ? image.getPath()
@@ -631,7 +631,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
       public final List<ImageView> invoke() {
         // Ordering means index i is image{i%3}{i/3}: index 4 is image11, index 5 is image21, and
         // index / 3 is the row.
-        return (List<ImageView>)CollectionsKt.listOf((ImageView[])(new ImageView[]{image00View, image10View, image20View, image01View, image11View, image21View, image02View, image12View, image22View}));
+        return CollectionsKt.listOf(image00View, image10View, image20View, image01View, image11View, image21View, image02View, image12View, image22View);
       }
     }
 

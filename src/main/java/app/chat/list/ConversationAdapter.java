@@ -64,7 +64,7 @@ public final class ConversationAdapter extends ListAdapter {
          */
         @Override
         public void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair) {
-            Conversation conversation = (Conversation) conversationPair.first;
+            Conversation conversation = conversationPair.first;
             // Only items with a conversation reach this holder, because getItemViewType sends all
             // others to NativeAdHolder.
             if (conversation != null) {
@@ -127,16 +127,16 @@ public final class ConversationAdapter extends ListAdapter {
 
         @Override
         public void bind(ItemAdPair<Conversation, UnifiedNativeAd> conversationPair) {
-            UnifiedNativeAd ad = (UnifiedNativeAd) conversationPair.second;
+            UnifiedNativeAd ad = conversationPair.second;
             if (ad != null) {
                 // Without ad content only the placeholder is shown
                 if (ad.getHeadline() == null) {
-                    this.adPlaceholder.setVisibility(0);
+                    this.adPlaceholder.setVisibility(View.VISIBLE);
                     return;
                 }
-                // 4 is INVISIBLE, so the placeholder keeps its space in the layout while the ad
-                // shows. The 0 above is VISIBLE.
-                this.adPlaceholder.setVisibility(4);
+                // INVISIBLE, so the placeholder keeps its space in the layout while the ad
+                // shows.
+                this.adPlaceholder.setVisibility(View.INVISIBLE);
                 this.templateView.setNativeAd(ad);
             }
         }

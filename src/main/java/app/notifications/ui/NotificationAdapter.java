@@ -96,19 +96,19 @@ public final class NotificationAdapter extends ListAdapter {
             ChatUtils.loadImage(postImageView, ChatUtils.thumbnail(firstImage.getPath()), null);
             ImageView postImageView2 = holder1.postImageView;
             Intrinsics.checkNotNullExpressionValue(postImageView2, "postImageView");
-            postImageView2.setVisibility(0);
+            postImageView2.setVisibility(View.VISIBLE);
             TextView postTextView = holder1.postTextView;
             Intrinsics.checkNotNullExpressionValue(postTextView, "postTextView");
-            // INVISIBLE (4) rather than GONE keeps the hidden view's space, so the row layout does
+            // INVISIBLE rather than GONE keeps the hidden view's space, so the row layout does
             // not shift between image and text posts.
-            postTextView.setVisibility(4);
+            postTextView.setVisibility(View.INVISIBLE);
         } else {
             ImageView postImageView3 = holder1.postImageView;
             Intrinsics.checkNotNullExpressionValue(postImageView3, "postImageView");
-            postImageView3.setVisibility(4);
+            postImageView3.setVisibility(View.INVISIBLE);
             TextView postTextView2 = holder1.postTextView;
             Intrinsics.checkNotNullExpressionValue(postTextView2, "postTextView");
-            postTextView2.setVisibility(0);
+            postTextView2.setVisibility(View.VISIBLE);
             TextView postTextView3 = holder1.postTextView;
             Intrinsics.checkNotNullExpressionValue(postTextView3, "postTextView");
             postTextView3.setText(notification.getPost().getText());
@@ -118,17 +118,17 @@ public final class NotificationAdapter extends ListAdapter {
         if (notification.isLike()) {
             ImageView likeView = holder1.likeView;
             Intrinsics.checkNotNullExpressionValue(likeView, "likeView");
-            likeView.setVisibility(0);
+            likeView.setVisibility(View.VISIBLE);
             TextView contentView = holder1.contentView;
             Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
-            contentView.setVisibility(4);
+            contentView.setVisibility(View.INVISIBLE);
         } else if (notification.isText()) {
             ImageView likeView2 = holder1.likeView;
             Intrinsics.checkNotNullExpressionValue(likeView2, "likeView");
-            likeView2.setVisibility(4);
+            likeView2.setVisibility(View.INVISIBLE);
             TextView contentView2 = holder1.contentView;
             Intrinsics.checkNotNullExpressionValue(contentView2, "contentView");
-            contentView2.setVisibility(0);
+            contentView2.setVisibility(View.VISIBLE);
             TextView contentView3 = holder1.contentView;
             Intrinsics.checkNotNullExpressionValue(contentView3, "contentView");
             contentView3.setText(notification.getDescription());

@@ -52,11 +52,11 @@ public final class UserListAdapter extends ListAdapter {
         ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item = (ItemAdPair)this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         userViewHolder.bind(item);
-        userViewHolder.itemView.setOnClickListener((View.OnClickListener)(new ItemClickListener(this, item)));
+        userViewHolder.itemView.setOnClickListener(new ItemClickListener(this, item));
     }
 
     /**
-     * Any view type other than 0 gets the ad layout. This matches c(), which only returns 0 or 1.
+     * Any view type other than 0 gets the ad layout. This matches getItemViewType(), which only returns 0 or 1.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -68,14 +68,14 @@ public final class UserListAdapter extends ListAdapter {
         if (viewType == 0) {
             View itemView = StringHelper.inflate(parent, R.layout.item_user_view, parent,false);
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            holder = (UserViewHolder)(new UserListAdapter.UserItemViewHolder(itemView));
+            holder = new UserListAdapter.UserItemViewHolder(itemView);
         } else {
             View itemView = StringHelper.inflate(parent,R.layout.item_user_native_ads, parent,false);
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            holder = (UserViewHolder)(new UserListAdapter.UserNativeAdViewHolder(itemView));
+            holder = new UserListAdapter.UserNativeAdViewHolder(itemView);
         }
 
-        return (RecyclerView.ViewHolder)holder;
+        return holder;
     }
 
     /**
@@ -96,7 +96,7 @@ public final class UserListAdapter extends ListAdapter {
     }
 
     /**
-     * Ad row. It shows the placeholder until the ad's c() value is present.
+     * Ad row. It shows the placeholder until the ad's getHeadline() value is present.
      */
     public static final class UserNativeAdViewHolder extends UserListAdapter.UserViewHolder {
         public final TemplateView templateView;
@@ -109,11 +109,11 @@ public final class UserListAdapter extends ListAdapter {
             // A null ad leaves both views as the recycled holder left them.
             if (ad != null) {
                 if (ad.getHeadline() == null) {
-                    // 0 is View.VISIBLE. 4 is View.INVISIBLE, which hides the placeholder but
+                    // View.INVISIBLE hides the placeholder but
                     // keeps its space.
-                    this.adPlaceholder.setVisibility(0);
+                    this.adPlaceholder.setVisibility(View.VISIBLE);
                 } else {
-                    this.adPlaceholder.setVisibility(4);
+                    this.adPlaceholder.setVisibility(View.INVISIBLE);
                     this.templateView.setNativeAd(ad);
                 }
             }
@@ -129,7 +129,7 @@ public final class UserListAdapter extends ListAdapter {
             this.templateView = (TemplateView)view;
             view = itemView.findViewById(R.id.ad_placeholder);
             Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.ad_placeholder)");
-            this.adPlaceholder = (View)view;
+            this.adPlaceholder = view;
         }
     }
 
@@ -148,7 +148,7 @@ public final class UserListAdapter extends ListAdapter {
 
         @Override
         public void bind(ItemAdPair<BasicUserViewModel, UnifiedNativeAd> item) {
-            BasicUserViewModel user = (BasicUserViewModel)item.first;
+            BasicUserViewModel user = item.first;
             if (user != null) {
                 ImageView imageView = this.avatarView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
@@ -175,9 +175,9 @@ public final class UserListAdapter extends ListAdapter {
 
                 Intrinsics.checkNotNullExpressionValue(name, "if (name == \"小助手\") {\n   …           name\n        }");
                 // birthday is read as epoch milliseconds to derive the age.
-                String text = context.getString(R.string.name_age, new Object[]{name, String.valueOf(ChatUtils.age(new Date(user.birthday)))});
+                String text = context.getString(R.string.name_age, name, String.valueOf(ChatUtils.age(new Date(user.birthday))));
                 Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri…hday.date.age.toString())");
-                textView.setText((CharSequence)text);
+                textView.setText(text);
                 textView = this.lastActiveView;
                 Intrinsics.checkNotNullExpressionValue(textView, "lastActiveView");
                 context = itemView.getContext();
@@ -193,15 +193,15 @@ public final class UserListAdapter extends ListAdapter {
                      text = "";
                 }
 
-                textView.setText((CharSequence)text);
+                textView.setText(text);
                 LocationViewModel location = user.location;
                 if (location != null) {
                     TextView locationText = this.locationView;
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
-                    locationText.setText((CharSequence)location.toString());
+                    locationText.setText(location.toString());
                     locationText = this.locationView;
                     Intrinsics.checkNotNullExpressionValue(locationText, "locationView");
-                    // Each e.e1 call below passes the negated condition, matching this pairing:
+                    // Each ChatUtils.setGone call below passes the negated condition, matching this pairing:
                     // false when there is content to show, true when there is none.
                     ChatUtils.setGone(locationText,false);
 
