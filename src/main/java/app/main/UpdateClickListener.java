@@ -20,6 +20,6 @@ public final class UpdateClickListener implements View.OnClickListener {
         // The event is logged before the store page opens, so the tap is counted even if opening
         // the link throws.
         Analytics.holder.getInstance().logEvent(Analytics.Event.GoUpdate);
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
     }
 }

@@ -28,10 +28,10 @@ public final class RelationshipPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object item) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged, for
+        // POSITION_NONE has every page rebuilt on notifyDataSetChanged, for
         // example after me is replaced. A null argument throws.
         if (item != null) {
-            return -2;
+            return POSITION_NONE;
         }
         Intrinsics.checkNotNullParameter(null, "any");
         throw null;

@@ -31,7 +31,7 @@ public final class SharedPrefsStore {
         this.gson = new Gson();
         // Mode 0 is MODE_PRIVATE; changing the file name leaves earlier values behind in the old
         // file.
-        this.preferences = context.getSharedPreferences("com.zero.zerodate", 0);
+        this.preferences = context.getSharedPreferences("com.zero.zerodate", Context.MODE_PRIVATE);
     }
 
     public final Gson gson;
