@@ -7,14 +7,8 @@ import android.app.Activity
 import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.DateUtils
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.FrameLayout
-import android.widget.ProgressBar
-import android.widget.Toast
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.model.UserProfile
