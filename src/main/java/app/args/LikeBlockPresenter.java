@@ -25,8 +25,6 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import retrofit2.HttpException;
-
 /**
  * Presenter for another user's profile: like, unlike, block and unfollow. A non-null likeRecord
  * means a like exists and the button offers cancel.
@@ -179,10 +177,6 @@ public final class LikeBlockPresenter implements ResumeActions {
                 }
 
                 public final void onError(Throwable t) {
-                    if (t instanceof HttpException) {
-                        int code = ((HttpException) t).code();
-                    }
-
                     LikeBlockPresenter.this.likeRecord = null;
                     LikeBlockPresenter.this.updateLikeButton();
                 }
@@ -310,7 +304,6 @@ public final class LikeBlockPresenter implements ResumeActions {
         if (CloudRepository.INSTANCE == null) {
             throw null;
         }
-        CloudRepository firebaseRepository = CloudRepository.INSTANCE;
 
         UserProfile it = repository.currentUser;
         if (it == null) {

@@ -19,7 +19,7 @@ public final class ResumePresenter implements ResumeActions {
     public UserProfile user;
 
     /**
-     * Renders first, then registers with c.b(). onStop removes the registration, so the two calls
+     * Renders first, then registers with EventBus.getDefault(). onStop removes the registration, so the two calls
      * must stay paired.
      */
     @Override
@@ -61,7 +61,7 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     /**
-     * The event item must be a UserProfile, or the cast throws. The held profile is replaced
+     * The held profile is replaced
      * before re-rendering.
      */
     @Subscribe
@@ -70,7 +70,7 @@ public final class ResumePresenter implements ResumeActions {
             Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else {
-            this.user = (UserProfile) event.item;
+            this.user = event.item;
             this.refreshView();
         }
     }

@@ -34,7 +34,7 @@ public final class BlockPostConsumer<T> implements Consumer {
             updated.addAll(blockedPosts);
             updated.add(postId);
 
-            blockList.setBlockedPosts((ArrayList) updated);
+            blockList.setBlockedPosts(updated);
         }
 
         EventBus.getDefault().post(new RefreshEvent());

@@ -59,8 +59,8 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       this.view = view;
       this.prefStore = prefStore;
       this.posts = CollectionsKt.emptyList();
-      this.postRepository = (PostApi)(new PostRepository());
-      this.userRepository = (RemoteDataSource)(new UserRepository());
+      this.postRepository = new PostRepository();
+      this.userRepository = new UserRepository();
       // 30 minutes between automatic reloads
       this.throttle = new RateLimiter(1800000L, TimeService.TimeServiceHolder.defaultService);
    }
@@ -123,14 +123,14 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     */
    @Override
    public void createPost() {
-      UserProfile profile = (UserProfile)this.userRepository.getCurrentUser();
+      UserProfile profile = this.userRepository.getCurrentUser();
       if (profile == null) {
          Intrinsics.throwNpe();
       }
 
       if (profile.isLimited()) {
          ExploreView view = this.view;
-         UserProfile limitedProfile = (UserProfile)this.userRepository.getCurrentUser();
+         UserProfile limitedProfile = this.userRepository.getCurrentUser();
          if (limitedProfile == null) {
             Intrinsics.throwNpe();
          }
@@ -207,7 +207,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
       }
 
       // Filtered posts, the assistant's posts and the user's own posts, merged into one list
-      Single postsRequest = Single.zip((List) CollectionsKt.listOf(new Single[]{postApi.searchPosts(filter), postApi.getPosts("Assistant"), postApi.getPosts(myId)}), PostListMerger.INSTANCE);
+      Single postsRequest = Single.zip((List) CollectionsKt.listOf(new Single[]{postApi.searchPosts(filter), postApi.getPosts(UserProfile.assistantId), postApi.getPosts(myId)}), PostListMerger.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(postsRequest, "Single.zip(listOf(getPos\u2026ng { it.createdAt }\n    }");
       ChatUtils.bindLifecycle(postsRequest, this.view).subscribe(new Consumer() {
          @Override
@@ -244,7 +244,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    /**
-    * The author check runs before the e.p0 check, so the user's own posts always get the own-post
+    * The author check runs before the ChatUtils.isAssistant check, so the user's own posts always get the own-post
     * menu.
     */
    @Override
@@ -276,7 +276,7 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
     * Throws NullPointerException when userRepository holds no cached profile.
     */
    public final UserProfile currentUser() {
-      UserProfile profile = (UserProfile)this.userRepository.getCurrentUser();
+      UserProfile profile = this.userRepository.getCurrentUser();
       if (profile == null) {
          Intrinsics.throwNpe();
       }

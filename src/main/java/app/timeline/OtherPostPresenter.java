@@ -24,7 +24,6 @@ public final class OtherPostPresenter extends TimelinePresenterImpl implements T
     if (ApiService.apiHolder == null) {
       throw null;
     }
-    ApiService apiService = ApiService.ApiHolder.apiService;
     UserProfile currentUser = cloudRepository.currentUser;
     if (currentUser == null) {
       Intrinsics.throwNpe();

@@ -18,7 +18,7 @@ public final class FirebaseAnalyticsLogger implements Analytics {
     @Override
     public void logEvent(Event event) {
         // Events without a description are sent with a null bundle, not an empty one.
-        this.logEventInternal(event, (Bundle) null);
+        this.logEventInternal(event, null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class ChatPresenter implements ChatPresenterContract {
     @Override
     public void blockOther() {
         Follow block = new Follow(this.me, this.other);
-        // BlockChangedAction runs on success before the subscriber below.
+        // BlockUserHandler runs on success before the subscriber below.
         Single<ApiMessage> request = this.relationRepo.block(block.getTo(), block.getFrom()).doOnSuccess(new BlockUserHandler<>(block));
         ChatUtils.bindLifecycle(request, this.view).subscribe(new Consumer<ApiMessage>() {
             @Override

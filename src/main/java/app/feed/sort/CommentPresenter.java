@@ -56,7 +56,6 @@ public final class CommentPresenter implements CommentActions {
     if (ApiService.apiHolder == null) {
       throw null;
     }
-    final ApiService service = ApiService.ApiHolder.apiService;
     final UserProfile userProfile = instance.currentUser;
     if (userProfile == null) {
       Intrinsics.throwNpe();

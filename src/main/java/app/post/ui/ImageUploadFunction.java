@@ -39,7 +39,6 @@ public final class ImageUploadFunction<T, R> implements Function {
       throw null;
     }
     final PostRepository repository = this.fragment.repository;
-    final int imageSize = this.imageSize;
     if (repository == null) {
       throw null;
     }

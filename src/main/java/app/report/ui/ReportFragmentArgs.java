@@ -26,7 +26,7 @@ public final class ReportFragmentArgs implements NavArgs {
         if (this != obj) {
             if (obj instanceof ReportFragmentArgs) {
                 ReportFragmentArgs reportFragmentArgs = (ReportFragmentArgs) obj;
-                if (!Intrinsics.areEqual((Object) this.info, (Object) reportFragmentArgs.info) || !Intrinsics.areEqual((Object) this.me, (Object) reportFragmentArgs.me)) {
+                if (!Intrinsics.areEqual(this.info, reportFragmentArgs.info) || !Intrinsics.areEqual(this.me, reportFragmentArgs.me)) {
                     return false;
                 }
                 return true;

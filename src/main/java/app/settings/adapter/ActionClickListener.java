@@ -17,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // A null action makes the click do nothing.
         Function0<Unit> action = this.settingItem.action;
         if (action != null) {
-            Unit unit = (Unit) action.invoke();
+            action.invoke();
         }
     }
 }

@@ -139,7 +139,6 @@ public final class FilterPresenterImpl implements FilterPresenter  {
         if (currentUser != null) {
             UserProfile user = currentUser;
             SharedPrefsStore storage = this.storage;
-            PrefKeys keys = PrefKeys.instance;
             PreferenceKey filterKey = PrefKeys.selectedFilter;
             String json = storage.preferences.getString(filterKey.name, "");
             Object parsed = null;
@@ -179,7 +178,6 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             String genderField = "userInfo.gender";
             String hiddenField = "userInfo.isHidden";
 
-            FirebaseRefs refs = FirebaseRefs.INSTANCE;
             Query userQuery = FirebaseRefs.users.whereEqualTo(genderField, this.filter.getGender()).whereEqualTo(hiddenField, Boolean.FALSE);
             Intrinsics.checkNotNullExpressionValue(userQuery, "FirebaseRefs.users.whereEqualT\u2026serInfo.isHidden\", false)");
             if (this.filter.getAge() != null) {
