@@ -2,7 +2,7 @@ package d.c.a;
 
 import android.content.Context;
 
-import app.image.request.ImageRequestManager;
+import app.image.request.GlideRequests;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -16,6 +16,6 @@ public final class a implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     public RequestManager build(Glide glideContext, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         // A new manager is built on every call; nothing is cached here.
-        return new ImageRequestManager(glideContext, lifecycle, requestManagerTreeNode, context);
+        return new GlideRequests(glideContext, lifecycle, requestManagerTreeNode, context);
     }
 }

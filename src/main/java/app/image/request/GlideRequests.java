@@ -10,45 +10,45 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends RequestManager {
+public class GlideRequests extends RequestManager {
 
-    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    // plain options are wrapped so the stored options are always ImageRequestOptions
+    // plain options are wrapped so the stored options are always GlideOptions
     @Override
     protected void setRequestOptions(RequestOptions requestOptions) {
-        if (requestOptions instanceof ImageRequestOptions) {
+        if (requestOptions instanceof GlideOptions) {
             super.setRequestOptions(requestOptions);
         } else {
-            ImageRequestOptions imageOptions = new ImageRequestOptions().apply(requestOptions);
+            GlideOptions imageOptions = new GlideOptions().apply(requestOptions);
             super.setRequestOptions(imageOptions);
         }
     }
 
     @Override
     public RequestBuilder as(Class resourceClass) {
-        // Every builder from this manager is an ImageRequestBuilder. That is what lets asBitmap, asDrawable,
+        // Every builder from this manager is a GlideRequest. That is what lets asBitmap, asDrawable,
         // asGif and load cast their results to it.
-        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
     public RequestBuilder asBitmap() {
-        return (ImageRequestBuilder) super.asBitmap();
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
     public RequestBuilder asDrawable() {
-        return (ImageRequestBuilder) super.asDrawable();
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
     public RequestBuilder asGif() {
         // asGif builds through as with GifDrawable as the resource class and applies the GIF decode
         // options to the new builder.
-        return (ImageRequestBuilder) super.asGif();
+        return (GlideRequest) super.asGif();
     }
 
     /**
@@ -60,7 +60,7 @@ public class ImageRequestManager extends RequestManager {
     public RequestBuilder load(Uri uri) {
         RequestBuilder builder = asDrawable();
         builder.load(uri);
-        return (ImageRequestBuilder) builder;
+        return (GlideRequest) builder;
     }
 
     /**
@@ -71,8 +71,8 @@ public class ImageRequestManager extends RequestManager {
     @Override
     public RequestBuilder load(Object model) {
         RequestBuilder builder = asDrawable();
-        RequestBuilder imageBuilder = (ImageRequestBuilder) builder;
+        RequestBuilder imageBuilder = (GlideRequest) builder;
         imageBuilder.load(model);
-        return (ImageRequestBuilder) builder;
+        return (GlideRequest) builder;
     }
 }
