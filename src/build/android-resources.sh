@@ -50,11 +50,3 @@ R=$T/generated-sources/r/com/zero/zerodate/R.java
   echo "    }"
   echo "}"
 } > $R.new && mv $R.new $R
-# app.nav.ViewIds names the app's view ids as R.id does.
-mkdir -p $T/generated-sources/r/app/nav
-{
-  echo "package app.nav;"
-  echo "public final class ViewIds {"
-  sed -n '/public static final class id {/,/^    }/p' $T/generated-sources/r/com/zero/zerodate/R.java | sed '1d;$d'
-  echo "}"
-} > $T/generated-sources/r/app/nav/ViewIds.java

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.nav.ViewIds;
 import com.bumptech.glide.Glide;
 import com.zero.zerodate.R;
 
@@ -34,8 +33,8 @@ public final class ImagesPickerAdapter extends ListAdapter<Uri, ImagesPickerAdap
             super(view);
             // The add layout may lack these ids, so both fields can be null; binding checks each
             // before use.
-            imageView = (ImageView) view.findViewById(ViewIds.image_view);
-            removeButton = (ImageButton) view.findViewById(ViewIds.remove_button);
+            imageView = (ImageView) view.findViewById(R.id.image_view);
+            removeButton = (ImageButton) view.findViewById(R.id.remove_button);
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.nav.ViewIds;
 import app.data.firebase.PostApi;
 import app.data.firebase.PostRepository;
 import app.data.firebase.RemoteDataSource;
@@ -82,11 +81,11 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
 
     public HeaderHolder(View view) {
       super(view);
-      notificationsView = (ConstraintLayout) view.findViewById(ViewIds.unread_notifications_view);
-      ClipOutlineImageView avatar = (ClipOutlineImageView) view.findViewById(ViewIds.unread_avatar_view);
+      notificationsView = (ConstraintLayout) view.findViewById(R.id.unread_notifications_view);
+      ClipOutlineImageView avatar = (ClipOutlineImageView) view.findViewById(R.id.unread_avatar_view);
       Intrinsics.checkNotNullExpressionValue(avatar, "itemView.unread_avatar_view");
       avatarView = avatar;
-      TextView message = (TextView) view.findViewById(ViewIds.unread_message_view);
+      TextView message = (TextView) view.findViewById(R.id.unread_message_view);
       Intrinsics.checkNotNullExpressionValue(message, "itemView.unread_message_view");
       messageView = message;
     }

@@ -13,7 +13,6 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.ClipOutlineImageView;
 
-import app.nav.ViewIds;
 import app.util.ItemAdPair;
 import app.model.Conversation;
 import app.model.ChatMessage;
@@ -50,12 +49,12 @@ public final class ConversationAdapter extends ListAdapter {
 
         public ConversationItemHolder(View itemView) {
             super(itemView);
-            this.badgeView = (TextView) itemView.findViewById(ViewIds.badge_view);
-            this.avatarView = (ClipOutlineImageView) itemView.findViewById(ViewIds.avatar_view);
-            this.nameView = (TextView) itemView.findViewById(ViewIds.name_view);
-            this.messageTextView = (TextView) itemView.findViewById(ViewIds.message_text_view);
-            this.timeView = (TextView) itemView.findViewById(ViewIds.time_view);
-            this.staffBadge = (TextView) itemView.findViewById(ViewIds.staff_badge);
+            this.badgeView = (TextView) itemView.findViewById(R.id.badge_view);
+            this.avatarView = (ClipOutlineImageView) itemView.findViewById(R.id.avatar_view);
+            this.nameView = (TextView) itemView.findViewById(R.id.name_view);
+            this.messageTextView = (TextView) itemView.findViewById(R.id.message_text_view);
+            this.timeView = (TextView) itemView.findViewById(R.id.time_view);
+            this.staffBadge = (TextView) itemView.findViewById(R.id.staff_badge);
         }
 
         /**

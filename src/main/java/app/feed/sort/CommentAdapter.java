@@ -61,9 +61,9 @@ public final class CommentAdapter extends ListAdapter
     }
     // Listeners are set on every bind, because a recycled holder would otherwise keep pointing at
     // its previous item.
-    commentViewHolder.itemView.setOnClickListener(new unnamed.CommentClickListener(0, this, item));
-    commentViewHolder.moreButton.setOnClickListener(new unnamed.CommentClickListener(1, this, item));
-    commentViewHolder.avatarView.setOnClickListener(new unnamed.CommentClickListener(2, item, commentViewHolder));
+    commentViewHolder.itemView.setOnClickListener(new CommentClickListener(0, this, item));
+    commentViewHolder.moreButton.setOnClickListener(new CommentClickListener(1, this, item));
+    commentViewHolder.avatarView.setOnClickListener(new CommentClickListener(2, item, commentViewHolder));
   }
 
   @Override

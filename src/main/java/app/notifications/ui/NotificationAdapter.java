@@ -18,7 +18,6 @@ import com.zero.zerodate.common.view.ClipOutlineImageView;
 
 import app.model.Image;
 import app.model.Notification;
-import app.nav.ViewIds;
 
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -154,13 +153,13 @@ public final class NotificationAdapter extends ListAdapter {
             super(itemView);
             // Each cast requires the view with that id in the row layout to be of the declared
             // type.
-            this.avatarView = (ClipOutlineImageView) itemView.findViewById(ViewIds.avatar_view);
-            this.nameView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.name_view);
-            this.contentView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.content_view);
-            this.likeView = (ImageView) itemView.findViewById(ViewIds.like_view);
-            this.timeView = (TextView) itemView.findViewById(ViewIds.time_view);
-            this.postImageView = (ImageView) itemView.findViewById(ViewIds.post_image_view);
-            this.postTextView = (EmojiAppCompatTextView) itemView.findViewById(ViewIds.post_text_view);
+            this.avatarView = (ClipOutlineImageView) itemView.findViewById(R.id.avatar_view);
+            this.nameView = (EmojiAppCompatTextView) itemView.findViewById(R.id.name_view);
+            this.contentView = (EmojiAppCompatTextView) itemView.findViewById(R.id.content_view);
+            this.likeView = (ImageView) itemView.findViewById(R.id.like_view);
+            this.timeView = (TextView) itemView.findViewById(R.id.time_view);
+            this.postImageView = (ImageView) itemView.findViewById(R.id.post_image_view);
+            this.postTextView = (EmojiAppCompatTextView) itemView.findViewById(R.id.post_text_view);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.nav.ViewIds;
+import com.zero.zerodate.R;
 import app.feed.holder.BodyViewHolder;
 
 /**
@@ -19,9 +19,9 @@ public final class ActionViewHolder extends BodyViewHolder<SettingActionItem> {
 
     public ActionViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(ViewIds.title_view);
-        this.valueView = (TextView) view.findViewById(ViewIds.value_view);
-        this.actionIndicatorView = (ImageView) view.findViewById(ViewIds.action_indicator_view);
-        this.separatorView = view.findViewById(ViewIds.separator);
+        this.titleView = (TextView) view.findViewById(R.id.title_view);
+        this.valueView = (TextView) view.findViewById(R.id.value_view);
+        this.actionIndicatorView = (ImageView) view.findViewById(R.id.action_indicator_view);
+        this.separatorView = view.findViewById(R.id.separator);
     }
 }

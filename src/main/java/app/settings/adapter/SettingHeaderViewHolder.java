@@ -3,7 +3,7 @@ package app.settings.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.nav.ViewIds;
+import com.zero.zerodate.R;
 import app.feed.holder.HeaderViewHolder;
 
 /**
@@ -14,6 +14,6 @@ public final class SettingHeaderViewHolder extends HeaderViewHolder<SettingHeade
 
     public SettingHeaderViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(ViewIds.header_view);
+        this.titleView = (TextView) view.findViewById(R.id.header_view);
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.BasicUserViewModel;
 import app.chat.model.LocationViewModel;
-import app.nav.ViewIds;
 import app.util.ItemAdPair;
 import app.util.StringHelper;
 
@@ -235,14 +234,14 @@ public final class UserListAdapter extends ListAdapter {
          */
         public UserItemViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(ViewIds.image_view);
-            nameView = itemView.findViewById(ViewIds.name_view);
-            lastActiveView = itemView.findViewById(ViewIds.last_active_view);
-            locationView = itemView.findViewById(ViewIds.location_view);
-            unreadBadge = itemView.findViewById(ViewIds.unread_badge);
-            qualifiedBadge = itemView.findViewById(ViewIds.qualified_badge);
-            verifiedBadge = itemView.findViewById(ViewIds.verified_badge);
-            staffBadge = itemView.findViewById(ViewIds.staff_badge);
+            avatarView = itemView.findViewById(R.id.image_view);
+            nameView = itemView.findViewById(R.id.name_view);
+            lastActiveView = itemView.findViewById(R.id.last_active_view);
+            locationView = itemView.findViewById(R.id.location_view);
+            unreadBadge = itemView.findViewById(R.id.unread_badge);
+            qualifiedBadge = itemView.findViewById(R.id.qualified_badge);
+            verifiedBadge = itemView.findViewById(R.id.verified_badge);
+            staffBadge = itemView.findViewById(R.id.staff_badge);
         }
 
     }

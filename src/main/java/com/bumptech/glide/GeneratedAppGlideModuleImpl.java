@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * What Glide's annotation processor makes for an app's module: Glide finds this class by name,
  * runs FirebaseGlideModule through it, and builds its request managers with the app's factory
- * (d.c.a.a, which makes GlideRequests).
+ * (GeneratedRequestManagerFactory, which makes GlideRequests).
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final FirebaseGlideModule appGlideModule = new FirebaseGlideModule();
@@ -41,6 +41,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new d.c.a.a();
+        return new GeneratedRequestManagerFactory();
     }
 }

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.LocationFragment;
 
-import app.nav.ViewIds;
 import app.filterusers.HomeView;
 import app.filterusers.FilterUsersPagerAdapter;
 import app.filterusers.HomePresenterImpl;
@@ -88,7 +87,7 @@ public final class HomeFragment extends LocationFragment implements HomeView {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        final int viewPagerId = ViewIds.view_pager;
+        final int viewPagerId = R.id.view_pager;
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

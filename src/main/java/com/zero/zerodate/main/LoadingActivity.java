@@ -16,7 +16,6 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.signup.AuthActivity;
 import com.zero.zerodate.signup.SignUpActivity;
 
-import app.nav.ViewIds;
 import app.detect.ValueHolder;
 import app.data.firebase.CacheFetcher;
 import app.data.firebase.CurrentUserSource;
@@ -149,7 +148,7 @@ public final class LoadingActivity extends AppCompatActivity {
                 public void accept(Throwable error) {
                     final LoadingActivity activity = LoadingActivity.this;
                     // On error the activity stays open with a message and does not retry.
-                    final int rootViewId = ViewIds.root_view;
+                    final int rootViewId = R.id.root_view;
                     if (activity._$_findViewCache == null) {
                         activity._$_findViewCache = new HashMap();
                     }

@@ -18,7 +18,6 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.ImagePickerBaseFragment;
 import com.zero.zerodate.common.fragment.ImagePickerSheetFragment;
 
-import app.nav.ViewIds;
 import app.detect.ObjectJsonKt;
 import app.data.firebase.UserRepository;
 import app.model.Image;
@@ -126,7 +125,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         // Throws below if fragment_image has no view with this id.
-        PhotoView photoView = (PhotoView)this.findCachedViewById(ViewIds.image_view);
+        PhotoView photoView = (PhotoView)this.findCachedViewById(R.id.image_view);
         Intrinsics.checkExpressionValueIsNotNull(photoView, "image_view");
         this.imageView = photoView;
         ChatUtils.showProgressDialog(this);

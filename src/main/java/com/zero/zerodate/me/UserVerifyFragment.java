@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.nav.ViewIds;
 
 import com.zero.zerodate.R;
 
@@ -45,7 +44,7 @@ public final class UserVerifyFragment extends Fragment {
             Intrinsics.checkNotNullParameter(null, "view");
         }
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = (TextView)this.findCachedViewById(ViewIds.verify_button);
+        TextView textView = (TextView)this.findCachedViewById(R.id.verify_button);
         // Throws if fragment_user_verify has no verify_button.
         Intrinsics.checkExpressionValueIsNotNull(textView, "verify_button");
         this.verifyButton = (View)textView;

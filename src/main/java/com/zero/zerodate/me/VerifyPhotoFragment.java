@@ -11,7 +11,6 @@ import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.ImagePickerBaseFragment;
 
-import app.nav.ViewIds;
 import app.data.firebase.ProfileRepository;
 import app.data.firebase.ProfileUpdateMapper;
 import app.data.firebase.UserRepository;
@@ -67,7 +66,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
             Intrinsics.checkNotNullParameter(null, "view");
         }
         super.onViewCreated(view, savedInstanceState);
-        MaterialButton button = (MaterialButton) this.findCachedViewById(ViewIds.take_photo_button);
+        MaterialButton button = (MaterialButton) this.findCachedViewById(R.id.take_photo_button);
         Intrinsics.checkExpressionValueIsNotNull(button, "take_photo_button");
         this.takePhotoButton = (View) button;
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.nav.ViewIds
 import app.data.firebase.CloudRepository
 import app.data.firebase.FirebaseRefs
 import app.model.Follow
@@ -85,7 +84,7 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        placeholderView = requireView().findViewById(ViewIds.placeholder_view)
+        placeholderView = requireView().findViewById(R.id.placeholder_view)
         // The cast fails unless fragment_relationships embeds a UsersFragment under
         // users_fragment.
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment

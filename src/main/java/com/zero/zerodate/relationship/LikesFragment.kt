@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.nav.ViewIds
 import app.data.firebase.LikeRepository
 import app.data.firebase.MergeMapper
 import app.model.Match
@@ -124,7 +123,7 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        placeholderView = requireView().findViewById(ViewIds.placeholder_view)
+        placeholderView = requireView().findViewById(R.id.placeholder_view)
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
         usersFragment.also { it.adapter.clickListener = this }
 

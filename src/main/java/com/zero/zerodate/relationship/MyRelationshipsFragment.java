@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zero.zerodate.R;
 
-import app.nav.ViewIds;
 import app.data.firebase.ApiService;
 import app.data.firebase.CloudRepository;
 import app.model.UserProfile;
@@ -140,12 +139,12 @@ public final class MyRelationshipsFragment extends Fragment implements TabLayout
 
             // Throws if the layout lacks the id. The lookup relies on getView, which is already
             // set when onViewCreated runs.
-            ViewPager viewPager = (ViewPager) this.findChildView(ViewIds.view_pager);
+            ViewPager viewPager = (ViewPager) this.findChildView(R.id.view_pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager, "view_pager");
             this.viewPager = viewPager;
 
 
-            TabLayout tabsView = (TabLayout) this.findChildView(ViewIds.tabs_view);
+            TabLayout tabsView = (TabLayout) this.findChildView(R.id.tabs_view);
             Intrinsics.checkExpressionValueIsNotNull(tabsView, "tabs_view");
             this.tabsView = tabsView;
             viewPager = this.viewPager;

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.nav.ViewIds
 import app.data.firebase.ApiHolder
 import app.data.firebase.FirebaseRefs
 import app.data.firebase.RequestWithIdMapper
@@ -82,7 +81,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        placeholderView = requireView().findViewById(ViewIds.placeholder_view)
+        placeholderView = requireView().findViewById(R.id.placeholder_view)
         // The layout must hold a UsersFragment with id users_fragment, or this cast throws.
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
         // Clicks in the list are routed to onUserClick.

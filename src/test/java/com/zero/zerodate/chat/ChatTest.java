@@ -21,7 +21,6 @@ import app.detect.ObjectJsonKt;
 import app.model.ChatMessage;
 import app.model.UserInfo;
 import app.model.UserProfile;
-import app.nav.ViewIds;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -75,7 +74,7 @@ public class ChatTest {
     }
 
     private static void send(View root, String text) {
-        MessageInput input = root.findViewById(ViewIds.message_input);
+        MessageInput input = root.findViewById(R.id.message_input);
         input.getInputEditText().setText(text);
         input.getButton().performClick();
     }
@@ -142,10 +141,10 @@ public class ChatTest {
         laidOut(list);
         assertEquals(2, list.getChildCount());
         View newest = list.getChildAt(0);
-        assertEquals("Lu", ((TextView) newest.findViewById(ViewIds.name_view)).getText().toString());
-        assertEquals("晚安", ((TextView) newest.findViewById(ViewIds.message_text_view)).getText().toString());
-        assertEquals("3", ((TextView) newest.findViewById(ViewIds.badge_view)).getText().toString());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(ViewIds.badge_view).getVisibility());
+        assertEquals("Lu", ((TextView) newest.findViewById(R.id.name_view)).getText().toString());
+        assertEquals("晚安", ((TextView) newest.findViewById(R.id.message_text_view)).getText().toString());
+        assertEquals("3", ((TextView) newest.findViewById(R.id.badge_view)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.badge_view).getVisibility());
         list.getChildAt(1).performClick();
         idle();
         assertEquals(R.id.chat_fragment, activity.navController.getValue().getCurrentDestination().getId());
@@ -174,7 +173,7 @@ public class ChatTest {
         Stores.idleUntil(() -> where(FirebaseRefs.messages.whereEqualTo("text", "你好")).size() == 1);
         DocumentSnapshot message = where(FirebaseRefs.messages.whereEqualTo("text", "你好")).getDocuments().get(0);
         assertEquals(chat.presenter.conversation.getChatId(), message.get("chatId"));
-        View list = chat.requireView().findViewById(ViewIds.message_list);
+        View list = chat.requireView().findViewById(R.id.message_list);
         Stores.idleUntil(() -> {
             laidOut(list);
             return shows(list, "你好");
@@ -189,7 +188,7 @@ public class ChatTest {
         chat.presenter.start();
         Stores.idleUntil(() -> chat.presenter.messageListener != null);
         FirebaseRefs.messages.document("m1").set(ChatMessage.Companion.textMessage("m1", other.getBasic(), me.getBasic(), "回来了").getJson());
-        View list = chat.requireView().findViewById(ViewIds.message_list);
+        View list = chat.requireView().findViewById(R.id.message_list);
         Stores.idleUntil(() -> {
             laidOut(list);
             return shows(list, "回来了");

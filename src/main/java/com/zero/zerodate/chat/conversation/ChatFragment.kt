@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.nav.ViewIds
 import app.chat.conversation.BlockConfirmListener
 import app.chat.conversation.ChatFragmentArgs
 import app.chat.conversation.ChatPresenter
@@ -227,11 +226,11 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        messageList = requireView().findViewById<MessagesList>(ViewIds.message_list).apply {
+        messageList = requireView().findViewById<MessagesList>(R.id.message_list).apply {
             setAdapter(messagesAdapter)
         }
 
-        messageInput = requireView().findViewById<MessageInput>(ViewIds.message_input).apply {
+        messageInput = requireView().findViewById<MessageInput>(R.id.message_input).apply {
             setInputListener { input ->
                 presenter.sendText(input.toString())
                 // Returning true accepts the input, so ChatKit clears the field after sending.
@@ -246,11 +245,11 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
             }
         }
 
-        suspiciousView = requireView().findViewById(ViewIds.suspicious_view)
+        suspiciousView = requireView().findViewById(R.id.suspicious_view)
 
-        reportButton = suspiciousView.findViewById(ViewIds.report_button)
+        reportButton = suspiciousView.findViewById(R.id.report_button)
 
-        topMessageView = suspiciousView.findViewById(ViewIds.warning_message_view)
+        topMessageView = suspiciousView.findViewById(R.id.warning_message_view)
 
         reportButton.setOnClickListener { presenter.reportOther() }
 

@@ -11,7 +11,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.zero.zerodate.R;
 
 import app.fragment.ImageFragmentArgs;
-import app.nav.ViewIds;
 import app.util.ChatUtils;
 import androidx.navigation.NavArgsLazy;
 
@@ -75,7 +74,7 @@ public final class ImageFragment
     {
       super.onViewCreated(view, savedInstanceState);
       // Looks the view up through the per-fragment view cache
-      int imageViewId = ViewIds.image_view;
+      int imageViewId = R.id.image_view;
       if (viewCache == null) {
         viewCache = new HashMap();
       }

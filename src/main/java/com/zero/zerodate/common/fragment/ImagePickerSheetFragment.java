@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zero.zerodate.R;
 
-import app.nav.ViewIds;
 
 import java.util.HashMap;
 
@@ -84,9 +83,9 @@ public final class ImagePickerSheetFragment
     if (view != null)
     {
       super.onViewCreated(view, savedInstanceState);
-      ((TextView)_$_findCachedViewById(ViewIds.add_from_camera_button)).setOnClickListener(new ImagePickerClickListener(0, this));
-      ((TextView)_$_findCachedViewById(ViewIds.add_from_gallery_button)).setOnClickListener(new ImagePickerClickListener(1, this));
-      ((TextView)_$_findCachedViewById(ViewIds.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
+      ((TextView)_$_findCachedViewById(R.id.add_from_camera_button)).setOnClickListener(new ImagePickerClickListener(0, this));
+      ((TextView)_$_findCachedViewById(R.id.add_from_gallery_button)).setOnClickListener(new ImagePickerClickListener(1, this));
+      ((TextView)_$_findCachedViewById(R.id.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
       return;
     }
     Intrinsics.checkNotNullParameter(null, "view");

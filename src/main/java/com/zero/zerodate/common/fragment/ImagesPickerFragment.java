@@ -16,7 +16,6 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import app.fragment.GridSpacingDecoration;
 import app.fragment.ImagesPickerAdapter;
-import app.nav.ViewIds;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -167,7 +166,7 @@ public final class ImagesPickerFragment
     {
       super.onViewCreated(view, savedInstanceState);
       // Looks the view up through the per-fragment view cache
-      int recyclerViewId = ViewIds.recycler_view;
+      int recyclerViewId = R.id.recycler_view;
       if (viewCache == null) {
         viewCache = new HashMap();
       }

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.zero.zerodate.R;
 
 import app.fragment.WebViewFragmentArgs;
-import app.nav.ViewIds;
 import app.util.ChatUtils;
 import androidx.navigation.NavArgsLazy;
 
@@ -71,7 +70,7 @@ public final class WebViewFragment
     {
       super.onViewCreated(view, savedInstanceState);
       // Looks the view up through the per-fragment view cache
-      int webViewId = ViewIds.web_view;
+      int webViewId = R.id.web_view;
       if (viewCache == null) {
         viewCache = new HashMap();
       }

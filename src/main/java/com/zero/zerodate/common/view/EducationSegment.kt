@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.nav.ViewIds
 import com.zero.zerodate.R
 
 /**
@@ -21,16 +20,16 @@ class EducationSegment(context: Context, attrs: AttributeSet?): ConstraintLayout
     /**
      * The lookups are lazy so findViewById runs only after the layout is inflated in init.
      */
-    private val bar0: View by lazy { findViewById<View>(ViewIds.bar_0) }
-    private val bar1: View by lazy { findViewById<View>(ViewIds.bar_1) }
-    private val bar2: View by lazy { findViewById<View>(ViewIds.bar_2) }
-    private val bar3: View by lazy { findViewById<View>(ViewIds.bar_3) }
-    private val button0: TextView by lazy { findViewById<TextView>(ViewIds.index_0) }
-    private val button1: TextView by lazy { findViewById<TextView>(ViewIds.index_1) }
-    private val button2: TextView by lazy { findViewById<TextView>(ViewIds.index_2) }
-    private val button3: TextView by lazy { findViewById<TextView>(ViewIds.index_3)  }
-    private val button4: TextView by lazy { findViewById<TextView>(ViewIds.index_4) }
-    private val indicator: View by lazy { findViewById<View>(ViewIds.segment_indicator) }
+    private val bar0: View by lazy { findViewById<View>(R.id.bar_0) }
+    private val bar1: View by lazy { findViewById<View>(R.id.bar_1) }
+    private val bar2: View by lazy { findViewById<View>(R.id.bar_2) }
+    private val bar3: View by lazy { findViewById<View>(R.id.bar_3) }
+    private val button0: TextView by lazy { findViewById<TextView>(R.id.index_0) }
+    private val button1: TextView by lazy { findViewById<TextView>(R.id.index_1) }
+    private val button2: TextView by lazy { findViewById<TextView>(R.id.index_2) }
+    private val button3: TextView by lazy { findViewById<TextView>(R.id.index_3)  }
+    private val button4: TextView by lazy { findViewById<TextView>(R.id.index_4) }
+    private val indicator: View by lazy { findViewById<View>(R.id.segment_indicator) }
 
 
     private val buttons: List<TextView> by lazy {

@@ -18,7 +18,6 @@ import com.zero.zerodate.R;
 import com.zero.zerodate.common.fragment.StringPickerFragment;
 import com.zero.zerodate.common.view.GenderSegment;
 
-import app.nav.ViewIds;
 import app.tracking.SharedPrefsStore;
 import app.model.PostFilter;
 import app.profile.presenter.PostFilterView;
@@ -138,11 +137,11 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
         super.onViewCreated(view, bundle);
         // Views are looked up here because getView is non-null only after onCreateView has
         // returned.
-        final View viewById = this._$_findCachedViewById(ViewIds.gender_segment);
+        final View viewById = this._$_findCachedViewById(R.id.gender_segment);
         this.genderSegment = (GenderSegment)viewById;
-        final View viewById2 = this._$_findCachedViewById(ViewIds.age_field);
+        final View viewById2 = this._$_findCachedViewById(R.id.age_field);
         this.ageField = (TextView)viewById2;
-        final View viewById3 = this._$_findCachedViewById(ViewIds.show_emoji_check_box);
+        final View viewById3 = this._$_findCachedViewById(R.id.show_emoji_check_box);
         this.showEmojiCheckBox = (CheckBox)viewById3;
         final TextView ageField = this.ageField;
         ageField.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,6 @@ import com.zero.zerodate.common.fragment.ChipsFragment
 import com.zero.zerodate.common.fragment.StringPickerFragment
 import com.zero.zerodate.common.view.GenderSegment
 
-import app.nav.ViewIds
 import app.data.firebase.CloudRepository
 import app.data.firebase.UserRepository
 import app.tracking.Analytics
@@ -139,10 +138,10 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        genderSegment = view.findViewById(ViewIds.gender_segment)
-        orderSegment = view.findViewById(ViewIds.order_segment)
-        countryField = view.findViewById(ViewIds.country_field)
-        ageField = view.findViewById(ViewIds.age_field)
+        genderSegment = view.findViewById(R.id.gender_segment)
+        orderSegment = view.findViewById(R.id.order_segment)
+        countryField = view.findViewById(R.id.country_field)
+        ageField = view.findViewById(R.id.age_field)
 
 
         ageField.setOnClickListener {

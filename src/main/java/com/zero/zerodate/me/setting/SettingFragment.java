@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.zero.zerodate.R;
 
-import app.nav.ViewIds;
 import app.data.firebase.UserRepository;
 import app.feed.holder.DiffItem;
 import app.model.UserProfile;
@@ -169,7 +168,7 @@ public final class SettingFragment extends Fragment {
 
             // Cached lookup of the settings list view
             {
-                int viewId = ViewIds.setting_view;
+                int viewId = R.id.setting_view;
                 if (viewCache == null)
                     viewCache = new HashMap();
 

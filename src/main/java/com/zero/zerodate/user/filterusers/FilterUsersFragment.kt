@@ -10,7 +10,6 @@ import app.util.hideProgressDialog
 import app.util.showProgressDialog
 import app.util.toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.nav.ViewIds
 import app.detect.toJson
 import app.tracking.SharedPrefsStore
 import app.model.UserProfile
@@ -90,7 +89,7 @@ class FilterUsersFragment : Fragment(), FilterView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshLayout = requireView().findViewById(ViewIds.refresh_layout)
+        refreshLayout = requireView().findViewById(R.id.refresh_layout)
         usersFragment = childFragmentManager.findFragmentById(R.id.users_fragment) as UsersFragment
         // List clicks go straight to the presenter, not to this fragment.
         usersFragment.adapter.clickListener = presenter

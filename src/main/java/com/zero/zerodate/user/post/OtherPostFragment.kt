@@ -14,7 +14,6 @@ import android.widget.EditText
 import androidx.emoji.widget.EmojiAppCompatEditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.nav.ViewIds
 import app.detect.BitmapListMapper
 import app.detect.BitmapTargetSource
 import app.detect.gson
@@ -114,7 +113,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentEditText = view.findViewById<EmojiAppCompatEditText>(ViewIds.text_view)
+        contentEditText = view.findViewById<EmojiAppCompatEditText>(R.id.text_view)
         imagesPickerFragment =
             childFragmentManager.findFragmentById(R.id.images_picker_fragment) as ImagesPickerFragment
 

@@ -27,7 +27,6 @@ import app.model.Report
 import app.model.User
 import app.model.UserInfo
 import app.model.UserProfile
-import app.nav.ViewIds
 import app.timeline.TimelineFragmentArgs
 import app.util.isAssistant
 import app.util.age
@@ -137,29 +136,29 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        profileView = requireView().findViewById(ViewIds.profile_view)
-        locationView = requireView().findViewById(ViewIds.location_view)
-        chatLikeContainer = requireView().findViewById(ViewIds.chat_like_container)
-        chatButton = requireView().findViewById(ViewIds.chat_button)
-        likeButton = requireView().findViewById(ViewIds.like_button)
-        timelineButton = requireView().findViewById(ViewIds.time_line_button)
-        editMoodButton = requireView().findViewById(ViewIds.edit_mood_button)
-        moodValueView = requireView().findViewById(ViewIds.mood_value_label)
-        editBasicInfoButton = requireView().findViewById(ViewIds.edit_basic_info_button)
-        basicInfoValueView = requireView().findViewById(ViewIds.basic_info_value_label)
-        editEducationButton = requireView().findViewById(ViewIds.edit_education_button)
-        educationKeyView = requireView().findViewById(ViewIds.education_key_label)
-        educationValueView = requireView().findViewById(ViewIds.education_value_label)
-        editJobButton = requireView().findViewById(ViewIds.edit_job_button)
-        jobValueView = requireView().findViewById(ViewIds.job_value_label)
-        editIntroductionButton = requireView().findViewById(ViewIds.edit_introduction_button)
-        introductionValueView = requireView().findViewById(ViewIds.introduction_value_label)
-        likeLoader = requireView().findViewById(ViewIds.like_button_loader)
+        profileView = requireView().findViewById(R.id.profile_view)
+        locationView = requireView().findViewById(R.id.location_view)
+        chatLikeContainer = requireView().findViewById(R.id.chat_like_container)
+        chatButton = requireView().findViewById(R.id.chat_button)
+        likeButton = requireView().findViewById(R.id.like_button)
+        timelineButton = requireView().findViewById(R.id.time_line_button)
+        editMoodButton = requireView().findViewById(R.id.edit_mood_button)
+        moodValueView = requireView().findViewById(R.id.mood_value_label)
+        editBasicInfoButton = requireView().findViewById(R.id.edit_basic_info_button)
+        basicInfoValueView = requireView().findViewById(R.id.basic_info_value_label)
+        editEducationButton = requireView().findViewById(R.id.edit_education_button)
+        educationKeyView = requireView().findViewById(R.id.education_key_label)
+        educationValueView = requireView().findViewById(R.id.education_value_label)
+        editJobButton = requireView().findViewById(R.id.edit_job_button)
+        jobValueView = requireView().findViewById(R.id.job_value_label)
+        editIntroductionButton = requireView().findViewById(R.id.edit_introduction_button)
+        introductionValueView = requireView().findViewById(R.id.introduction_value_label)
+        likeLoader = requireView().findViewById(R.id.like_button_loader)
 
-        verifyButton = requireView().findViewById(ViewIds.verify_button)
-        verifiedBadge = requireView().findViewById(ViewIds.verified_badge)
-        qualifiedBadge = requireView().findViewById(ViewIds.qualified_badge)
-        staffBadge = requireView().findViewById(ViewIds.staff_badge)
+        verifyButton = requireView().findViewById(R.id.verify_button)
+        verifiedBadge = requireView().findViewById(R.id.verified_badge)
+        qualifiedBadge = requireView().findViewById(R.id.qualified_badge)
+        staffBadge = requireView().findViewById(R.id.staff_badge)
 
 
         // Each index must stay in step with the matching branch in ClickListener.onClick. Swapping

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.zero.zerodate.R
 import com.zero.zerodate.common.fragment.BottomSheetFragment
-import app.nav.ViewIds
 import app.detect.gson
 import app.detect.toJson
 import app.model.FeedPost
@@ -80,10 +79,10 @@ class PostCommentsFragment : Fragment(), CommentView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sendButton = view.findViewById(ViewIds.send_button)
-        sendButtonLoader = view.findViewById<ProgressBar>(ViewIds.send_button_loader)
-        inputField = view.findViewById(ViewIds.input_view)
-        recyclerView = view.findViewById(ViewIds.recycler_view)
+        sendButton = view.findViewById(R.id.send_button)
+        sendButtonLoader = view.findViewById<ProgressBar>(R.id.send_button_loader)
+        inputField = view.findViewById(R.id.input_view)
+        recyclerView = view.findViewById(R.id.recycler_view)
 
         recyclerView.adapter = adapter
         adapter.listener = this

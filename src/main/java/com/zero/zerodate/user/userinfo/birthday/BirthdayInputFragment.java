@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.SelectUserDateView;
 
-import app.nav.ViewIds;
 import app.data.firebase.UserRepository;
 import app.detect.ObjectJsonKt;
 import app.model.UserProfile;
@@ -154,9 +153,9 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         super.onViewCreated(view, bundle);
         // Looked up after super.onViewCreated, when getView() is already set. Both ids must exist
         // in the inflated layout, since the fields are used without null checks.
-        SelectUserDateView selectUserDateView = (SelectUserDateView) _$_findCachedViewById(ViewIds.birthday_view);
+        SelectUserDateView selectUserDateView = (SelectUserDateView) _$_findCachedViewById(R.id.birthday_view);
         this.dateView = selectUserDateView;
-        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.next_button);
+        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.next_button);
         this.nextButton = materialButton;
         materialButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,6 @@ import com.zero.zerodate.common.view.EducationSegment;
 import com.zero.zerodate.main.MainActivity;
 import com.zero.zerodate.signup.SignUpActivity;
 
-import app.nav.ViewIds;
 import app.data.firebase.UserRepository;
 import app.model.EducationEntry;
 import app.model.UserProfile;
@@ -209,13 +208,13 @@ public final class EducationInputFragment extends Fragment implements EducationI
         super.onViewCreated(view, bundle);
         // All four ids must exist in the inflated layout, because the fields are used without null
         // checks.
-        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.done_button);
+        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.done_button);
         this.doneButton = materialButton;
-        EducationSegment educationSegment2 = (EducationSegment) _$_findCachedViewById(ViewIds.education_segment);
+        EducationSegment educationSegment2 = (EducationSegment) _$_findCachedViewById(R.id.education_segment);
         this.educationSegment = educationSegment2;
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.other_field);
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(R.id.other_field);
         this.otherField = textInputEditText;
-        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.university_field);
+        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.university_field);
         this.universityField = textInputEditText2;
         EducationSegment educationSegment3 = this.educationSegment;
         educationSegment3.setListener(this);

@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.SwitchView;
 
-import app.nav.ViewIds;
 import app.detect.ObjectJsonKt;
 import app.model.Gender;
 import app.chat.model.UserDraft;
@@ -95,8 +94,8 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        genderSwitch = (SwitchView) findCachedView(ViewIds.gender_switch);
-        nextButton = (MaterialButton) findCachedView(ViewIds.next_button);
+        genderSwitch = (SwitchView) findCachedView(R.id.gender_switch);
+        nextButton = (MaterialButton) findCachedView(R.id.next_button);
 
         nextButton.setOnClickListener(v -> {
             // Switch on means Female and off means Male. This is the same mapping showGender uses.

@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 import com.zero.zerodate.common.view.VernierView;
 
-import app.nav.ViewIds;
 import app.detect.ObjectJsonKt;
 import app.data.firebase.UserRepository;
 import app.model.UserProfile;
@@ -130,9 +129,9 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.heightView = (VernierView) findCachedView(ViewIds.height_view);
-        this.weightView = (VernierView) findCachedView(ViewIds.weight_view);
-        this.nextButton = (MaterialButton) findCachedView(ViewIds.next_button);
+        this.heightView = (VernierView) findCachedView(R.id.height_view);
+        this.weightView = (VernierView) findCachedView(R.id.weight_view);
+        this.nextButton = (MaterialButton) findCachedView(R.id.next_button);
 
         // The ranges are set before start(), so values passed to showHeightWeight land on rulers
         // that are already configured.

@@ -21,7 +21,6 @@ import androidx.navigation.NavController;
 import com.google.android.material.button.MaterialButton;
 import com.zero.zerodate.R;
 
-import app.nav.ViewIds;
 import app.detect.ObjectJsonKt;
 import app.data.firebase.UserRepository;
 import app.model.UserProfile;
@@ -161,9 +160,9 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EmojiAppCompatEditText field = (EmojiAppCompatEditText) this._$_findCachedViewById(ViewIds.introduction_field);
+        EmojiAppCompatEditText field = (EmojiAppCompatEditText) this._$_findCachedViewById(R.id.introduction_field);
         this.introductionField = field;
-        MaterialButton button = (MaterialButton) this._$_findCachedViewById(ViewIds.next_button);
+        MaterialButton button = (MaterialButton) this._$_findCachedViewById(R.id.next_button);
         doneButton = button;
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public final class NameInputFragment extends Fragment implements NameView {
      * Arguments are parsed on the first getValue(); the producer throws if the fragment has no
      * arguments.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(NameInputFragmentArgs.class), new NameInputFragment$ArgsProducer(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(NameInputFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     /**

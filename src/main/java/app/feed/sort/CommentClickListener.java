@@ -1,12 +1,10 @@
-package unnamed;
+package app.feed.sort;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import app.feed.sort.CommentAdapter;
-import app.feed.sort.CommentItem;
 
 import com.zero.zerodate.R;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy; a fragment without arguments fails with
  * IllegalStateException.
  */
-public final class NameInputFragment$ArgsProducer extends Lambda<Bundle> implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
 
     public final Fragment fragment;
 
@@ -24,7 +24,7 @@ public final class NameInputFragment$ArgsProducer extends Lambda<Bundle> impleme
         return arguments;
     }
 
-    public NameInputFragment$ArgsProducer(Fragment fragment) {
+    public ArgumentsProvider(Fragment fragment) {
         // Arity 0, matching Function0.
         super(0);
         this.fragment = fragment;
