@@ -7,7 +7,7 @@ import app.model.Match;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns a session string into a LikeBody built from the match's JSON and sends it through the
+ * Turns a token string into a LikeBody built from the match's JSON and sends it through the
  * repository's API.
  */
 public final class JsonFetchMapper<T, R> implements Function {
@@ -16,13 +16,13 @@ public final class JsonFetchMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        String session = (String) value;
-        // A null session throws before any request is built.
-        if (session == null) {
+        String token = (String) value;
+        // A null token throws before any request is built.
+        if (token == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        LikeBody body = new LikeBody(match.getJson(), session);
+        LikeBody body = new LikeBody(match.getJson(), token);
         return ChatUtils.ioToMain(this.repository.api.getLikes(body));
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends the match's JSON, with the match id added, together with the session as a LikeRequest.
+ * Sends the match's JSON, with the match id added, together with the token as a LikeRequest.
  */
 public final class MapWithIdMapper<T, R> implements Function {
     public final LikeRepository repository;
@@ -18,8 +18,8 @@ public final class MapWithIdMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        String session = (String) value;
-        if (session == null) {
+        String token = (String) value;
+        if (token == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
@@ -28,7 +28,7 @@ public final class MapWithIdMapper<T, R> implements Function {
         Map map = MapsKt.toMutableMap(match.getJson());
         String id = match.getId();
         ((HashMap) map).put("id", id);
-        LikeRequest request = new LikeRequest(map, session);
+        LikeRequest request = new LikeRequest(map, token);
         return ChatUtils.ioToMain(this.repository.api.deleteLikes(request));
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends a match request carrying the session, both users' JSON, and the match's JSON with its id
+ * Sends a match request carrying the token, both users' JSON, and the match's JSON with its id
  * added.
  */
 public final class MergeMapper<T, R> implements Function {
@@ -22,8 +22,8 @@ public final class MergeMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        String session = (String) value;
-        if (session == null) {
+        String token = (String) value;
+        if (token == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
@@ -32,7 +32,7 @@ public final class MergeMapper<T, R> implements Function {
         Map map = MapsKt.toMutableMap(match.getJson());
         String id = match.getId();
         ((HashMap) map).put("id", id);
-        MatchRequest request = new MatchRequest(session, me.getJson(), other.getJson(), map);
+        MatchRequest request = new MatchRequest(token, me.getJson(), other.getJson(), map);
         return ChatUtils.ioToMain(this.repository.api.updateLike(request));
     }
 

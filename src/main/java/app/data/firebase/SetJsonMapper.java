@@ -7,7 +7,7 @@ import app.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds credentials from userId, the profile's setJson value and the session, then sends them
+ * Builds credentials from userId, the profile's setJson value and the token, then sends them
  * through the repository's API.
  */
 public final class SetJsonMapper<T, R> implements Function {
@@ -17,13 +17,13 @@ public final class SetJsonMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        String session = (String) value;
-        // A null session throws before the credentials are built.
-        if (session == null) {
+        String token = (String) value;
+        // A null token throws before the credentials are built.
+        if (token == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        UserCredentials credentials = new UserCredentials(userId, user.getSetJson(), session);
+        UserCredentials credentials = new UserCredentials(userId, user.getSetJson(), token);
         return ChatUtils.ioToMain(this.repository.api.getUsers(credentials));
     }
 
