@@ -29,15 +29,15 @@ public final class GenderSegment extends ConstraintLayout {
    * Each lazy runs findViewById on first access, so none may be read before the inflate call in
    * the constructor.
    */
-  public final Lazy button0$delegate = LazyKt.lazy(new ButtonLookup(0, this));
-  public final Lazy button1$delegate = LazyKt.lazy(new ButtonLookup(1, this));
-  public final Lazy indicator$delegate = LazyKt.lazy(new Function0<View>() {
+  public final Lazy button0Lazy = LazyKt.lazy(new ButtonLookup(0, this));
+  public final Lazy button1Lazy = LazyKt.lazy(new ButtonLookup(1, this));
+  public final Lazy indicatorLazy = LazyKt.lazy(new Function0<View>() {
     @Override
     public View invoke() {
       return GenderSegment.this.findCachedView(R.id.segment_indicator);
     }
   });
-  public final Lazy buttons$delegate = LazyKt.lazy(new Function0<List<TextView>>() {
+  public final Lazy buttonsLazy = LazyKt.lazy(new Function0<List<TextView>>() {
     @Override
     public List<TextView> invoke() {
       return CollectionsKt.listOf(new TextView[]{GenderSegment.this.getButton0(), GenderSegment.this.getButton1()});
@@ -49,7 +49,7 @@ public final class GenderSegment extends ConstraintLayout {
   public int selectedIndex;
 
   public GenderSegment.SelectionListener listener;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   // Notified on every call to selectIndex.
   public interface SelectionListener {
@@ -57,22 +57,22 @@ public final class GenderSegment extends ConstraintLayout {
   }
 
   private final TextView getButton0() {
-    Lazy lazy = this.button0$delegate;
+    Lazy lazy = this.button0Lazy;
     return (TextView)lazy.getValue();
   }
 
   private final TextView getButton1() {
-    Lazy lazy = this.button1$delegate;
+    Lazy lazy = this.button1Lazy;
     return (TextView)lazy.getValue();
   }
 
   private final View getIndicator() {
-    Lazy lazy = this.indicator$delegate;
+    Lazy lazy = this.indicatorLazy;
     return (View)lazy.getValue();
   }
 
   private final List<TextView> getButtons() {
-    Lazy lazy = this.buttons$delegate;
+    Lazy lazy = this.buttonsLazy;
     return (List<TextView>)lazy.getValue();
   }
 
@@ -128,8 +128,8 @@ public final class GenderSegment extends ConstraintLayout {
     this.selectIndex(this.selectedIndex, false);
   }
 
-  public final void setListener(GenderSegment.SelectionListener _listener) {
-    this.listener = _listener;
+  public final void setListener(GenderSegment.SelectionListener listener) {
+    this.listener = listener;
   }
 
   public GenderSegment(final Context context, AttributeSet attrs) {
@@ -139,25 +139,25 @@ public final class GenderSegment extends ConstraintLayout {
       throw new NullPointerException();
     }
 
-    TypedArray $this$apply = context.obtainStyledAttributes(attrs, R.styleable.GenderSegment, 0, 0);
-    String btn0 = $this$apply.getString(0);
-    String btn1 = $this$apply.getString(1);
-    $this$apply.recycle();
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.GenderSegment, 0, 0);
+    String title0 = attributes.getString(0);
+    String title1 = attributes.getString(1);
+    attributes.recycle();
     // Must run before any button lookup, because the lazies search the inflated children.
     inflate(context, R.layout.view_gender_segment, this);
     // Attribute text replaces the layout's text only when the attribute is set.
-    if (btn0 != null) {
-      this.getButton0().setText(btn0);
+    if (title0 != null) {
+      this.getButton0().setText(title0);
     }
 
-    if (btn1 != null) {
-      this.getButton1().setText(btn1);
+    if (title1 != null) {
+      this.getButton1().setText(title1);
     }
 
-    Iterator $receiver = this.getButtons().iterator();
+    Iterator buttonIterator = this.getButtons().iterator();
 
-    for(int position = 0; $receiver.hasNext(); ++position) {
-      Object item$iv = $receiver.next();
+    for(int position = 0; buttonIterator.hasNext(); ++position) {
+      Object item = buttonIterator.next();
       int index = position;
       // Guards against an index overflow while iterating.
       if (position < 0) {
@@ -165,7 +165,7 @@ public final class GenderSegment extends ConstraintLayout {
         throw null;
       }
 
-      TextView button = (TextView)item$iv;
+      TextView button = (TextView)item;
       button.setOnClickListener(new SegmentClickListener(index, this));
     }
   }
@@ -174,13 +174,13 @@ public final class GenderSegment extends ConstraintLayout {
    * A null result is stored, but get cannot tell it from a missing key, so the next call searches
    * again.
    */
-  public View findCachedView(int p0) {
-    if(_$_findViewCache==null) _$_findViewCache= new HashMap();
-    View cview =(View)_$_findViewCache.get(p0);
-    if(cview==null) {
-      cview =findViewById(p0);
-      _$_findViewCache.put(p0, cview);
+  public View findCachedView(int id) {
+    if(viewCache==null) viewCache= new HashMap();
+    View view =(View)viewCache.get(id);
+    if(view==null) {
+      view =findViewById(id);
+      viewCache.put(id, view);
     };
-    return cview ;
+    return view ;
   }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 // Date selector: ruler labels show the year, the value text shows year.month.
 public final class SelectUserDateView extends VernierView implements TextProvider {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public SelectUserDateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +31,8 @@ public final class SelectUserDateView extends VernierView implements TextProvide
     }
 
     public final void setDate(long millis) {
-        RuleView $this$setValue = this.getRuleView();
-        $this$setValue.setValue(ChatUtils.toMonthIndex(millis));
+        RuleView ruleView = this.getRuleView();
+        ruleView.setValue(ChatUtils.toMonthIndex(millis));
     }
 
     @Override
@@ -53,14 +53,14 @@ public final class SelectUserDateView extends VernierView implements TextProvide
     }
 
     @Override
-    public View findCachedView(int p0) {
-        if (_$_findViewCache == null) _$_findViewCache = new HashMap();
-        View cview = (View) _$_findViewCache.get(p0);
-        if (cview == null) {
-            cview = findViewById(p0);
-            _$_findViewCache.put(p0, cview);
+    public View findCachedView(int id) {
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         ;
-        return cview;
+        return view;
     }
 }

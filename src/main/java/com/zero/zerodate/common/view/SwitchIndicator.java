@@ -66,10 +66,10 @@ public final class SwitchIndicator extends View {
     super(context, attrs);
     this.paint = new Paint();
     this.path = new Path();
-    TypedArray attrs$iv = context.obtainStyledAttributes(attrs, R.styleable.SwitchIndicator, 0, 0);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchIndicator, 0, 0);
     // -16777216 is opaque black (0xFF000000), used when the attribute is missing.
-    this.color = attrs$iv.getColor(0, -16777216);
-    attrs$iv.recycle();
+    this.color = attributes.getColor(0, -16777216);
+    attributes.recycle();
     // Equal dash and gap lengths with phase 0, so the ring starts on a dash.
     this.dashEffect = new DashPathEffect(new float[]{(float)ChatUtils.dpToPx(context, 2), (float)ChatUtils.dpToPx(context, 2)}, 0.0F);
   }

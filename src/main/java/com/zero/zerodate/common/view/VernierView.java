@@ -25,9 +25,9 @@ import kotlin.text.StringsKt;
  * from the unit pattern.
  */
 public class VernierView extends ConstraintLayout implements ItemLabelProvider {
-  public final Lazy titleView$delegate = LazyKt.lazy(new ViewLookup(0, this));
-  public final Lazy valueView$delegate = LazyKt.lazy(new ViewLookup(1, this));
-  public final Lazy ruleView$delegate = LazyKt.lazy(new Function0<RuleView>() {
+  public final Lazy titleViewLazy = LazyKt.lazy(new ViewLookup(0, this));
+  public final Lazy valueViewLazy = LazyKt.lazy(new ViewLookup(1, this));
+  public final Lazy ruleViewLazy = LazyKt.lazy(new Function0<RuleView>() {
     @Override
     public RuleView invoke() {
       return (RuleView) VernierView.this.findCachedView(R.id.rule_view);
@@ -36,24 +36,24 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
   // Pattern for the value text; each "$" is replaced by the position.
   public String unit;
   public TextProvider delegate;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   @Override
   public void onPositionChanged(int position) {
-    String pricePart = null;
+    String subtitle = null;
     TextProvider provider = this.delegate;
     if (provider != null) {
-      pricePart = ((TextProvider)provider).getSubtitle(position);
+      subtitle = ((TextProvider)provider).getSubtitle(position);
     }
 
     // Falls back to the unit pattern when there is no delegate or the delegate returns null.
-    if (pricePart == null) {
+    if (subtitle == null) {
       TextView valueView = this.getValueView();
       // Case-sensitive replace of every "$": pattern "$ kg" at position 42 gives "42 kg".
       valueView.setText((CharSequence) StringsKt.replace(this.unit, "$", String.valueOf(position), false));
     } else {
       TextView valueView = this.getValueView();
-      valueView.setText((String)pricePart);
+      valueView.setText((String)subtitle);
     }
 
   }
@@ -79,45 +79,45 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     return this.getRuleView().getValue();
   }
 
-  public final void setDelegate(TextProvider _delegate) {
-    this.delegate = _delegate;
+  public final void setDelegate(TextProvider delegate) {
+    this.delegate = delegate;
   }
 
   private final TextView getTitleView() {
-    Lazy lazy = this.titleView$delegate;
+    Lazy lazy = this.titleViewLazy;
     return (TextView)lazy.getValue();
   }
 
   private final TextView getValueView() {
-    Lazy lazy = this.valueView$delegate;
+    Lazy lazy = this.valueViewLazy;
     return (TextView)lazy.getValue();
   }
 
   public final RuleView getRuleView() {
-    Lazy lazy = this.ruleView$delegate;
+    Lazy lazy = this.ruleViewLazy;
     return (RuleView)lazy.getValue();
   }
 
   public VernierView(Context context, AttributeSet attrs) {
     super(context, attrs);
     inflate(context, R.layout.view_vernier, this);
-    TypedArray $this$apply = context.obtainStyledAttributes(attrs, R.styleable.VernierView);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.VernierView);
     // Styleable index 1 is the title, 2 the unit and 0 the color. A missing title leaves the title
     // view empty.
-    String text = $this$apply.getString(1);
+    String text = attributes.getString(1);
     TextView titleView = this.getTitleView();
     titleView.setText((CharSequence)text);
-    text = $this$apply.getString(2);
+    text = attributes.getString(2);
     if (text == null) {
       // The default pattern shows the bare position.
       text = "$";
     }
 
     this.unit = text;
-    int color = $this$apply.getColor(0, this.getResources().getColor(R.color.colorPrimary));
+    int color = attributes.getColor(0, this.getResources().getColor(R.color.colorPrimary));
     this.getTitleView().setTextColor(color);
     this.getValueView().setTextColor(color);
-    $this$apply.recycle();
+    attributes.recycle();
     // Done last so the views and unit exist. Any callback during this call sees no delegate,
     // because subclasses set theirs later, so it uses the unit pattern.
     this.getRuleView().setDelegate((ItemLabelProvider)this);
@@ -127,13 +127,13 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
    * A null result is stored, but get cannot tell it from a missing key, so the next call searches
    * again.
    */
-  public View findCachedView(int p0) {
-    if(_$_findViewCache==null) _$_findViewCache= new HashMap();
-    View cview =(View)_$_findViewCache.get(p0);
-    if(cview==null) {
-      cview =findViewById(p0);
-      _$_findViewCache.put(p0, cview);
+  public View findCachedView(int id) {
+    if(viewCache==null) viewCache= new HashMap();
+    View view =(View)viewCache.get(id);
+    if(view==null) {
+      view =findViewById(id);
+      viewCache.put(id, view);
     };
-    return cview ;
+    return view ;
   }
 }
