@@ -25,7 +25,7 @@ public final class BestPhotoSuccessConsumer<T> implements Consumer<UserProfile> 
     @Override // io.reactivex.functions.Consumer
     public void accept(UserProfile userProfile) {
         // The saved profile becomes the current user before moving to the education step.
-        this.fragment.viewModel.firebaseRepo.saveCurrentUser(userProfile);
+        this.fragment.userRepository.firebaseRepo.saveCurrentUser(userProfile);
         NavHostFragment.findNavController(this.fragment).navigate(R.id.best_photo_fragment_to_education_fragment, new Bundle(), null);
         ChatUtils.hideProgressDialog(this.fragment);
         // Re-enables the add button after the save; throws if addButton was never initialised.

@@ -38,7 +38,7 @@ public final class SaveBestPhotoFunction<T, R> implements Function<Pair<? extend
             // use it.
             BestPhotoInputFragment.getUserBuilder(this.fragment).id = this.id;
             BestPhotoInputFragment fragment = this.fragment;
-            UserRepository userRepository = fragment.viewModel;
+            UserRepository userRepository = fragment.userRepository;
             UserDraft filledDraft = BestPhotoInputFragment.getUserBuilder(fragment);
             // name, birthday, height, weight, introduction and photo are required, and any null one
             // throws NullPointerException. gender may stay null.

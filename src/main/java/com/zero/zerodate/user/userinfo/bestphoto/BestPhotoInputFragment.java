@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
  * uploaded together; then the new user, made from the draft, is saved and education comes next.
  */
 public final class BestPhotoInputFragment extends ImagePickerBaseFragment {
-    public final UserRepository viewModel = new UserRepository();
+    public final UserRepository userRepository = new UserRepository();
     public final NavArgsLazy<BestPhotoInputFragmentArgs> navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BestPhotoInputFragmentArgs.class), this::requireArguments);
     public UserDraft userBuilder;
     public ImageButton addButton;
@@ -69,9 +69,9 @@ public final class BestPhotoInputFragment extends ImagePickerBaseFragment {
         ChatUtils.showProgressDialog(this);
         addButton.setEnabled(false);
         addButton.setImageBitmap(bitmap);
-        String id = viewModel.firebaseRepo.getAuthUser().getUid();
+        String id = userRepository.firebaseRepo.getAuthUser().getUid();
         Single<Boolean> detected = ChatUtils.detectFace(bitmap, requireContext());
-        Single<Image> image = viewModel.firebaseRepo.uploadImage(bitmap, 800, "users", null);
+        Single<Image> image = userRepository.firebaseRepo.uploadImage(bitmap, 800, "users", null);
         Single saved = ((Single) Single.zip(detected, image, Pair<Boolean, Image>::new)).flatMap(new SaveBestPhotoFunction<>(this, id));
         ChatUtils.bindLifecycle(saved, this).subscribe(new BestPhotoSuccessConsumer<>(this), new BestPhotoErrorConsumer<>(this));
     }

@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Reflection;
  * navigation arguments; the view calls it back through BirthdayInputView.
  */
 public final class BirthdayInputFragment extends Fragment implements BirthdayInputView {
-    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(BirthdayInputFragmentArgs.class), new ArgumentsGetter(this));
-    public HashMap _$_findViewCache;
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(BirthdayInputFragmentArgs.class), new ArgumentsGetter(this));
+    public HashMap viewCache;
     public SelectUserDateView dateView;
     public MaterialButton nextButton;
     public BirthdayInputPresenter presenter;
@@ -49,26 +49,26 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
      * Looks up views by id once and caches them. Returns null while no view exists. onDestroyView
      * clears the cache so a recreated view is never served old references.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public void setBirthdayDate(long j) {
+    public void setBirthdayDate(long millis) {
         SelectUserDateView selectUserDateView = this.dateView;
-        selectUserDateView.setDate(j);
+        selectUserDateView.setDate(millis);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
     }
 
     @Override
-    public void showMessage(int i2) {
-        ChatUtils.toast(this, i2);
+    public void showMessage(int messageRes) {
+        ChatUtils.toast(this, messageRes);
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
     }
 
     @Override
-    public void setButtonText(int i2) {
+    public void setButtonText(int textRes) {
         Button button = this.nextButton;
-        button.setText(i2);
+        button.setText(textRes);
     }
 
     @Override
@@ -119,16 +119,16 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         UserDraft userDraft;
         super.onCreate(bundle);
         // A user draft means sign-up; a stored user means editing an existing profile
-        String str = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).userBuilder;
+        String userBuilderJson = ((BirthdayInputFragmentArgs) this.args.getValue()).userBuilder;
         // A draft that is missing or fails to parse leaves the sign-up presenter unset.
-        if (!(str == null || (userDraft = (UserDraft) ObjectJsonKt.gson.fromJson(str, UserDraft.class)) == null)) {
+        if (!(userBuilderJson == null || (userDraft = (UserDraft) ObjectJsonKt.gson.fromJson(userBuilderJson, UserDraft.class)) == null)) {
             this.presenter = new SignUpBirthdayPresenter(userDraft, this);
         }
-        String str2 = ((BirthdayInputFragmentArgs) this.args$delegate.getValue()).user;
+        String userJson = ((BirthdayInputFragmentArgs) this.args.getValue()).user;
         // Checked after the draft, so a parsed user replaces any sign-up presenter. If neither
         // argument parses, presenter stays null, and onViewCreated calls start on it
         // unconditionally.
-        if (!(str2 == null || (userProfile = (UserProfile) ObjectJsonKt.gson.fromJson(str2, UserProfile.class)) == null)) {
+        if (!(userJson == null || (userProfile = (UserProfile) ObjectJsonKt.gson.fromJson(userJson, UserProfile.class)) == null)) {
             this.presenter = new UserBirthdayPresenter(userProfile, new UserRepository(), this);
         }
     }
@@ -142,9 +142,9 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
     public void onDestroyView() {
         super.onDestroyView();
         // The cached views belong to the destroyed view and must not be reused by the next one.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -153,9 +153,9 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         super.onViewCreated(view, bundle);
         // Looked up after super.onViewCreated, when getView() is already set. Both ids must exist
         // in the inflated layout, since the fields are used without null checks.
-        SelectUserDateView selectUserDateView = (SelectUserDateView) _$_findCachedViewById(R.id.birthday_view);
+        SelectUserDateView selectUserDateView = (SelectUserDateView) findCachedViewById(R.id.birthday_view);
         this.dateView = selectUserDateView;
-        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.next_button);
+        MaterialButton materialButton = (MaterialButton) findCachedViewById(R.id.next_button);
         this.nextButton = materialButton;
         materialButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,12 +167,12 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
             }
         });
         // The latest selectable birth date is 18 years ago
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Field 1 is Calendar.YEAR. For example, on a 2024 date this yields the same day in 2006.
-        instance.add(1, -18);
-        Date time = instance.getTime();
-        SelectUserDateView selectUserDateView2 = this.dateView;
-        selectUserDateView2.getRuleView().updateRuler(12, ChatUtils.toMonthIndex(ChatUtils.toTimestamp(time)), 1, 12, 6, 8);
+        calendar.add(1, -18);
+        Date latestBirthday = calendar.getTime();
+        SelectUserDateView birthdayView = this.dateView;
+        birthdayView.getRuleView().updateRuler(12, ChatUtils.toMonthIndex(ChatUtils.toTimestamp(latestBirthday)), 1, 12, 6, 8);
         // Runs last, after dateView and nextButton are assigned. setBirthdayDate and setButtonText
         // use those fields without null checks.
         BirthdayInputPresenter birthdayInputPresenter = this.presenter;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * is used.
  */
 public final class EducationInputFragment extends Fragment implements EducationInputView, EducationSegment.OnSegmentChangeListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MaterialButton doneButton;
     public EducationSegment educationSegment;
     public TextInputEditText otherField;
@@ -53,18 +53,18 @@ public final class EducationInputFragment extends Fragment implements EducationI
         return educationInputFragment.isOtherSelected();
     }
 
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -75,8 +75,8 @@ public final class EducationInputFragment extends Fragment implements EducationI
     }
 
     @Override
-    public void showMessage(int i2) {
-        ChatUtils.toast(this, i2);
+    public void showMessage(int messageRes) {
+        ChatUtils.toast(this, messageRes);
     }
 
     @Override
@@ -89,19 +89,18 @@ public final class EducationInputFragment extends Fragment implements EducationI
 
     // The last segment stands for a free-text ("other") education title
     public final boolean isOtherSelected() {
-        EducationSegment educationSegment2 = this.educationSegment;
-        int selectedIndex = educationSegment2.getSelectedIndex();
-        EducationSegment educationSegment3 = this.educationSegment;
-        return selectedIndex == educationSegment3.getNumberOfSegments() - 1;
+        EducationSegment segment = this.educationSegment;
+        int selectedIndex = segment.getSelectedIndex();
+        return selectedIndex == segment.getNumberOfSegments() - 1;
     }
 
     @Override
     public void onSegmentChange() {
         // The flag is inverted: the other field is GONE (8) unless "other" is chosen, and VISIBLE
         // (0) when it is. Any segment change enables the done button.
-        boolean isOtherSelected = true ^ isOtherSelected();
-        TextInputEditText textInputEditText = this.otherField;
-        textInputEditText.setVisibility(isOtherSelected ? 8 : 0);
+        boolean hideOther = !isOtherSelected();
+        TextInputEditText otherInput = this.otherField;
+        otherInput.setVisibility(hideOther ? 8 : 0);
         Button button = this.doneButton;
         button.setEnabled(true);
     }
@@ -111,49 +110,44 @@ public final class EducationInputFragment extends Fragment implements EducationI
      * re-enables it.
      */
     @Override
-    public void setButtonText(int i2) {
+    public void setButtonText(int textRes) {
         Button button = this.doneButton;
-        button.setText(i2);
-        Button button2 = this.doneButton;
-        button2.setEnabled(false);
+        button.setText(textRes);
+        button.setEnabled(false);
     }
 
     @Override
     public void showEducation(EducationEntry educationEntry) {
-        TextInputEditText textInputEditText = this.universityField;
-        textInputEditText.setText(educationEntry.getUniversity());
-        EducationSegment educationSegment2 = this.educationSegment;
+        TextInputEditText universityInput = this.universityField;
+        universityInput.setText(educationEntry.getUniversity());
+        EducationSegment segment = this.educationSegment;
         // Find the segment whose title matches; without a match the title goes into the "other" field
-        Iterator it = RangesKt.until(0, educationSegment2.getNumberOfSegments()).iterator();
-        Object obj;
+        Iterator it = RangesKt.until(0, segment.getNumberOfSegments()).iterator();
+        Object match;
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
-            obj = it.next();
-            int intValue = ((Number) obj).intValue();
-            EducationSegment educationSegment3 = this.educationSegment;
+            match = it.next();
+            int index = ((Number) match).intValue();
             // The first segment whose title equals the stored title wins. areEqual treats two
             // nulls as equal.
-            if (Intrinsics.areEqual(educationSegment3.getButtonTitle(intValue), educationEntry.getTitle())) {
+            if (Intrinsics.areEqual(segment.getButtonTitle(index), educationEntry.getTitle())) {
                 break;
             }
         }
-        Integer num = (Integer) obj;
-        if (num != null) {
-            EducationSegment educationSegment4 = this.educationSegment;
+        Integer matchIndex = (Integer) match;
+        if (matchIndex != null) {
             // A matched segment leaves the other field's text and visibility as they were.
-            educationSegment4.selectSegment(num, false);
+            segment.selectSegment(matchIndex, false);
         } else {
-            EducationSegment educationSegment5 = this.educationSegment;
             // Choosing the last segment makes isOtherSelected true, so the done button later saves
             // the other field's text.
-            educationSegment5.selectSegment(educationSegment5.getNumberOfSegments() - 1, false);
-            TextInputEditText textInputEditText2 = this.otherField;
-            textInputEditText2.setText(educationEntry.getTitle());
-            TextInputEditText textInputEditText3 = this.otherField;
-            textInputEditText3.setVisibility(0);
+            segment.selectSegment(segment.getNumberOfSegments() - 1, false);
+            TextInputEditText otherInput = this.otherField;
+            otherInput.setText(educationEntry.getTitle());
+            otherInput.setVisibility(0);
         }
     }
 
@@ -174,18 +168,18 @@ public final class EducationInputFragment extends Fragment implements EducationI
 
     @Override
     public void onCreate(Bundle bundle) {
-        EducationInputPresenter educationInputPresenter;
+        EducationInputPresenter presenter;
         super.onCreate(bundle);
         // Only a SignUpActivity host gets the sign-up presenter. Any other host edits the
         // repository's current user, whatever its value at creation time.
         if (getActivity() instanceof SignUpActivity) {
-            educationInputPresenter = new SignUpEducationPresenter(this, new UserRepository());
+            presenter = new SignUpEducationPresenter(this, new UserRepository());
         } else {
             UserRepository userRepository = new UserRepository();
             UserProfile userProfile = userRepository.firebaseRepo.currentUser;
-            educationInputPresenter = new EducationInputPresenterImpl(userProfile, userRepository, this);
+            presenter = new EducationInputPresenterImpl(userProfile, userRepository, this);
         }
-        this.presenter = educationInputPresenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -197,9 +191,9 @@ public final class EducationInputFragment extends Fragment implements EducationI
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing stops a later view from receiving views of the destroyed one.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -208,16 +202,16 @@ public final class EducationInputFragment extends Fragment implements EducationI
         super.onViewCreated(view, bundle);
         // All four ids must exist in the inflated layout, because the fields are used without null
         // checks.
-        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.done_button);
-        this.doneButton = materialButton;
-        EducationSegment educationSegment2 = (EducationSegment) _$_findCachedViewById(R.id.education_segment);
-        this.educationSegment = educationSegment2;
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(R.id.other_field);
-        this.otherField = textInputEditText;
-        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.university_field);
-        this.universityField = textInputEditText2;
-        EducationSegment educationSegment3 = this.educationSegment;
-        educationSegment3.setListener(this);
+        MaterialButton doneView = (MaterialButton) findCachedViewById(R.id.done_button);
+        this.doneButton = doneView;
+        EducationSegment segmentView = (EducationSegment) findCachedViewById(R.id.education_segment);
+        this.educationSegment = segmentView;
+        TextInputEditText otherView = (TextInputEditText) findCachedViewById(R.id.other_field);
+        this.otherField = otherView;
+        TextInputEditText universityView = (TextInputEditText) findCachedViewById(R.id.university_field);
+        this.universityField = universityView;
+        EducationSegment segment = this.educationSegment;
+        segment.setListener(this);
         Button button = this.doneButton;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,25 +220,25 @@ public final class EducationInputFragment extends Fragment implements EducationI
                 // segment's title is sent. String.valueOf turns a null Editable into the text
                 // "null".
                 if (EducationInputFragment.checkOtherSelected(EducationInputFragment.this)) {
-                    EducationInputPresenter educationInputPresenter = EducationInputFragment.this.presenter;
-                    TextInputEditText textInputEditText = EducationInputFragment.this.universityField;
-                    String valueOf = String.valueOf(textInputEditText.getText());
-                    TextInputEditText textInputEditText2 = EducationInputFragment.this.otherField;
-                    educationInputPresenter.saveEducation(valueOf, String.valueOf(textInputEditText2.getText()));
+                    EducationInputPresenter presenter = EducationInputFragment.this.presenter;
+                    TextInputEditText universityInput = EducationInputFragment.this.universityField;
+                    String university = String.valueOf(universityInput.getText());
+                    TextInputEditText otherInput = EducationInputFragment.this.otherField;
+                    presenter.saveEducation(university, String.valueOf(otherInput.getText()));
                     return;
                 }
                 EducationSegment educationSegment = EducationInputFragment.this.educationSegment;
                 String selectedTitle = educationSegment.getSelectedTitle();
-                EducationInputPresenter educationInputPresenter2 = EducationInputFragment.this.presenter;
-                TextInputEditText textInputEditText3 = EducationInputFragment.this.universityField;
-                educationInputPresenter2.saveEducation(String.valueOf(textInputEditText3.getText()), selectedTitle);
+                EducationInputPresenter presenter = EducationInputFragment.this.presenter;
+                TextInputEditText universityInput = EducationInputFragment.this.universityField;
+                presenter.saveEducation(String.valueOf(universityInput.getText()), selectedTitle);
             }
         });
-        TextInputEditText textInputEditText3 = this.otherField;
+        TextInputEditText otherInput = this.otherField;
         // Hidden before start() runs, so that a showEducation call made from start can still
         // reveal it for an unmatched title.
-        textInputEditText3.setVisibility(8);
-        EducationInputPresenter educationInputPresenter = this.presenter;
-        educationInputPresenter.start();
+        otherInput.setVisibility(8);
+        EducationInputPresenter presenter = this.presenter;
+        presenter.start();
     }
 }

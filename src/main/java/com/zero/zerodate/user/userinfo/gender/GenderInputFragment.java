@@ -31,14 +31,14 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
     public GenderInputPresenter presenter;
     public SwitchView genderSwitch;
     public MaterialButton nextButton;
-    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(GenderInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(GenderInputFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     @Override
-    public void showGender(Gender data) {
+    public void showGender(Gender gender) {
         // A null gender leaves the switch off, which reads as Male. Only Female turns it on,
         // matching the click mapping below.
-        genderSwitch.setOn(data != null && data == Gender.Female);
+        genderSwitch.setOn(gender != null && gender == Gender.Female);
         genderSwitch.animateSwitch(false);
     }
 
@@ -63,7 +63,7 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GenderInputFragmentArgs args = (GenderInputFragmentArgs) viewModel.getValue();
+        GenderInputFragmentArgs args = (GenderInputFragmentArgs) navArgs.getValue();
         // If userBuilder is missing or parses to null, presenter stays null and presenter.start()
         // in onViewCreated throws NullPointerException.
         if (args.userBuilder != null) {
@@ -114,9 +114,9 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
             this.viewCache = new HashMap();
         }
 
-        Object v = this.viewCache.get(key);
+        Object view = this.viewCache.get(key);
         // An id not found in the layout is cached as null, so it is looked up again on every call.
-        if (v == null) {
+        if (view == null) {
             View root = this.getView();
             // Returns null before onCreateView and after onDestroyView, when the fragment has no
             // view.
@@ -124,10 +124,10 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
                 return null;
             }
 
-            v = root.findViewById(key);
-            this.viewCache.put(key, v);
+            view = root.findViewById(key);
+            this.viewCache.put(key, view);
         }
 
-        return (View) v;
+        return (View) view;
     }
 }

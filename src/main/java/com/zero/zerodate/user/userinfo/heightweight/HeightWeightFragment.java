@@ -36,7 +36,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     public VernierView heightView;
     public VernierView weightView;
     public MaterialButton nextButton;
-    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HeightWeightFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HeightWeightFragmentArgs.class), new ArgumentsProvider(this));
     public HashMap viewCache;
 
     @Override
@@ -91,7 +91,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HeightWeightFragmentArgs args = (HeightWeightFragmentArgs) this.viewModel.getValue();
+        HeightWeightFragmentArgs args = (HeightWeightFragmentArgs) this.navArgs.getValue();
         if (args.userBuilder != null) {
             UserDraft userDraft = ObjectJsonKt.gson.fromJson(args.userBuilder, UserDraft.class);
             if (userDraft != null) presenter = new HeightWeightInputPresenterImpl(this, userDraft);
@@ -100,7 +100,7 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
         // When both userBuilder and user are present, the profile-editing presenter wins because
         // it is assigned last. When neither is present, presenter stays null and onViewCreated
         // throws.
-        args = (HeightWeightFragmentArgs) this.viewModel.getValue();
+        args = (HeightWeightFragmentArgs) this.navArgs.getValue();
         if (args.user != null) {
             UserProfile user = ObjectJsonKt.gson.fromJson(args.user, UserProfile.class);
             if (user != null)
@@ -152,9 +152,9 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
             this.viewCache = new HashMap();
         }
 
-        Object v = this.viewCache.get(key);
+        Object view = this.viewCache.get(key);
         // An id not found in the layout is cached as null, so it is looked up again on every call.
-        if (v == null) {
+        if (view == null) {
             View root = this.getView();
             // Returns null before onCreateView and after onDestroyView, when the fragment has no
             // view.
@@ -162,10 +162,10 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
                 return null;
             }
 
-            v = root.findViewById(key);
-            this.viewCache.put(key, v);
+            view = root.findViewById(key);
+            this.viewCache.put(key, view);
         }
 
-        return (View) v;
+        return (View) view;
     }
 }

@@ -36,17 +36,17 @@ import java.util.HashMap;
 
 public final class IntroductionInputFragment extends Fragment implements IntroductionView {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public IntroductionPresenter presenter;
     public EditText introductionField;
     public MaterialButton doneButton;
 
-    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(IntroductionInputFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(IntroductionInputFragmentArgs.class), new ArgumentsProvider(this));
 
     @Override
-    public void showIntroduction(String data) {
-        this.introductionField.setText(data);
+    public void showIntroduction(String introduction) {
+        this.introductionField.setText(introduction);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IntroductionInputFragmentArgs args = (IntroductionInputFragmentArgs) viewModel.getValue();
+        IntroductionInputFragmentArgs args = (IntroductionInputFragmentArgs) navArgs.getValue();
         if (args.userBuilder != null) {
             UserDraft userDraft = ObjectJsonKt.gson.fromJson(args.userBuilder, UserDraft.class);
             if (userDraft != null) {
@@ -112,7 +112,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
         // When both userBuilder and user are present, the profile-editing presenter wins because
         // it is assigned last. When neither is present, presenter stays null and onViewCreated
         // throws.
-        args = (IntroductionInputFragmentArgs) viewModel.getValue();
+        args = (IntroductionInputFragmentArgs) navArgs.getValue();
         if (args.user != null) {
             UserProfile user = ObjectJsonKt.gson.fromJson(args.user, UserProfile.class);
             if (user != null) {
@@ -132,7 +132,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap cache = this._$_findViewCache;
+        HashMap cache = this.viewCache;
         // Clearing drops references to the destroyed views, so a recreated view hierarchy is
         // looked up fresh.
         if (cache != null) {
@@ -160,9 +160,9 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EmojiAppCompatEditText field = (EmojiAppCompatEditText) this._$_findCachedViewById(R.id.introduction_field);
+        EmojiAppCompatEditText field = (EmojiAppCompatEditText) this.findCachedViewById(R.id.introduction_field);
         this.introductionField = field;
-        MaterialButton button = (MaterialButton) this._$_findCachedViewById(R.id.next_button);
+        MaterialButton button = (MaterialButton) this.findCachedViewById(R.id.next_button);
         doneButton = button;
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,12 +198,12 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     }
 
     // Looks views up once and keeps them until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // An id not found in the layout is cached as null, so it is looked up again on every call.
         if (view == null) {
             View root = this.getView();
@@ -214,7 +214,7 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -52,8 +52,8 @@ public final class NameInputFragment extends Fragment implements NameView {
     /**
      * Runs on every text change, so the next button follows the field's content.
      */
-    public static final void onNameTextChanged(NameInputFragment nameInputFragment) {
-        nameInputFragment.updateNextButton();
+    public static final void onNameTextChanged(NameInputFragment fragment) {
+        fragment.updateNextButton();
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class NameInputFragment extends Fragment implements NameView {
     }
 
     @Override
-    public void showMessage(int i) {
-        ChatUtils.toast(this, i);
+    public void showMessage(int messageRes) {
+        ChatUtils.toast(this, messageRes);
     }
 
     @Override
     public void navigateToNext(UserDraft userDraft) {
         // The draft travels as JSON under "userBuilder", and "user" is set to null explicitly.
         String json = ObjectJsonKt.object2json(userDraft);
-        NavController findNavController = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
         bundle.putString("user", null);
-        findNavController.navigate(R.id.action_name_fragment_to_birthday_fragment, bundle, null);
+        navController.navigate(R.id.action_name_fragment_to_birthday_fragment, bundle, null);
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class NameInputFragment extends Fragment implements NameView {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing the cache keeps a recreated view from being served views of the destroyed one.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -153,8 +153,8 @@ public final class NameInputFragment extends Fragment implements NameView {
         super.onViewCreated(view, bundle);
         // Both fields must be bound before presenter.start(), because callbacks such as showName
         // and setTitle write to them.
-        this.nameField = (TextInputEditText) _$_findCachedViewById(R.id.name_field);
-        this.nextButton = (MaterialButton) _$_findCachedViewById(R.id.next_button);
+        this.nameField = (TextInputEditText) findCachedViewById(R.id.name_field);
+        this.nextButton = (MaterialButton) findCachedViewById(R.id.next_button);
         this.presenter.start();
         // Sets the initial enabled state, since the watcher below only reacts to later edits.
         updateNextButton();
@@ -182,20 +182,20 @@ public final class NameInputFragment extends Fragment implements NameView {
     }
 
     @Override
-    public void showName(String str) {
-        this.nameField.setText(str);
+    public void showName(String name) {
+        this.nameField.setText(name);
     }
 
     @Override
-    public void setTitle(int i) {
-        this.nextButton.setText(i);
+    public void setTitle(int textRes) {
+        this.nextButton.setText(textRes);
     }
 
     /**
      * Looks up each id once under the current root. Returns null without caching when there is no
      * view; an id that is not found is stored as null and searched again next time.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
