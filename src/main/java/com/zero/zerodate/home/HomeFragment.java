@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Home screen: a ViewPager of filtered users plus a menu item that opens the filter screen.
  */
 public final class HomeFragment extends LocationFragment implements HomeView {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public ViewPager viewPager;
     public FilterUsersPagerAdapter adapter;
     public HomePresenter presenter;
@@ -60,7 +60,7 @@ public final class HomeFragment extends LocationFragment implements HomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final HashMap viewCache = this._$_findViewCache;
+        final HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             // Drops references to views from the destroyed hierarchy.
             viewCache.clear();
@@ -70,13 +70,13 @@ public final class HomeFragment extends LocationFragment implements HomeView {
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.filter) {
-            final NavController findNavController = NavHostFragment.findNavController(this);
+            final NavController navController = NavHostFragment.findNavController(this);
             final Bundle bundle = new Bundle();
             // Navigation throws IllegalArgumentException when the action is not reachable from the
             // current destination, for example after a quick double tap. The error is ignored and
             // the item still counts as handled.
             try {
-                findNavController.navigate(R.id.action_home_fragment_to_filter_fragment, bundle, null);
+                navController.navigate(R.id.action_home_fragment_to_filter_fragment, bundle, null);
             }
             catch (IllegalArgumentException ex) {}
             return true;
@@ -88,22 +88,22 @@ public final class HomeFragment extends LocationFragment implements HomeView {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         final int viewPagerId = R.id.view_pager;
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Inline form of the view cache lookup; the result is null only when there is no root
         // view.
-        View viewById = (View) this._$_findViewCache.get(viewPagerId);
-        if (viewById == null) {
+        View viewPagerView = (View) this.viewCache.get(viewPagerId);
+        if (viewPagerView == null) {
             final View root = this.getView();
             if (root == null) {
-                viewById = null;
+                viewPagerView = null;
             } else {
-                viewById = root.findViewById(viewPagerId);
-                this._$_findViewCache.put(viewPagerId, viewById);
+                viewPagerView = root.findViewById(viewPagerId);
+                this.viewCache.put(viewPagerId, viewPagerView);
             }
         }
-        this.viewPager = (ViewPager)viewById;
+        this.viewPager = (ViewPager)viewPagerView;
         final ViewPager viewPager = this.viewPager;
         final FilterUsersPagerAdapter adapter = this.adapter;
         viewPager.setAdapter(adapter);

@@ -42,7 +42,7 @@ import java.util.HashMap;
  * the session and the stored profile.
  */
 public final class LoadingActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     /**
      * The repository is created on the first getGateway call and reused for this activity.
      */
@@ -61,32 +61,32 @@ public final class LoadingActivity extends AppCompatActivity {
         final PrefKeys instance = PrefKeys.instance;
         // The flag is stored as JSON text. Gson returns null for the empty default, so a missing
         // key reads as a first launch.
-        final String s = sharedPreferences.getString(PrefKeys.isLaunched.name, "");
-        Object fromJson;
-        if (s == null) {
-            fromJson = null;
+        final String launchedJson = sharedPreferences.getString(PrefKeys.isLaunched.name, "");
+        Object launched;
+        if (launchedJson == null) {
+            launched = null;
         }
         else {
             try {
-                fromJson = jsonMapper.fromJson(s, Boolean.class);
+                launched = jsonMapper.fromJson(launchedJson, Boolean.class);
             }
             catch (Exception ex) {
-                fromJson = null;
+                launched = null;
             }
         }
         // Any value that parses counts as launched, even false; text that fails to parse counts as
         // a first launch.
-        final boolean b = fromJson == null;
-        if (b) {
+        final boolean firstLaunch = launched == null;
+        if (firstLaunch) {
             // First launch: store the flag, then sign out and go to the auth screen
             final Gson jsonMapper2 = new Gson();
             final SharedPreferences sharedPreferences2 = this.getSharedPreferences("com.zero.zerodate", Context.MODE_PRIVATE);
             final PrefKeys instance2 = PrefKeys.instance;
             final PreferenceKey isLaunched = PrefKeys.isLaunched;
-            final Boolean true1 = true;
+            final Boolean launchedValue = true;
             // The flag is written before signOut, so later launches skip the sign-out. apply()
             // writes asynchronously.
-            sharedPreferences2.edit().putString(isLaunched.name, jsonMapper2.toJson(true1)).apply();
+            sharedPreferences2.edit().putString(isLaunched.name, jsonMapper2.toJson(launchedValue)).apply();
             // The callback ignores its exception argument, so navigation happens whether or not
             // sign-out failed.
             this.getGateway().signOut(new Function1<Exception, Unit>() {
@@ -149,13 +149,13 @@ public final class LoadingActivity extends AppCompatActivity {
                     final LoadingActivity activity = LoadingActivity.this;
                     // On error the activity stays open with a message and does not retry.
                     final int rootViewId = R.id.root_view;
-                    if (activity._$_findViewCache == null) {
-                        activity._$_findViewCache = new HashMap();
+                    if (activity.viewCache == null) {
+                        activity.viewCache = new HashMap();
                     }
-                    View view = (View) activity._$_findViewCache.get(rootViewId);
+                    View view = (View) activity.viewCache.get(rootViewId);
                     if (view == null) {
                         view = activity.findViewById(rootViewId);
-                        activity._$_findViewCache.put(rootViewId, view);
+                        activity.viewCache.put(rootViewId, view);
                     }
                     final FrameLayout layout = (FrameLayout) view;
                     ChatUtils.showMessage(layout, R.string.error_message);

@@ -33,19 +33,19 @@ public final class ImageFragment
    * Arguments are resolved on the first getValue(). ImageArgumentsProvider throws
    * IllegalStateException if the fragment was created without arguments.
    */
-  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImageFragmentArgs.class), new ImageArgumentsProvider(this));
+  public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImageFragmentArgs.class), new ImageArgumentsProvider(this));
   public String imagePath;
   public PhotoView imageView;
   public HashMap viewCache;
   
   public ImageFragment() {}
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The arguments are read once here, so a fragment with no arguments fails in onCreate rather
     // than when the view is built.
-    imagePath = ((ImageFragmentArgs)args$delegate.getValue()).path;
+    imagePath = ((ImageFragmentArgs)args.getValue()).path;
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -62,9 +62,9 @@ public final class ImageFragment
     // The cache is cleared so that a recreated view hierarchy is searched again instead of
     // returning views from the destroyed one.
     super.onDestroyView();
-    HashMap localHashMap = viewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -90,15 +90,15 @@ public final class ImageFragment
           viewCache.put(imageViewId, cachedView);
         }
       }
-      PhotoView localPhotoView = (PhotoView)cachedView;
-      Intrinsics.checkNotNullExpressionValue(localPhotoView, "image_view");
-      imageView = localPhotoView;
+      PhotoView photoView = (PhotoView)cachedView;
+      Intrinsics.checkNotNullExpressionValue(photoView, "image_view");
+      imageView = photoView;
       ChatUtils.showProgressDialog(this);
-      localPhotoView = imageView;
-      if (localPhotoView != null)
+      photoView = imageView;
+      if (photoView != null)
       {
-        String str = imagePath;
-        if (str != null)
+        String path = imagePath;
+        if (path != null)
         {
           // This zero-argument callback is handed to loadImage, and each invocation calls hideLoading on
           // this fragment.
@@ -117,7 +117,7 @@ public final class ImageFragment
               return Unit.INSTANCE;
             }
           }
-          ChatUtils.loadImage(localPhotoView, str, null, new ImageLoadCallback());
+          ChatUtils.loadImage(photoView, path, null, new ImageLoadCallback());
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("path");

@@ -51,17 +51,17 @@ public class ImagePickerBaseFragment
     }
     try
     {
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("JPEG_");
-      localStringBuilder.append(new Date().getTime());
-      localStringBuilder.append('_');
+      Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      StringBuilder fileNameBuilder = new StringBuilder();
+      fileNameBuilder.append("JPEG_");
+      fileNameBuilder.append(new Date().getTime());
+      fileNameBuilder.append('_');
       // This is only a prefix. createTempFile puts a unique number between it and ".jpg" inside
       // the cache directory.
-      String fileName = localStringBuilder.toString();
-      Context localContext = requireContext();
-      Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
-      File imageFile = File.createTempFile(fileName, ".jpg", localContext.getCacheDir());
+      String fileName = fileNameBuilder.toString();
+      Context context = requireContext();
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+      File imageFile = File.createTempFile(fileName, ".jpg", context.getCacheDir());
       Context providerContext = requireContext();
       Context appContext = requireContext();
       Intrinsics.checkNotNullExpressionValue(appContext, "requireContext()");
@@ -73,16 +73,16 @@ public class ImagePickerBaseFragment
       authorityBuilder.append(".provider");
       // The authority is "<packageName>.provider". The Uri is kept in imageUri because the capture
       // app writes the photo to the output extra, and code 3 crops from that Uri.
-      Uri localUri = FileProvider.getUriForFile(providerContext, authorityBuilder.toString(), imageFile);
-      Intrinsics.checkNotNullExpressionValue(localUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
-      imageUri = localUri;
-      localIntent.putExtra("output", localUri);
-      Activity localActivity = requireActivity();
-      Intrinsics.checkNotNullExpressionValue(localActivity, "requireActivity()");
+      Uri photoUri = FileProvider.getUriForFile(providerContext, authorityBuilder.toString(), imageFile);
+      Intrinsics.checkNotNullExpressionValue(photoUri, "FileProvider.getUriForFi\u2026e+\".provider\", imageFile)");
+      imageUri = photoUri;
+      captureIntent.putExtra("output", photoUri);
+      Activity activity = requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       // If no app can handle the capture intent, nothing starts and the temp file stays in the
       // cache.
-      if (localIntent.resolveActivity(localActivity.getPackageManager()) != null) {
-        startActivityForResult(localIntent, 3);
+      if (captureIntent.resolveActivity(activity.getPackageManager()) != null) {
+        startActivityForResult(captureIntent, 3);
       }
     }
     catch (Throwable throwable)
@@ -113,12 +113,12 @@ public class ImagePickerBaseFragment
       Uri output = UCrop.getOutput(data);
       if (output != null)
       {
-        Context localContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Bitmap bitmap;
         try
         {
-          bitmap = MediaStore.Images.Media.getBitmap(localContext.getContentResolver(), output);
+          bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), output);
         }
         catch (IOException exception)
         {
@@ -129,20 +129,20 @@ public class ImagePickerBaseFragment
       }
       return;
     }
-    Context localContext = requireContext();
-    Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
-    File localFile = localContext.getCacheDir();
+    Context context = requireContext();
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+    File cacheDir = context.getCacheDir();
     // Every crop writes to the same pick_image.jpg, so each new crop overwrites the previous one.
-    Uri destinationUri = Uri.fromFile(new File(localFile, "pick_image.jpg"));
-    UCrop.Options localOptions = new UCrop.Options();
-    localOptions.setToolbarColor(getResources().getColor(R.color.colorPrimary));
-    localOptions.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
-    localOptions.setToolbarWidgetColor(getResources().getColor(R.color.white));
+    Uri destinationUri = Uri.fromFile(new File(cacheDir, "pick_image.jpg"));
+    UCrop.Options options = new UCrop.Options();
+    options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+    options.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+    options.setToolbarWidgetColor(getResources().getColor(R.color.white));
     if ((requestCode == 3) && (resultCode == -1))
     {
       // imageUri is only set by launchCamera. If it is null, the capture result is dropped.
       if (imageUri != null) {
-        UCrop.of(imageUri, destinationUri).withOptions(localOptions).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
       }
       return;
     }
@@ -150,7 +150,7 @@ public class ImagePickerBaseFragment
     {
       Uri pickedUri = data.getData();
       if (pickedUri != null) {
-        UCrop.of(pickedUri, destinationUri).withOptions(localOptions).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+        UCrop.of(pickedUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
       }
     }
   }

@@ -19,7 +19,7 @@ public final class ImagePickerClickListener
     this.owner = owner;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = action;
     if (i != 0)
@@ -36,18 +36,18 @@ public final class ImagePickerClickListener
       else
       {
         ((ImagePickerSheetFragment)owner).dismiss();
-        ImagePickerSheetFragment.ImagePickerListener localListener = ((ImagePickerSheetFragment)owner).listener;
-        if (localListener != null) {
-          localListener.onGallerySelected();
+        ImagePickerSheetFragment.ImagePickerListener listener = ((ImagePickerSheetFragment)owner).listener;
+        if (listener != null) {
+          listener.onGallerySelected();
         }
       }
     }
     else
     {
       ((ImagePickerSheetFragment)owner).dismiss();
-      ImagePickerSheetFragment.ImagePickerListener localListener = ((ImagePickerSheetFragment)owner).listener;
-      if (localListener != null) {
-        localListener.onCameraSelected();
+      ImagePickerSheetFragment.ImagePickerListener listener = ((ImagePickerSheetFragment)owner).listener;
+      if (listener != null) {
+        listener.onCameraSelected();
       }
     }
   }

@@ -36,14 +36,14 @@ public final class ImagePickerSheetFragment
       super.onAttach(context);
       // The parent fragment is used when there is one, otherwise the host activity. Whichever it
       // is must implement ImagePickerListener, or this cast throws ClassCastException on attach.
-      Fragment localFragment = getParentFragment();
-      ImagePickerListener localListener;
-      if (localFragment != null) {
-        localListener = (ImagePickerListener)localFragment;
+      Fragment parent = getParentFragment();
+      ImagePickerListener host;
+      if (parent != null) {
+        host = (ImagePickerListener)parent;
       } else {
-        localListener = (ImagePickerListener)context;
+        host = (ImagePickerListener)context;
       }
-      listener = localListener;
+      listener = host;
       return;
     }
     Intrinsics.checkNotNullParameter(null, "context");
@@ -62,9 +62,9 @@ public final class ImagePickerSheetFragment
   public void onDestroyView()
   {
     super.onDestroyView();
-    HashMap localHashMap = viewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -83,9 +83,9 @@ public final class ImagePickerSheetFragment
     if (view != null)
     {
       super.onViewCreated(view, savedInstanceState);
-      ((TextView)_$_findCachedViewById(R.id.add_from_camera_button)).setOnClickListener(new ImagePickerClickListener(0, this));
-      ((TextView)_$_findCachedViewById(R.id.add_from_gallery_button)).setOnClickListener(new ImagePickerClickListener(1, this));
-      ((TextView)_$_findCachedViewById(R.id.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
+      ((TextView)findCachedViewById(R.id.add_from_camera_button)).setOnClickListener(new ImagePickerClickListener(0, this));
+      ((TextView)findCachedViewById(R.id.add_from_gallery_button)).setOnClickListener(new ImagePickerClickListener(1, this));
+      ((TextView)findCachedViewById(R.id.cancel_button)).setOnClickListener(new ImagePickerClickListener(2, this));
       return;
     }
     Intrinsics.checkNotNullParameter(null, "view");
@@ -96,22 +96,22 @@ public final class ImagePickerSheetFragment
    * Returns null when the fragment has no view. Null lookups are cached as well, until
    * onDestroyView clears the map.
    */
-  public View _$_findCachedViewById(int viewId)
+  public View findCachedViewById(int viewId)
   {
     if (viewCache == null) {
       viewCache = new HashMap();
     }
-    View localView = (View)viewCache.get(viewId);
-    if (localView == null)
+    View view = (View)viewCache.get(viewId);
+    if (view == null)
     {
       View rootView = getView();
       if (rootView == null) {
         return null;
       }
-      localView = rootView.findViewById(viewId);
-      viewCache.put(viewId, localView);
+      view = rootView.findViewById(viewId);
+      viewCache.put(viewId, view);
     }
-    return localView;
+    return view;
   }
   
   public static abstract interface ImagePickerListener

@@ -48,8 +48,8 @@ public final class ImagesPickerFragment
   public ImagesPickerFragment()
   {
     // Starts empty, so selectedImages is never null before the first updateSelection.
-    List localList = EmptyList.INSTANCE;
-    selectedImages = localList;
+    List noImages = EmptyList.INSTANCE;
+    selectedImages = noImages;
   }
   
   /**
@@ -70,13 +70,13 @@ public final class ImagesPickerFragment
   {
     selectedImages = images;
     // The adapter shows the selected images followed by an empty entry
-    List localList = CollectionsKt.plus(images, CollectionsKt.listOf(Uri.EMPTY));
-    adapter.submitList(localList);
+    List entries = CollectionsKt.plus(images, CollectionsKt.listOf(Uri.EMPTY));
+    adapter.submitList(entries);
     Fragment parentFragment = getParentFragment();
     // A parent that does not implement ImagesPickerListener is skipped without error.
-    ImagesPickerListener localListener = (ImagesPickerListener)(!(parentFragment instanceof ImagesPickerListener) ? null : parentFragment);
-    if (localListener != null) {
-      localListener.onImagesUpdated();
+    ImagesPickerListener listener = (ImagesPickerListener)(!(parentFragment instanceof ImagesPickerListener) ? null : parentFragment);
+    if (listener != null) {
+      listener.onImagesUpdated();
     }
   }
   
@@ -90,15 +90,15 @@ public final class ImagesPickerFragment
     EnumSet mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP);
     // Reset the shared selection spec, then apply this picker's options
     Matisse.from(this).choose(mimeTypes).countable(true).maxSelectable(9).imageEngine(new GlideEngine());
-    Activity localActivity = (Activity)activityReference.get();
-    if (localActivity != null)
+    Activity host = (Activity)activityReference.get();
+    if (host != null)
     {
-      Intent localIntent = new Intent(localActivity, MatisseActivity.class);
-      Fragment localFragment = (Fragment)fragmentReference.get();
-      if (localFragment != null) {
-        localFragment.startActivityForResult(localIntent, 23);
+      Intent intent = new Intent(host, MatisseActivity.class);
+      Fragment caller = (Fragment)fragmentReference.get();
+      if (caller != null) {
+        caller.startActivityForResult(intent, 23);
       } else {
-        localActivity.startActivityForResult(localIntent, 23);
+        host.startActivityForResult(intent, 23);
       }
     }
   }
@@ -126,9 +126,9 @@ public final class ImagesPickerFragment
   public void onDestroyView()
   {
     super.onDestroyView();
-    HashMap localHashMap = viewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -185,19 +185,19 @@ public final class ImagesPickerFragment
       Intrinsics.checkNotNullExpressionValue(foundRecyclerView, "recycler_view");
       recyclerView = foundRecyclerView;
       // getDimension returns pixels as a float, and the cast truncates, so 7.5 becomes 7.
-      int i = (int)getResources().getDimension(R.dimen.margin_half);
-      GridSpacingDecoration decoration = new GridSpacingDecoration(i);
-      RecyclerView localRecyclerView = recyclerView;
-      if (localRecyclerView != null)
+      int spacing = (int)getResources().getDimension(R.dimen.margin_half);
+      GridSpacingDecoration decoration = new GridSpacingDecoration(spacing);
+      RecyclerView list = recyclerView;
+      if (list != null)
       {
-        localRecyclerView.addItemDecoration(decoration);
+        list.addItemDecoration(decoration);
         // Each time the view is created, the selection resets to empty, earlier picks are
         // discarded, and the parent is notified.
         updateSelection((List)new ArrayList());
-        localRecyclerView = recyclerView;
-        if (localRecyclerView != null)
+        list = recyclerView;
+        if (list != null)
         {
-          localRecyclerView.setAdapter(adapter);
+          list.setAdapter(adapter);
           // The adapter outlives the view, so this listener is replaced on every onViewCreated.
           adapter.listener = new ImagesPickerAdapter.OnImageActionListener()
           {
@@ -208,12 +208,12 @@ public final class ImagesPickerFragment
             
             public void onRemoveClick(int position)
             {
-              List localList = CollectionsKt.toMutableList(selectedImages);
-              ArrayList localArrayList = (ArrayList)localList;
+              List remaining = CollectionsKt.toMutableList(selectedImages);
+              ArrayList localArrayList = (ArrayList)remaining;
               // Removes by index. position must be below selectedImages.size(), or remove throws
               // IndexOutOfBoundsException.
               localArrayList.remove(position);
-              updateSelection(localList);
+              updateSelection(remaining);
             }
           };
           return;

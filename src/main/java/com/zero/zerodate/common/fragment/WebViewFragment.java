@@ -31,18 +31,18 @@ public final class WebViewFragment
    * Arguments are resolved on the first getValue(). WebViewArgumentsProvider throws
    * IllegalStateException when the fragment has no arguments.
    */
-  public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new WebViewArgumentsProvider(this));
+  public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new WebViewArgumentsProvider(this));
   public HashMap viewCache;
   public String url;
   public WebView webView;
   
   public WebViewFragment() {}
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Read once in onCreate, so missing arguments fail before the view exists.
-    url = ((WebViewFragmentArgs)args$delegate.getValue()).url;
+    url = ((WebViewFragmentArgs)args.getValue()).url;
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -58,9 +58,9 @@ public final class WebViewFragment
   {
     super.onDestroyView();
     // Cleared so a recreated view hierarchy is looked up again.
-    HashMap localHashMap = viewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -85,15 +85,15 @@ public final class WebViewFragment
           viewCache.put(webViewId, cachedView);
         }
       }
-      WebView localWebView = (WebView)cachedView;
-      Intrinsics.checkNotNullExpressionValue(localWebView, "web_view");
-      webView = localWebView;
-      if (localWebView != null)
+      WebView foundWebView = (WebView)cachedView;
+      Intrinsics.checkNotNullExpressionValue(foundWebView, "web_view");
+      webView = foundWebView;
+      if (foundWebView != null)
       {
         // The client is set before loadUrl so the first page's finish is seen. With a
         // WebViewClient set, links load inside this WebView, and onPageFinished runs for each
         // finished page, not only the first.
-        localWebView.setWebViewClient(new WebViewClient()
+        foundWebView.setWebViewClient(new WebViewClient()
         {
           public void onPageFinished(WebView pageView, String pageUrl)
           {
@@ -101,14 +101,14 @@ public final class WebViewFragment
             ChatUtils.hideProgressDialog(WebViewFragment.this);
           }
         });
-        String str = url;
-        if (str != null)
+        String pageUrl = url;
+        if (pageUrl != null)
         {
           ChatUtils.showProgressDialog(this);
-          localWebView = webView;
-          if (localWebView != null)
+          foundWebView = webView;
+          if (foundWebView != null)
           {
-            localWebView.loadUrl(str);
+            foundWebView.loadUrl(pageUrl);
             return;
           }
           Intrinsics.throwUninitializedPropertyAccessException("webView");

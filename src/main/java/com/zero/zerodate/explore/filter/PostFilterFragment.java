@@ -44,13 +44,13 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
     public PostFilterPresenter presenter;
     public CheckBox showEmojiCheckBox;
     public GenderSegment genderSegment;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
-    public void onStringPicked(final String string, final int n) {
-        // The picker's labels are built from ageOptions in the same order, so n indexes this list
+    public void onStringPicked(final String string, final int index) {
+        // The picker's labels are built from ageOptions in the same order, so index indexes this list
         // directly: 0 gives null (any age), 1 gives 21 and 25 gives 45.
-        this.setAge(this.ageOptions.get(n));
+        this.setAge(this.ageOptions.get(index));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final HashMap viewCache = this._$_findViewCache;
+        final HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             // Cached views belong to the destroyed hierarchy; clearing stops lookups from
             // returning them after the view is recreated.
@@ -120,13 +120,13 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.done) {
-            final PostFilterPresenter access$getPresenter$p = this.presenter;
+            final PostFilterPresenter presenter = this.presenter;
             final Integer age = this.age;
             final CheckBox showEmojiCheckBox = this.showEmojiCheckBox;
             final boolean checked = showEmojiCheckBox.isChecked();
             final GenderSegment genderSegment = this.genderSegment;
             // age may be null, meaning any age is saved.
-            access$getPresenter$p.saveFilter(age, checked, genderSegment.getGender());
+            presenter.saveFilter(age, checked, genderSegment.getGender());
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -137,12 +137,12 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
         super.onViewCreated(view, bundle);
         // Views are looked up here because getView is non-null only after onCreateView has
         // returned.
-        final View viewById = this._$_findCachedViewById(R.id.gender_segment);
-        this.genderSegment = (GenderSegment)viewById;
-        final View viewById2 = this._$_findCachedViewById(R.id.age_field);
-        this.ageField = (TextView)viewById2;
-        final View viewById3 = this._$_findCachedViewById(R.id.show_emoji_check_box);
-        this.showEmojiCheckBox = (CheckBox)viewById3;
+        final View genderSegmentView = this.findCachedViewById(R.id.gender_segment);
+        this.genderSegment = (GenderSegment)genderSegmentView;
+        final View ageFieldView = this.findCachedViewById(R.id.age_field);
+        this.ageField = (TextView)ageFieldView;
+        final View showEmojiView = this.findCachedViewById(R.id.show_emoji_check_box);
+        this.showEmojiCheckBox = (CheckBox)showEmojiView;
         final TextView ageField = this.ageField;
         ageField.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,28 +171,28 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
                 picker.show(fragment.getChildFragmentManager(), null);
             }
         });
-        final PostFilterPresenter access$getPresenter$p = this.presenter;
+        final PostFilterPresenter presenter = this.presenter;
         // The filter is requested last, so showFilter finds every field assigned even if the
         // presenter answers at once.
-        access$getPresenter$p.getFilter();
+        presenter.getFilter();
     }
 
     /**
      * Returns null when there is no view yet. A null lookup result is stored, but it is looked up
      * again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             final View root = this.getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
