@@ -22,7 +22,7 @@ public final class ConversationsLoadedHandler extends Lambda<Unit> implements Fu
     public Unit invoke(List<? extends Conversation> chats, Throwable error) {
         // When chats is null, as on error, the previous unread list and badges stay as they were.
         if(chats != null) {
-            this.activity.unreadMessages = chats;
+            this.activity.chats = chats;
             MainActivity.updateBadges(this.activity);
         }
 

@@ -22,7 +22,7 @@ public final class LikeUserConsumer<T> implements Consumer<Match> {
 
     @Override
     public final void accept(Match match) {
-        LikeRepository likeRepository = this.activity.assistantRepository;
+        LikeRepository likeRepository = this.activity.likeRepository;
         // fails fast when the repository is missing
         likeRepository.getClass();
         // A null match id throws here, before any Single is built or subscribed.

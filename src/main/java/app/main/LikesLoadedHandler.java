@@ -20,9 +20,9 @@ public final class LikesLoadedHandler extends Lambda<Unit> implements Function2<
 
     @Override
     public Unit invoke(List<? extends Match> matches, Throwable error) {
-        // A null list, as on error, keeps the old relationshipItems and skips the badge refresh.
+        // A null list, as on error, keeps the old likes and skips the badge refresh.
         if(matches != null) {
-            this.activity.relationshipItems = matches;
+            this.activity.likes = matches;
             MainActivity.updateBadges(this.activity);
         }
 

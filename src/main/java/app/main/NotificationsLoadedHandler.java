@@ -23,8 +23,8 @@ public final class NotificationsLoadedHandler extends Lambda<Unit> implements Fu
     @Override
     public Unit invoke(List<? extends Notification> notifications, Throwable error) {
         if(notifications != null) {
-            // A null list keeps the previous exploreItems and badges.
-            this.activity.exploreItems = notifications;
+            // A null list keeps the previous postNotifications and badges.
+            this.activity.postNotifications = notifications;
             MainActivity.updateBadges(this.activity);
         }
 

@@ -161,12 +161,12 @@ class ExploreFragment : Fragment(), ExploreView,
         timelineView.post {
             // The list is mutable so the header can be inserted at index 0.
             val items = posts.map { post: FeedPost -> PostItem(post, null) }.toMutableList()
-            val presenterItems = mainActivity
-                ?.exploreItems ?: emptyList()
+            val notifications = mainActivity
+                ?.postNotifications ?: emptyList()
             // The explore header is added only when the main activity has items. For example, 3
             // posts plus a non-empty header give 4 rows, header first.
-            if (!presenterItems.isEmpty()) {
-                val item = PostItem(null, presenterItems)
+            if (!notifications.isEmpty()) {
+                val item = PostItem(null, notifications)
                 items.add(0, item)
             }
             adapter.submitList(items)

@@ -89,28 +89,28 @@ public final class MainActivity extends AppCompatActivity {
     public ViewGroup container;
     public LiveData<NavController> navController;
 
-    public ListenerRegistration matchesListener;
+    public ListenerRegistration chatsListener;
     public ListenerRegistration likesListener;
     public ListenerRegistration userListener;
     public ListenerRegistration notificationsListener;
     public ListenerRegistration preferencesListener;
-    public List<? extends Conversation> unreadMessages;
-    public List<? extends Match> relationshipItems;
-    public List<? extends Notification> exploreItems;
+    public List<? extends Conversation> chats;
+    public List<? extends Match> likes;
+    public List<? extends Notification> postNotifications;
 
     public final UserRepository userRepository = new UserRepository();
 
-    public final ConversationRepository likeRepository = new ConversationRepository();
+    public final ConversationRepository conversationRepository = new ConversationRepository();
 
-    public final LikeRepository assistantRepository = new LikeRepository();
+    public final LikeRepository likeRepository = new LikeRepository();
 
-    public final PostRepository notificationRepository = new PostRepository();
+    public final PostRepository postRepository = new PostRepository();
 
     public MainActivity() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        unreadMessages = emptyList;
-        relationshipItems = emptyList;
-        exploreItems = emptyList;
+        chats = emptyList;
+        likes = emptyList;
+        postNotifications = emptyList;
     }
 
     /**
@@ -249,7 +249,7 @@ public final class MainActivity extends AppCompatActivity {
         int unreadChats = 0;
         // The chat badge sums unread messages across all chats, not the number of chats. For
         // example, chats with 2 and 3 unread messages give a badge of 5.
-        for (Conversation chat : activity.unreadMessages) {
+        for (Conversation chat : activity.chats) {
             unreadChats += chat.getUnreadMessageCount();
         }
         if (unreadChats > 0) {
@@ -262,7 +262,7 @@ public final class MainActivity extends AppCompatActivity {
         List<Match> unreadRelationshipItems = new ArrayList<>();
         // The relationship badge counts matches marked unread. The explore badge below counts
         // every item in its list.
-        for (Match match : activity.relationshipItems) {
+        for (Match match : activity.likes) {
             if (match.isUnread()) {
                 unreadRelationshipItems.add(match);
             }
@@ -275,7 +275,7 @@ public final class MainActivity extends AppCompatActivity {
             activity.bottomNavigationView.removeBadge(R.id.relationship);
         }
 
-        int unreadExploreCount = activity.exploreItems.size();
+        int unreadExploreCount = activity.postNotifications.size();
         if (unreadExploreCount > 0) {
             BadgeDrawable exploreBadge = activity.bottomNavigationView.getOrCreateBadge(R.id.explore);
             exploreBadge.setNumber(unreadExploreCount);
@@ -350,7 +350,7 @@ public final class MainActivity extends AppCompatActivity {
                 UserLoadedHandler userLoadedHandler = new UserLoadedHandler(this);
                 this.userListener = FirebaseRefs.users.document(id)
                         .addSnapshotListener(new DocumentListener<>(userLoadedHandler));
-                this.matchesListener = likeRepository.observeConversations(id, new ConversationsLoadedHandler(this));
+                this.chatsListener = conversationRepository.observeConversations(id, new ConversationsLoadedHandler(this));
 
                 LikesLoadedHandler likesLoadedHandler = new LikesLoadedHandler(this);
                 // Likes and notifications are both ordered by createdAt, newest first, and are
@@ -370,7 +370,7 @@ public final class MainActivity extends AppCompatActivity {
         // from preferences. It is skipped when there is none.
         UserProfile user = userRepository.firebaseRepo.currentUser;
         if (user != null) {
-            ChatUtils.bindLifecycle(assistantRepository.getLikeStatus("Assistant", user.getId()), this)
+            ChatUtils.bindLifecycle(likeRepository.getLikeStatus("Assistant", user.getId()), this)
                     .subscribe(new LikeUserConsumer<>(this), new SaveUserConsumer<>(this, user));
         }
 
@@ -394,29 +394,29 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ListenerRegistration listenerRegistration = this.userListener;
-        if (listenerRegistration != null) {
-            listenerRegistration.remove();
+        ListenerRegistration userRegistration = this.userListener;
+        if (userRegistration != null) {
+            userRegistration.remove();
         }
 
-        ListenerRegistration listenerRegistration1 = this.matchesListener;
-        if (listenerRegistration1 != null) {
-            listenerRegistration1.remove();
+        ListenerRegistration chatsRegistration = this.chatsListener;
+        if (chatsRegistration != null) {
+            chatsRegistration.remove();
         }
 
-        ListenerRegistration listenerRegistration2 = this.likesListener;
-        if (listenerRegistration2 != null) {
-            listenerRegistration2.remove();
+        ListenerRegistration likesRegistration = this.likesListener;
+        if (likesRegistration != null) {
+            likesRegistration.remove();
         }
 
-        ListenerRegistration listenerRegistration3 = this.notificationsListener;
-        if (listenerRegistration3 != null) {
-            listenerRegistration3.remove();
+        ListenerRegistration notificationsRegistration = this.notificationsListener;
+        if (notificationsRegistration != null) {
+            notificationsRegistration.remove();
         }
 
-        ListenerRegistration listenerRegistration4 = this.preferencesListener;
-        if (listenerRegistration4 != null) {
-            listenerRegistration4.remove();
+        ListenerRegistration preferencesRegistration = this.preferencesListener;
+        if (preferencesRegistration != null) {
+            preferencesRegistration.remove();
         }
     }
 

@@ -215,11 +215,11 @@ public class PostsTest {
         open(() -> {});
         notification("n1", "p1");
         notification("n2", "p2");
-        Stores.idleUntil(() -> activity.exploreItems.size() == 2);
+        Stores.idleUntil(() -> activity.postNotifications.size() == 2);
         navigate(R.id.new_post_notifications_fragment, null);
         Stores.idleUntil(() -> Boolean.FALSE.equals(Stores.doc("postNotifications/n1").get("unread"))
                 && Boolean.FALSE.equals(Stores.doc("postNotifications/n2").get("unread")));
-        Stores.idleUntil(() -> activity.exploreItems.isEmpty());
+        Stores.idleUntil(() -> activity.postNotifications.isEmpty());
     }
 
     @Test

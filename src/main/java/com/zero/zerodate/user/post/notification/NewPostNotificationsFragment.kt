@@ -19,12 +19,12 @@ class NewPostNotificationsFragment : Fragment() {
     private lateinit var postNotificationsFragment: PostNotificationsFragment
 
     private var pendingNotifications: List<Notification> = listOf()
-    private val notificationRepository = PostRepository()
+    private val postRepository = PostRepository()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance; a null result or null items give an empty list.
-        pendingNotifications = mainActivity?.exploreItems ?: listOf()
+        pendingNotifications = mainActivity?.postNotifications ?: listOf()
     }
 
     override fun onCreateView(
