@@ -204,7 +204,7 @@ public final class ChatPresenter implements ChatPresenterContract {
             return;
         }
         // Hidden takes precedence over suspicious, and only the suspicious warning passes
-        // shouldCancel as true.
+        // reportVisible as true.
         if (profile.getUserInfo().isHidden() && !ChatUtils.isAssistant(profile.getId())) {
             this.view.showWarning(true, R.string.hidden_warning, false);
         } else if (profile.getUserInfo().getSuspicious()) {

@@ -22,7 +22,7 @@ public interface ChatView extends LifecycleOwner {
 
     void showUserInfo(UserProfile user);
 
-    void showWarning(boolean shouldShow, int messageRes, boolean shouldCancel);
+    void showWarning(boolean bannerVisible, int messageRes, boolean reportVisible);
 
     void showBlockMenu();
 

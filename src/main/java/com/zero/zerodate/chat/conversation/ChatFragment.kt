@@ -49,7 +49,7 @@ import java.util.Date
 class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedListener {
 
     @JvmField var messageSender: MessageListener? = null
-    private val viewModel : ChatFragmentArgs by navArgs()
+    private val args : ChatFragmentArgs by navArgs()
     private lateinit var reportButton: TextView
     private lateinit var suspiciousView : View
     private lateinit var messagesAdapter: MessagesListAdapter<MessageItem>
@@ -77,12 +77,12 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
     override fun showUserInfo(user: UserProfile)  = showUserInfoDialog(user)
 
-    override fun showWarning(isSafe: Boolean, resId: Int, hasInteracted : Boolean) {
-        // The banner shows only when the chat is not marked safe. The report button hides once the
-        // user has interacted.
-        suspiciousView.setGone(!isSafe)
+    override fun showWarning(bannerVisible: Boolean, resId: Int, reportVisible : Boolean) {
+        // The banner shows its text when bannerVisible is true, and the report button shows when
+        // reportVisible is true.
+        suspiciousView.setGone(!bannerVisible)
         topMessageView.setText(resId)
-        reportButton.setGone(!hasInteracted)
+        reportButton.setGone(!reportVisible)
     }
 
     override fun showBlockMenu() = showActionSheet(R.string.menu_block)
@@ -111,15 +111,15 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val other = viewModel.other
+        val other = args.other
 
         // Parsed from the `other` navigation argument. Its id is what gets sent as "otherId" when
         // the avatar is tapped.
-        val currentUser = gson.fromJson(other, User::class.java)
+        val otherUser = gson.fromJson(other, User::class.java)
 
         inputHint = arguments?.getString("inputHint")
 
-        presenter = ChatPresenter(currentUser, this)
+        presenter = ChatPresenter(otherUser, this)
 
         val imageLoader = ImageViewLoader
 
@@ -147,8 +147,8 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
             })
 
             val avatarListener = MessagesListAdapter.OnMessageViewClickListener<MessageItem> { _, _ ->
-                val otherId = currentUser.id
-                val userName = currentUser.name
+                val otherId = otherUser.id
+                val userName = otherUser.name
                 val navController: NavController = this@ChatFragment.findNavController()
 
                 // navigate throws IllegalArgumentException when the action is not reachable from
@@ -186,7 +186,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
         // For an unknown user no options menu is shown, so block and report cannot be reached from
         // the toolbar.
-        if (isAssistant(currentUser.id)) {
+        if (isAssistant(otherUser.id)) {
             setHasOptionsMenu(false)
         } else setHasOptionsMenu(true)
 
@@ -261,14 +261,13 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
     override fun showReportDialog(other: User,  me: User) {
         val info = Report.reportInfo(other).toJson()
 
-        // Despite the name, this holds `me` serialized and is sent under the "me" key.
-        val other = me.toJson()
+        val meJson = me.toJson()
 
         val navController: NavController = this.findNavController()
 
         val bundle = Bundle()
         bundle.putString("info",info)
-        bundle.putString("me", other)
+        bundle.putString("me", meJson)
         navController.navigate(R.id.action_chat_fragment_to_report_fragment,
             bundle, null)
     }
