@@ -17,8 +17,8 @@ public final class AdLoadedAction extends Lambda<Unit> implements Function2<Unif
 
     @Override
     public Unit invoke(UnifiedNativeAd ad, Boolean isLoading) {
-        // Every loaded ad joins the fragment's disposables, whether or not a refresh follows.
-        fragment.disposables.add(ad);
+        // Every loaded ad joins the fragment's ads, whether or not a refresh follows.
+        fragment.ads.add(ad);
         // A null isLoading fails on unboxing here; refresh runs only when it is false.
         if (!isLoading) {
             fragment.onReadyToRefresh();

@@ -36,7 +36,7 @@ public final class CreatePostFunction<T, R> implements Function {
       throw null;
     }
     final OtherPostFragment fragment = this.fragment;
-    final UserProfile user = fragment.post;
+    final UserProfile user = fragment.user;
     if (user == null) {
       Intrinsics.throwUninitializedPropertyAccessException("user");
       throw null;

@@ -206,26 +206,26 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         Single zipped = Single.zip(detected, image, Pair::new);
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
 
-        Single faces = zipped.flatMap(new Function() {
+        Single update = zipped.flatMap(new Function() {
             @Override
             public Object apply(Object value) {
-                Pair it = (Pair) value;
-                if (it == null) {
+                Pair pair = (Pair) value;
+                if (pair == null) {
                     Intrinsics.checkNotNullParameter(null, "it");
                 }
                 UserInfo userInfo = EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo();
-                Object first = it.first;
+                Object first = pair.first;
                 Intrinsics.checkExpressionValueIsNotNull(first, "it.first");
                 // These writes change the in-memory profile before updateUser runs, so they remain
                 // even if that update fails.
                 userInfo.setFaceDetected((Boolean)first);
-                EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo().setProfilePhoto(((Image)it.second).getPath());
+                EditMyImageFragment.requireUser(EditMyImageFragment.this).getUserInfo().setProfilePhoto(((Image)pair.second).getPath());
                 return EditMyImageFragment.this.userRepository.updateUser(EditMyImageFragment.requireUser(EditMyImageFragment.this));
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(faces, "Singles.zip(image.detect\u2026pdateUser(user)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(update, "Singles.zip(image.detect\u2026pdateUser(user)\n        }");
 
-        ChatUtils.bindLifecycle(faces, this).subscribe(new Consumer() {
+        ChatUtils.bindLifecycle(update, this).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 ChatUtils.hideProgressDialog(EditMyImageFragment.this);

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 
 class MeFragment : Fragment() {
 
-    val userSession = UserRepository()
+    val userRepository = UserRepository()
     internal lateinit var resumeFragment: ResumeFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class MeFragment : Fragment() {
         // fragment type.
         resumeFragment = childFragmentManager.findFragmentById(R.id.me_fragment) as ResumeFragment
         // The presenter must be set before start(). This throws if no user is signed in.
-        resumeFragment.presenter = ResumePresenter(userSession.firebaseRepo.currentUser!!, resumeFragment)
+        resumeFragment.presenter = ResumePresenter(userRepository.firebaseRepo.currentUser!!, resumeFragment)
         // Keeps the child from adding its own items, so only me_menu is shown.
         resumeFragment.setHasOptionsMenu(false)
         resumeFragment.presenter.start()

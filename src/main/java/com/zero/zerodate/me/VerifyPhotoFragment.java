@@ -32,7 +32,7 @@ import java.util.HashMap;
  */
 public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
     public final UserRepository userRepository = new UserRepository();
-    public final ProfileRepository photoRepository = new ProfileRepository();
+    public final ProfileRepository profileRepository = new ProfileRepository();
     public HashMap viewCache;
 
     @Override
@@ -79,7 +79,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
             @Override
             public final void onClick(View clicked) {
                 // Only launchCamera is called, so no gallery choice is offered here.
-                VerifyPhotoFragment.openImagePicker(VerifyPhotoFragment.this);
+                VerifyPhotoFragment.openCamera(VerifyPhotoFragment.this);
             }
         });
     }
@@ -131,14 +131,14 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
         Single<Boolean> detected = ChatUtils.detectFace(bitmap, context);
         // Stored under "userVerifyPhotos", a different path from the "users" path used for profile
         // photos.
-        Single<Image> image = this.photoRepository.firebaseRepo.uploadImage(bitmap, 500, "userVerifyPhotos", null);
+        Single<Image> image = this.profileRepository.firebaseRepo.uploadImage(bitmap, 500, "userVerifyPhotos", null);
 
         // Pairs the face detection result with the uploaded photo
         Single pair = Single.zip(detected, image, Pair::new);
         Intrinsics.checkExpressionValueIsNotNull(pair, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
         // ProfileUpdateMapper runs only after both detection and upload succeed. Either failure
         // skips it and reaches the error consumer.
-        Single zipped = pair.flatMap(new ProfileUpdateMapper<>(this.photoRepository, user));
+        Single zipped = pair.flatMap(new ProfileUpdateMapper<>(this.profileRepository, user));
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Singles.zip(photo.detect\u2026id, userSecret)\n        }");
 
         ChatUtils.bindLifecycle(zipped, this).subscribe(new Consumer() {
@@ -170,7 +170,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
     /**
      * Static bridge used by the click listener. It only calls launchCamera.
      */
-    public static final void openImagePicker(VerifyPhotoFragment fragment) {
+    public static final void openCamera(VerifyPhotoFragment fragment) {
         fragment.launchCamera();
     }
 

@@ -45,11 +45,11 @@ class BlocksFragment : Fragment(), UserListView, UserClickListener {
     }
 
     override fun displayUser(message: Message) {
-        val receiverDocument = message.otherThan(meId)
+        val other = message.otherThan(meId)
         findNavController().navigate(R.id.action_relationships_fragment_to_loading_resume_fragment,
                 Bundle().apply {
-                    putString("otherId", receiverDocument.id)
-                    putString("userName", receiverDocument.name)
+                    putString("otherId", other.id)
+                    putString("userName", other.name)
                 })
     }
 

@@ -64,9 +64,9 @@ class LikesFragment : Fragment(),  UserListView, UserClickListener {
     }
 
     override fun displayUser(message: Message) {
-        val receiverDocument=message.otherThan(meId)
-        val userId = receiverDocument.id
-        val userName =receiverDocument.name
+        val other=message.otherThan(meId)
+        val userId = other.id
+        val userName =other.name
         try {
             findNavController().navigate(R.id.action_relationships_fragment_to_loading_resume_fragment,
                     Bundle().apply {

@@ -44,7 +44,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
     public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ReportFragmentArgs.class), new ReportArgumentsProvider(this));
     public Report.Info reportInfo;
     public ChatFragment chatFragment;
-    public User currentUser;
+    public User me;
 
     public final UtilHolder reportHelper = new UtilHolder();
 
@@ -65,8 +65,8 @@ public final class ReportFragment extends Fragment implements MessageListener {
     public void onMessageReceived(String text) {
         UtilHolder helper = this.reportHelper;
         // Both fields are set in onCreate, so this must not run before it.
-        User currentUser = this.currentUser;
-        if (currentUser == null) {
+        User me = this.me;
+        if (me == null) {
             Intrinsics.throwUninitializedPropertyAccessException("me");
             throw null;
         }
@@ -79,7 +79,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
             throw null;
         }
 
-        Report model = new Report(currentUser, reportInfo, text);
+        Report model = new Report(me, reportInfo, text);
 
         // Single.create is lazy: the write starts only on the subscription below.
         Single single = Single.create(new DataWriteSource<>(model));
@@ -97,7 +97,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
         String json = ((ReportFragmentArgs) this.navArgs.getValue()).info;
         this.reportInfo = ObjectJsonKt.gson.fromJson(json, Report.Info.class);
         json = ((ReportFragmentArgs) this.navArgs.getValue()).me;
-        this.currentUser = ObjectJsonKt.gson.fromJson(json, User.class);
+        this.me = ObjectJsonKt.gson.fromJson(json, User.class);
     }
 
 

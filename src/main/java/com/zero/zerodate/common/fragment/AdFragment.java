@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * A list screen with native ads: when the app config has androidContainsAds, it loads a few when
- * created and keeps them in disposables until it is destroyed. onReadyToRefresh runs once the
+ * created and keeps them in ads until it is destroyed. onReadyToRefresh runs once the
  * loader has handed over the last one, so the list can put them in its ad rows, one after every
  * AD_INTERVAL items.
  */
 public class AdFragment extends Fragment {
     public static final int AD_COUNT = 3;
     public static final int AD_INTERVAL = 5;
-    public final List<UnifiedNativeAd> disposables = new ArrayList<>();
+    public final List<UnifiedNativeAd> ads = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class AdFragment extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             rows.add(new ItemAdPair<>(items.get(i), null));
             int ad = (i + 1) / AD_INTERVAL - 1;
-            if ((i + 1) % AD_INTERVAL == 0 && ad < disposables.size()) {
-                rows.add(new ItemAdPair<>(null, disposables.get(ad)));
+            if ((i + 1) % AD_INTERVAL == 0 && ad < ads.size()) {
+                rows.add(new ItemAdPair<>(null, ads.get(ad)));
             }
         }
         return rows;
@@ -70,9 +70,9 @@ public class AdFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (UnifiedNativeAd ad : disposables) {
+        for (UnifiedNativeAd ad : ads) {
             ad.destroy();
         }
-        disposables.clear();
+        ads.clear();
     }
 }

@@ -38,7 +38,7 @@ import app.util.get
 class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, ChipsFragment.OnChipsSelectedListener {
 
     internal lateinit var preferences: SharedPrefsStore
-    internal val userSession = UserRepository()
+    internal val userRepository = UserRepository()
     internal var selectedCountries: List<FilterCountry> = emptyList()
     internal lateinit var genderSegment: GenderSegment
     internal lateinit var orderSegment: GenderSegment
@@ -71,7 +71,7 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
 
         // With nothing saved, the current user's default filter is used. This throws if there is
         // no current user.
-        return filter ?: userSession.firebaseRepo.currentUser!!.defaultFilter
+        return filter ?: userRepository.firebaseRepo.currentUser!!.defaultFilter
     }
 
     private fun showAge(age: Int?) {

@@ -44,14 +44,14 @@ public final class SettingFragment extends Fragment {
     public List<? extends DiffItem> items;
 
     public final SettingsAdapter adapter = new SettingsAdapter();
-    public final UserRepository presenter = new UserRepository();
+    public final UserRepository userRepository = new UserRepository();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no current user no items are built, and onViewCreated then throws for the
         // uninitialized items.
-        UserProfile me = presenter.firebaseRepo.currentUser;
+        UserProfile me = userRepository.firebaseRepo.currentUser;
         if (me != null) {
             String str = getString(R.string.more_information);
             Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.more_information)");

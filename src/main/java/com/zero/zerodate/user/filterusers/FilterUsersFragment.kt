@@ -44,7 +44,7 @@ class FilterUsersFragment : Fragment(), FilterView {
 
     override fun showUsers(users: List<UserProfile>) {
         // Each profile becomes a view model in the same order.
-        val filtered = users.map {
+        val viewModels = users.map {
             val info = it.userInfoWithId
             val location = info.location
             // The argument after the location is always false here, whatever the profile holds.
@@ -69,7 +69,7 @@ class FilterUsersFragment : Fragment(), FilterView {
                 info.lastActive
             )
         }
-        usersFragment.setUsers(filtered)
+        usersFragment.setUsers(viewModels)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,9 +39,9 @@ import app.model.FeedPost
  * text or at least one image.
  */
 class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener {
-    val argsDelegate = navArgs<OtherPostFragmentArgs>()
+    val navArgs = navArgs<OtherPostFragmentArgs>()
     @JvmField val repository = PostRepository()
-    lateinit var post: UserProfile
+    lateinit var user: UserProfile
     var imagesPickerFragment: ImagesPickerFragment? = null
     @JvmField var contentEditText: EditText? = null
 
@@ -50,10 +50,10 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = argsDelegate.value
-        // args.user arrives as a JSON string. It is parsed here, in onCreate, so post is set
+        val args = navArgs.value
+        // args.user arrives as a JSON string. It is parsed here, in onCreate, so user is set
         // before any view or menu callback can read it.
-        post = gson.fromJson(args.user, UserProfile::class.java)
+        user = gson.fromJson(args.user, UserProfile::class.java)
         setHasOptionsMenu(true)
     }
 
@@ -93,7 +93,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
             val context = requireContext()
             val bitmapMaxSize = 600
             // Text-only posts pass an empty bitmap list through the same upload and create steps.
-            val imagesObservable = if (images.isEmpty()) {
+            val publish = if (images.isEmpty()) {
                 Single.just(emptyList<Bitmap>())
             } else {
                 // zip emits only after every image has decoded. If one source fails, the whole
@@ -104,7 +104,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
                 )
             }.flatMap(ImageUploadFunction<Any, Any>(this, bitmapMaxSize) as Function<List<Bitmap>, Single<List<Image>>>)
                 .flatMap(CreatePostFunction<Any, Any>(this) as Function<List<Image>, Single<FeedPost>>)
-            bindLifecycle(imagesObservable, this)
+            bindLifecycle(publish, this)
                 .subscribe(PostAddedConsumer<Any>(this), PostErrorConsumer<Any>(this))
         }
 

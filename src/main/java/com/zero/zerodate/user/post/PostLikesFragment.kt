@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer
  * Lists the users who liked one post. Tapping a user opens their profile.
  */
 class PostLikesFragment : Fragment(), UserClickListener {
-    val argsDelegate = navArgs<PostLikesFragmentArgs>()
+    val navArgs = navArgs<PostLikesFragmentArgs>()
     val repository = PostRepository()
     lateinit var usersFragment: UsersFragment
     lateinit var postId: String
@@ -37,7 +37,7 @@ class PostLikesFragment : Fragment(), UserClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        postId = argsDelegate.value.postId
+        postId = navArgs.value.postId
     }
 
     override fun onCreateView(

@@ -21,8 +21,8 @@ class MyPostNotificationsFragment : Fragment() {
 
     private lateinit var postNotificationsFragment: PostNotificationsFragment
 
-    private val currentUserHolder = UserRepository()
-    private val notificationRepository = PostRepository()
+    private val userRepository = UserRepository()
+    private val postRepository = PostRepository()
     private var notifications: List<Notification> = listOf()
 
     override fun onCreateView(
@@ -47,7 +47,7 @@ class MyPostNotificationsFragment : Fragment() {
         showProgressDialog()
 
         // Throws if there is no current user, so this screen assumes someone is signed in.
-        val userId = currentUserHolder.getCurrentUser()!!.id
+        val userId = userRepository.getCurrentUser()!!.id
 
         // Only notifications addressed to this user, newest first, at most 40 of them.
         val query = FirebaseRefs
@@ -56,13 +56,13 @@ class MyPostNotificationsFragment : Fragment() {
             .orderBy("createdAt", Query.Direction.DESCENDING)
             .limit(40)
 
-        bindLifecycle(notificationRepository.firebaseRepo.getDocuments(query, Notification::class.java), this)
+        bindLifecycle(postRepository.firebaseRepo.getDocuments(query, Notification::class.java), this)
             .subscribe(Consumer<Any> {
-                val notfications = it as List<Notification>
+                val loaded = it as List<Notification>
                 // An empty result leaves the guard above open, so the next view creation queries
                 // again.
-                this.notifications = notfications
-                postNotificationsFragment.setNotifications(notfications)
+                this.notifications = loaded
+                postNotificationsFragment.setNotifications(loaded)
                 hideProgressDialog()
             }, Consumer<Any> {
                 // On failure the stored list is left as it was, and both paths end with the same

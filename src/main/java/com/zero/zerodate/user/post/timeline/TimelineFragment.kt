@@ -44,7 +44,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     private lateinit var adapter: TimelineAdapter
     private var selectedPost: FeedPost? = null
 
-    private var isReadOnly: Boolean = false
+    private var showsAddButton: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,9 +111,9 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
         }
 
         addButton = requireView().findViewById<FloatingActionButton>(R.id.add_button)
-        // isReadOnly is read only here; a later showAddButton call changes the field but not this
+        // showsAddButton is read only here; a later showAddButton call changes the field but not this
         // button.
-        addButton.setGone(!isReadOnly)
+        addButton.setGone(!showsAddButton)
         addButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.createPost()
@@ -127,7 +127,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     }
 
     override fun showAddButton(visible: Boolean) {
-        isReadOnly = visible
+        showsAddButton = visible
     }
 
     override fun showLimitedWarning(user: UserProfile) {
