@@ -24,16 +24,16 @@ public final class ReportArgumentsProvider extends Lambda<Bundle> implements Fun
         Bundle arguments = fragment.getArguments();
 
         if (arguments == null) {
-            StringBuilder s = new StringBuilder();
+            StringBuilder message = new StringBuilder();
 
-            String str = "Fragment ";
-            s.append(str);
-            s.append(fragment);
+            String part = "Fragment ";
+            message.append(part);
+            message.append(fragment);
 
-            str = " has null arguments";
-            s.append(str);
+            part = " has null arguments";
+            message.append(part);
 
-            throw new IllegalStateException(s.toString());
+            throw new IllegalStateException(message.toString());
         }  else {
             return arguments;
         }

@@ -47,10 +47,10 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
     public HashMap viewCache;
 
     @Override
-    public void onStringPicked(final String string, final int index) {
-        // The picker's labels are built from ageOptions in the same order, so index indexes this list
+    public void onStringPicked(final String string, final int position) {
+        // The picker's labels are built from ageOptions in the same order, so position indexes this list
         // directly: 0 gives null (any age), 1 gives 21 and 25 gives 45.
-        this.setAge(this.ageOptions.get(index));
+        this.setAge(this.ageOptions.get(position));
     }
 
     @Override

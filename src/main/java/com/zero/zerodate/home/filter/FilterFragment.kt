@@ -50,10 +50,10 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
     private var countries: List<FilterCountry> = emptyList()
 
 
-    override fun onStringPicked(value: String, cursor: Int) {
-        // The cursor indexes ageOptions directly, because the picker list is built from ageOptions
-        // in the same order. For example, cursor 0 gives null and cursor 1 gives 21.
-        val age = ageOptions[cursor]
+    override fun onStringPicked(value: String, position: Int) {
+        // The position indexes ageOptions directly, because the picker list is built from ageOptions
+        // in the same order. For example, position 0 gives null and position 1 gives 21.
+        val age = ageOptions[position]
         showAge(age)
     }
 

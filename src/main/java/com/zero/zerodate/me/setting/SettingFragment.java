@@ -53,40 +53,40 @@ public final class SettingFragment extends Fragment {
         // uninitialized items.
         UserProfile me = userRepository.firebaseRepo.currentUser;
         if (me != null) {
-            String str = getString(R.string.more_information);
-            Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.more_information)");
-            SettingHeaderItem moreInfo = new SettingHeaderItem(str);
-            String str2 = getString(R.string.other);
-            Intrinsics.checkExpressionValueIsNotNull(str2, "getString(R.string.other)");
-            SettingHeaderItem other = new SettingHeaderItem(str2);
+            String moreInfoText = getString(R.string.more_information);
+            Intrinsics.checkExpressionValueIsNotNull(moreInfoText, "getString(R.string.more_information)");
+            SettingHeaderItem moreInfo = new SettingHeaderItem(moreInfoText);
+            String otherText = getString(R.string.other);
+            Intrinsics.checkExpressionValueIsNotNull(otherText, "getString(R.string.other)");
+            SettingHeaderItem other = new SettingHeaderItem(otherText);
 
-            String str3 = getString(R.string.name);
-            Intrinsics.checkExpressionValueIsNotNull(str3, "getString(R.string.name)");
-            SettingActionItem name = new SettingActionItem(str3,
+            String nameText = getString(R.string.name);
+            Intrinsics.checkExpressionValueIsNotNull(nameText, "getString(R.string.name)");
+            SettingActionItem name = new SettingActionItem(nameText,
                 me.getUserInfo().getName(), true, null);
 
 
-            String str5 = getString(R.string.phone_number);
-            Intrinsics.checkExpressionValueIsNotNull(str5, "getString(R.string.phone_number)");
+            String phoneNumberText = getString(R.string.phone_number);
+            Intrinsics.checkExpressionValueIsNotNull(phoneNumberText, "getString(R.string.phone_number)");
             FirebaseAuth auth = FirebaseAuth.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(auth, "FirebaseAuth.getInstance()");
             // Phone number of the signed-in Firebase user, if any
             FirebaseUser user = auth.getCurrentUser();
-            SettingActionItem number = new SettingActionItem(str5,
+            SettingActionItem number = new SettingActionItem(phoneNumberText,
                 user != null ? user.getPhoneNumber() : null, true, null);
 
-            String str6 = getString(R.string.birthday);
-            Intrinsics.checkExpressionValueIsNotNull(str6, "getString(R.string.birthday)");
+            String birthdayText = getString(R.string.birthday);
+            Intrinsics.checkExpressionValueIsNotNull(birthdayText, "getString(R.string.birthday)");
             // The birthday is in epoch milliseconds. DateFormat applies the device time zone, so 0
             // shows as January 1970 in zones at or ahead of UTC but December 1969 in zones behind
             // it.
             long millis = me.getUserInfo().getBirthday();
             // The pattern keeps only year and month, so the day is never shown.
-            SettingActionItem birthday = new SettingActionItem(str6,
+            SettingActionItem birthday = new SettingActionItem(birthdayText,
                 DateFormat.format("yyyy年MM月", new Date(millis)).toString(), false, null);
 
-            String str7 = getString(R.string.blocked_users);
-            Intrinsics.checkExpressionValueIsNotNull(str7, "getString(R.string.blocked_users)");
+            String blockedUsersText = getString(R.string.blocked_users);
+            Intrinsics.checkExpressionValueIsNotNull(blockedUsersText, "getString(R.string.blocked_users)");
             // Navigation runs only when the item is invoked, not when the list is built. The local
             // class captures this fragment.
             final class BlockedUsersAction extends Lambda<Unit> implements Function0<Unit> {
@@ -102,7 +102,7 @@ public final class SettingFragment extends Fragment {
                 }
             }
             BlockedUsersAction action = new BlockedUsersAction();
-            SettingActionItem blockedUsers = new SettingActionItem(str7, null, true, action);
+            SettingActionItem blockedUsers = new SettingActionItem(blockedUsersText, null, true, action);
 
             String logoutText = getString(R.string.logout);
             Intrinsics.checkExpressionValueIsNotNull(logoutText, "getString(R.string.logout)");
@@ -163,7 +163,7 @@ public final class SettingFragment extends Fragment {
         } else {
             super.onViewCreated(view, savedInstanceState);
 
-            View view_child;
+            View foundView;
 
 
             // Cached lookup of the settings list view
@@ -174,20 +174,20 @@ public final class SettingFragment extends Fragment {
 
                 // Keys are autoboxed view ids. A cached null counts as a miss, so a failed lookup
                 // is retried on the next call.
-                view_child = (View) viewCache.get(viewId);
-                if (view_child == null) {
-                    view_child = getView();
+                foundView = (View) viewCache.get(viewId);
+                if (foundView == null) {
+                    foundView = getView();
                     // Without a view nothing is cached and the lookup yields null.
-                    if (view_child == null) {
-                        view_child = null;
+                    if (foundView == null) {
+                        foundView = null;
                     } else {
-                        view_child = view_child.findViewById(viewId);
-                        viewCache.put(viewId, view_child);
+                        foundView = foundView.findViewById(viewId);
+                        viewCache.put(viewId, foundView);
                     }
                 }
             }
 
-            RecyclerView settingView = (RecyclerView) view_child;
+            RecyclerView settingView = (RecyclerView) foundView;
             // Throws if the layout has no view with this id.
             Intrinsics.checkExpressionValueIsNotNull(settingView, "setting_view");
             this.settingView = settingView;

@@ -93,10 +93,10 @@ class PostCommentsFragment : Fragment(), CommentView,
                 sendButton.isEnabled = inputField.text!!.toString().isNotEmpty()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         // Comments are requested only after the adapter and its listener are attached.
