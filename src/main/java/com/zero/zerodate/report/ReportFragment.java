@@ -25,6 +25,7 @@ import app.model.User;
 import app.model.UserProfile;
 import app.util.ChatUtils;
 import app.report.ui.ReportFragmentArgs;
+import app.report.ui.ReportErrorConsumer;
 import app.report.ui.ReportOpenConsumer;
 
 import io.reactivex.Single;
@@ -86,7 +87,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026)\n            }\n        }");
 
         // Success shows nothing; a failed write shows the error message.
-        ChatUtils.bindLifecycle(single, this).subscribe(ReportSuccessConsumer.instance, new app.report.ui.ReportErrorConsumer<>(this));
+        ChatUtils.bindLifecycle(single, this).subscribe(ReportSuccessConsumer.instance, new ReportErrorConsumer<>(this));
     }
 
     @Override
@@ -143,7 +144,7 @@ public final class ReportFragment extends Fragment implements MessageListener {
                 Single single = Single.create(new DocumentSubscriber(document, source, UserProfile.class));
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026)\n            }\n        }");
 
-                ChatUtils.bindLifecycle(single, this).subscribe(new ReportOpenConsumer<>(this), new app.report.ui.ReportErrorConsumer<>(this));
+                ChatUtils.bindLifecycle(single, this).subscribe(new ReportOpenConsumer<>(this), new ReportErrorConsumer<>(this));
             } else {
                 this.chatFragment = chatFragment;
                 // Set on every view creation so that the reused chat reports its messages to this
