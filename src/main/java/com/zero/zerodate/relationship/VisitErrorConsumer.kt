@@ -2,7 +2,7 @@ package com.zero.zerodate.relationship
 
 import io.reactivex.functions.Consumer
 
-internal object ErrorConsumer : Consumer<Throwable> {
+internal object VisitErrorConsumer : Consumer<Throwable> {
     /**
      * Failures of the visit request are dropped without a message.
      */

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * The result of the visit request is ignored; nothing changes on success.
  */
-internal object SuccessConsumer : Consumer<Chat> {
+internal object VisitSuccessConsumer : Consumer<Chat> {
     override fun accept(chat: Chat?) {
     }
 }

@@ -47,7 +47,7 @@ class VisitorsFragment : Fragment(), UserListView, UserClickListener {
         // The token is fetched first, then turned into a request carrying the visitor, the own
         // basic profile and the other party.
         val request = api.firebaseRepo.getAuthToken().flatMap(RequestWithIdMapper<Any, Any>(api, visitor, basic, other) as Function<String, Single<Chat>>)
-        bindLifecycle(request, this).subscribe(SuccessConsumer, ErrorConsumer)
+        bindLifecycle(request, this).subscribe(VisitSuccessConsumer, VisitErrorConsumer)
     }
 
     override fun displayUser(connection: Connection) {
