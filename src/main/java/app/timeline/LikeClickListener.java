@@ -97,7 +97,7 @@ public final class LikeClickListener implements View.OnClickListener {
 								Event event = Event.ShowWarningMessageLikePost;
 								holder.logEvent(event);
 
-								ChatUtils.showUserInfoDialog(state.holder.fragment, currentUser);
+								ChatUtils.showLimitedUserDialog(state.holder.fragment, currentUser);
 							} else {
 								Repost newLike = new Repost(currentUser, post4);
 								// Both the success and error callbacks show the button again.

@@ -377,7 +377,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
               throw null;
             }
 
-            // Limited users get showUserInfoDialog and a logged ShowWarningMessageComment event instead of opening
+            // Limited users get showLimitedUserDialog and a logged ShowWarningMessageComment event instead of opening
             // the comments screen.
             if (user.isLimited()) {
               PostHolder holder = (PostHolder)this.target;
@@ -388,7 +388,7 @@ public final class TimelineAdapter extends ListAdapter<PostItem, TimelineAdapter
                 throw null;
               }
 
-              ChatUtils.showUserInfoDialog(fragment, user);
+              ChatUtils.showLimitedUserDialog(fragment, user);
               Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageComment);
             } else {
               // The post travels to the comments screen as JSON, with a title built from its

@@ -34,7 +34,7 @@ fun formatDate(date: Date, context: Context): String? =
     else DateFormat.getDateFormat(context).format(date)
 
 /** Tells a limited user why the action is refused: a hidden profile, or verification still to do. */
-fun Fragment.showUserInfoDialog(user: UserProfile) {
+fun Fragment.showLimitedUserDialog(user: UserProfile) {
     AlertDialog.Builder(requireContext())
         .setTitle(R.string.limited_user_title)
         .setMessage(if (user.isHidden) R.string.limited_user_hidden_message else R.string.verified_needed_message)

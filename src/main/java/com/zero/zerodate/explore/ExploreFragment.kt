@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.detect.toJson
 import app.events.RefreshEvent
-import app.util.showUserInfoDialog as displayLimitedWarning
+import app.util.showLimitedUserDialog
 import app.util.toast as displayMessage
 import app.util.hideProgressDialog as hideLoading
 import app.util.mainActivity
@@ -240,7 +240,7 @@ class ExploreFragment : Fragment(), ExploreView,
     }
 
     override fun showLimitedWarning(user: UserProfile) {
-        displayLimitedWarning(user)
+        showLimitedUserDialog(user)
     }
 
     override fun showMyProfile(user: UserProfile) {

@@ -42,7 +42,7 @@ import app.util.loadImage as loadStorageImage
 import app.util.setGone
 import app.util.showErrorMessage
 import app.util.showProgressDialog as showLoadingIndicator
-import app.util.showUserInfoDialog
+import app.util.showLimitedUserDialog
 import app.util.toast
 import java.util.Date
 
@@ -75,7 +75,7 @@ class ChatFragment : Fragment(), ChatView, BottomSheetFragment.OnActionSelectedL
 
     override fun showToast(resId: Int) = toast(resId)
 
-    override fun showUserInfo(user: UserProfile)  = showUserInfoDialog(user)
+    override fun showUserInfo(user: UserProfile)  = showLimitedUserDialog(user)
 
     override fun showWarning(bannerVisible: Boolean, resId: Int, reportVisible : Boolean) {
         // The banner shows its text when bannerVisible is true, and the report button shows when

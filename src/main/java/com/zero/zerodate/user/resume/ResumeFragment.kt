@@ -34,7 +34,7 @@ import app.util.askForRating
 import app.util.lastActiveText
 import app.util.loadImage
 import app.util.setGone
-import app.util.showUserInfoDialog
+import app.util.showLimitedUserDialog
 import app.util.toast
 import app.args.ResumeActions
 import java.util.Date
@@ -388,7 +388,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     override fun showShareOptions(user: UserProfile) {
 
-        showUserInfoDialog(user)
+        showLimitedUserDialog(user)
 
     }
 

@@ -32,7 +32,7 @@ import com.zero.zerodate.common.fragment.BottomSheetFragment
 import app.util.hideProgressDialog
 import app.util.setGone
 import app.util.showProgressDialog
-import app.util.showUserInfoDialog
+import app.util.showLimitedUserDialog
 import app.util.toast
 
 class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionSelectedListener {
@@ -131,7 +131,7 @@ class TimelineFragment : Fragment(), TimelineView, BottomSheetFragment.OnActionS
     }
 
     override fun showLimitedWarning(user: UserProfile) {
-        showUserInfoDialog(user)
+        showLimitedUserDialog(user)
     }
 
     override fun showReportDialog(info: Report.Info, me: User) {
