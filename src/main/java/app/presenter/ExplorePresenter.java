@@ -17,11 +17,11 @@ public interface ExplorePresenter {
 
    void deletePost(@NotNull FeedPost post);
 
-   void editBasicInfo();
+   void addDiary();
 
    void loadPosts();
 
-   void openProfile();
+   void addNewPost();
 
    void reportPost(@NotNull FeedPost post);
 

@@ -177,8 +177,8 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void editBasicInfo() {
-      this.view.showProfileEditor(this.currentUser());
+   public void addDiary() {
+      this.view.showEmojiPost(this.currentUser());
    }
 
    /**
@@ -261,8 +261,8 @@ public final class ExplorePresenterImpl implements ExplorePresenter, Listener {
    }
 
    @Override
-   public void openProfile() {
-      this.view.showMyProfile(this.currentUser());
+   public void addNewPost() {
+      this.view.showNewPost(this.currentUser());
    }
 
    @Override

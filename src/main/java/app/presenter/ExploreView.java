@@ -31,7 +31,7 @@ public interface ExploreView extends LifecycleOwner {
     */
    void showMessage(int messageRes);
 
-   void showMyProfile(@NotNull UserProfile profile);
+   void showNewPost(@NotNull UserProfile profile);
 
    void showOtherPostMenu(@NotNull FeedPost post);
 
@@ -40,7 +40,7 @@ public interface ExploreView extends LifecycleOwner {
    void showPosts(@NotNull List<FeedPost> posts);
 
 
-   void showProfileEditor(@NotNull UserProfile profile);
+   void showEmojiPost(@NotNull UserProfile profile);
 
    void showProgress();
 

@@ -56,9 +56,9 @@ class ExploreFragment : Fragment(), ExploreView,
      */
     public override fun onActionSelected(title: String, position: Int) {
         if (title == getString(R.string.add_new_post)) {
-            presenter.openProfile()
+            presenter.addNewPost()
         } else if (title == getString(R.string.add_diary)) {
-            presenter.editBasicInfo()
+            presenter.addDiary()
         } else if (title == getString(R.string.delete)) {
             // If no post is selected, the delete, report and comment branches do nothing.
             selectedPost?.let { post ->
@@ -112,7 +112,7 @@ class ExploreFragment : Fragment(), ExploreView,
         }
     }
 
-    override fun showProfileEditor(user: UserProfile) {
+    override fun showEmojiPost(user: UserProfile) {
         val direction = ExploreFragmentDirections.actionExploreFragmentToEmojiPostFragment()
         NavHostFragment.findNavController(this).navigate(direction)
     }
@@ -243,7 +243,7 @@ class ExploreFragment : Fragment(), ExploreView,
         showLimitedUserDialog(user)
     }
 
-    override fun showMyProfile(user: UserProfile) {
+    override fun showNewPost(user: UserProfile) {
         val direction = ExploreFragmentDirections.actionExploreFragmentToOtherPostFragment(user.toJson())
         NavHostFragment.findNavController(this).navigate(direction)
     }
