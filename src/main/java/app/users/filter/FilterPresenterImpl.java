@@ -163,7 +163,7 @@ public final class FilterPresenterImpl implements FilterPresenter  {
             } else {
                 // filter must be set before fetchUsers, which reads it.
                 this.filter = savedFilter;
-                this.view.showFilter();
+                this.view.showLoading();
                 this.fetchUsers();
             }
         }

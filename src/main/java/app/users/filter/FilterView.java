@@ -10,7 +10,7 @@ public interface FilterView extends LifecycleOwner {
 
     void hideLoading();
 
-    void showFilter();
+    void showLoading();
 
     /**
      * message is a string resource id, such as an error or empty-list text.

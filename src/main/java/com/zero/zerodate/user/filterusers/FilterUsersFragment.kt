@@ -34,7 +34,7 @@ class FilterUsersFragment : Fragment(), FilterView {
         refreshLayout.isRefreshing = false
     }
 
-    override fun showFilter() {
+    override fun showLoading() {
         showProgressDialog()
     }
 
