@@ -33,7 +33,7 @@ public final class GenderInputPresenterImpl implements GenderInputPresenter {
     }
 
     @Override public void start() {
-        view.setTitle(R.string.input_next);
+        view.setButtonText(R.string.input_next);
         // Converts the stored value back to a Gender, so an earlier choice is shown again.
         view.showGender(Gender.Companion.from(user.gender));
 

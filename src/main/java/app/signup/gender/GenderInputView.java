@@ -12,5 +12,5 @@ public interface GenderInputView {
 
     void navigateToNext(UserDraft user);
 
-    void setTitle(int resId);
+    void setButtonText(int resId);
 }

@@ -32,7 +32,7 @@ public final class HeightWeightInputPresenterImpl implements HeightWeightPresent
 
     @Override
     public void start() {
-        view.setTitle(R.string.input_next);
+        view.setButtonText(R.string.input_next);
 
         // Preset values shown until the user has entered their own
         int height =  user.minAge != null ? user.minAge : 180;

@@ -48,7 +48,7 @@ public final class HeightWeightPresenterImpl implements HeightWeightPresenter, S
 
     @Override public void start() {
 
-        view.setTitle(R.string.done);
+        view.setButtonText(R.string.done);
         view.showHeightWeight(user.getUserInfo().getHeight(), user.getUserInfo().getWeight());
     }
 

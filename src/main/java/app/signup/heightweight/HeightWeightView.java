@@ -12,5 +12,5 @@ public interface HeightWeightView extends SignUpInputView {
 
     void navigateToNext(UserDraft userDraft);
 
-    void setTitle(int resId);
+    void setButtonText(int resId);
 }

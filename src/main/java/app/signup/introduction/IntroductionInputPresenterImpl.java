@@ -33,7 +33,7 @@ public final class IntroductionInputPresenterImpl implements IntroductionPresent
     }
 
     @Override public void start() {
-        view.setTitle(R.string.input_next);
+        view.setButtonText(R.string.input_next);
         view.showIntroduction(user.country);
 
         Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputIntroduction);

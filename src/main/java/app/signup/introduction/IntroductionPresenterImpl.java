@@ -49,7 +49,7 @@ public final class IntroductionPresenterImpl implements IntroductionPresenter, S
 
     @Override public void start() {
 
-        view.setTitle(R.string.done);
+        view.setButtonText(R.string.done);
         view.showIntroduction(user.getUserInfo().getIntroduction());
     }
 }

@@ -30,7 +30,7 @@ public final class NameInputPresenterImpl implements NamePresenter {
     }
 
     @Override public void start() {
-        view.setTitle(R.string.input_next);
+        view.setButtonText(R.string.input_next);
         view.showName(user.about);
 
         Analytics.holder.getInstance().logEvent(Analytics.Event.SignUpInputName);

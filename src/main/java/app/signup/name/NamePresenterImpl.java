@@ -49,7 +49,7 @@ public final class NamePresenterImpl implements NamePresenter, SignUpStep {
 
     @Override public void start() {
 
-        view.setTitle(R.string.done);
+        view.setButtonText(R.string.done);
         view.showName(user.getUserInfo().getName());
     }
 }

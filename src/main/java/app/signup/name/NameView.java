@@ -12,5 +12,5 @@ public interface NameView extends SignUpInputView {
 
     void showName(String name);
 
-    void setTitle(int resId);
+    void setButtonText(int resId);
 }

@@ -55,8 +55,8 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
     }
 
     @Override
-    public void setTitle(int title) {
-        nextButton.setText(title);
+    public void setButtonText(int textRes) {
+        nextButton.setText(textRes);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class GenderInputFragment extends Fragment implements GenderInputVi
             presenter.submitGender(gender);
         });
 
-        // Both views are assigned before start(), so callbacks such as showGender and setTitle can
+        // Both views are assigned before start(), so callbacks such as showGender and setButtonText can
         // run from here on.
         presenter.start();
     }

@@ -68,8 +68,8 @@ public final class HeightWeightFragment extends Fragment implements HeightWeight
     }
 
     @Override
-    public void setTitle(int title) {
-        nextButton.setText(title);
+    public void setButtonText(int textRes) {
+        nextButton.setText(textRes);
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class IntroductionInputFragment extends Fragment implements Introdu
     }
 
     @Override
-    public void setTitle(int titleId) {
-        doneButton.setText(titleId);
+    public void setButtonText(int textRes) {
+        doneButton.setText(textRes);
     }
 
     @Override

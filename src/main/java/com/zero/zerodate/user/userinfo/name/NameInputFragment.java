@@ -152,7 +152,7 @@ public final class NameInputFragment extends Fragment implements NameView {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Both fields must be bound before presenter.start(), because callbacks such as showName
-        // and setTitle write to them.
+        // and setButtonText write to them.
         this.nameField = (TextInputEditText) findCachedViewById(R.id.name_field);
         this.nextButton = (MaterialButton) findCachedViewById(R.id.next_button);
         this.presenter.start();
@@ -187,7 +187,7 @@ public final class NameInputFragment extends Fragment implements NameView {
     }
 
     @Override
-    public void setTitle(int textRes) {
+    public void setButtonText(int textRes) {
         this.nextButton.setText(textRes);
     }
 
