@@ -26,7 +26,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presenter for another user's profile: like, unlike, block and unfollow. A non-null likeRecord
+ * Presenter for another user's profile: like, unlike, block and unblock. A non-null likeRecord
  * means a like exists and the button offers cancel.
  */
 public final class LikeBlockPresenter implements ResumeActions {
@@ -46,23 +46,23 @@ public final class LikeBlockPresenter implements ResumeActions {
     }
 
     @Override
-    public void onSettings() {
+    public void onEditBirthday() {
     }
 
     @Override
-    public void onCheck() {
+    public void onEditName() {
     }
 
     @Override
-    public void onMore() {
+    public void onEditHeightWeight() {
     }
 
     @Override
-    public void onReportDialog() {
+    public void onEditIntroductionClick() {
     }
 
     @Override
-    public void onEditProfile() {
+    public void onEditMoodClick() {
     }
 
     @Override
@@ -97,16 +97,16 @@ public final class LikeBlockPresenter implements ResumeActions {
         if (hasEducation) {
             this.view.showEducation(educationText);
         } else {
-            this.view.showNoEducation();
+            this.view.hideEducation();
         }
 
-        this.view.showLikeSent();
+        this.view.hideEditButtons();
         this.view.setLikeLoading(true);
         this.view.setLikeButtonText(R.string.empty);
         ChatUtils.bindLifecycle(this.likeRepo.getLikeStatus(this.getCurrentUser().getId(), this.otherUser.getId()), this.view)
                 .subscribe(new LikeSuccessObserver(this), new LikeErrorObserver(this));
         this.view.setExperienceVisible(!this.otherUser.getExperiences().isEmpty());
-        this.view.setLikeEnabled(true);
+        this.view.setVerifyButtonGone(true);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class LikeBlockPresenter implements ResumeActions {
             // Limited users send no request. The warning is logged and share options are shown
             // instead.
             Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageLike);
-            this.view.showShareOptions(this.getCurrentUser());
+            this.view.showLimitedWarning(this.getCurrentUser());
             this.updateLikeButton();
         } else {
             // A new like is sent after getToken. Success stores the returned Match and shows
@@ -185,18 +185,18 @@ public final class LikeBlockPresenter implements ResumeActions {
     }
 
     @Override
-    public void onMatch() {
-        this.view.showMatch(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+    public void onChatClick() {
+        this.view.showChat(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
     }
 
     @Override
-    public void onUserAction() {
-        this.view.showUserProfile(this.otherUser);
+    public void onProfilePhotoClick() {
+        this.view.showProfilePhoto(this.otherUser);
     }
 
     @Override
-    public void onOpen() {
-        this.view.showChat(this.otherUser);
+    public void onTimelineClick() {
+        this.view.showOtherTimeline(this.otherUser);
     }
 
     /**
@@ -220,13 +220,13 @@ public final class LikeBlockPresenter implements ResumeActions {
     public void checkBlockedState() {
         BlockList blockList = CloudRepository.INSTANCE.blockList;
         if (blockList == null) {
-            this.view.showBlockedWarning();
+            this.view.showReportMenu();
         } else {
             Set blocked = blockList.getBlockedUsersSet();
             if (blocked.contains(this.otherUser.getId())) {
-                this.view.showBlockedState();
+                this.view.showUnblockMenu();
             } else {
-                this.view.showLoadingFailed();
+                this.view.showBlockMenu();
             }
         }
 
@@ -268,7 +268,7 @@ public final class LikeBlockPresenter implements ResumeActions {
      * Only toasts the result. No presenter state changes.
      */
     @Override
-    public void unfollow() {
+    public void unblock() {
         ChatUtils.bindLifecycle(relationRepo.unblock(otherUser.getBasic(), getCurrentUser().getBasic()), view).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
@@ -291,8 +291,8 @@ public final class LikeBlockPresenter implements ResumeActions {
     }
 
     @Override
-    public void showBlockInfo() {
-        this.view.showBlockingInfo(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
+    public void report() {
+        this.view.showReport(this.getCurrentUser().getBasic(), this.otherUser.getBasic());
     }
 
     /**

@@ -11,31 +11,31 @@ public interface ResumeActions {
 
     void onLike();
 
-    void onMatch();
+    void onChatClick();
 
-    void onUserAction();
+    void onProfilePhotoClick();
 
-    void onOpen();
+    void onTimelineClick();
 
-    void onMore();
+    void onEditHeightWeight();
 
-    void onReportDialog();
+    void onEditIntroductionClick();
 
-    void onEditProfile();
+    void onEditMoodClick();
 
     void onEditEducationClick();
 
-    void onCheck();
+    void onEditName();
 
     void onBlockAlert();
 
-    void onSettings();
+    void onEditBirthday();
 
     void checkBlockedState();
 
     void blockUser();
 
-    void unfollow();
+    void unblock();
 
-    void showBlockInfo();
+    void report();
 }

@@ -52,12 +52,12 @@ public final class ResumePresenter implements ResumeActions {
         if (hasEducation) {
             this.view.showEducation(educationText);
         } else {
-            this.view.showMessage(R.string.resume_unfilled);
+            this.view.showEducationText(R.string.resume_unfilled);
         }
 
-        this.view.hideLoading();
+        this.view.hideChatLikeButtons();
         // Like is enabled only for verified or hidden profiles.
-        this.view.setLikeEnabled(this.user.getUserInfo().getVerified() || this.user.isHidden());
+        this.view.setVerifyButtonGone(this.user.getUserInfo().getVerified() || this.user.isHidden());
     }
 
     /**
@@ -82,7 +82,7 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     @Override
-    public void onMatch() {
+    public void onChatClick() {
     }
 
     @Override
@@ -95,17 +95,17 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     @Override
-    public void onUserAction() {
-        this.view.showReport(this.user);
+    public void onProfilePhotoClick() {
+        this.view.showEditMyImage(this.user);
     }
 
     @Override
-    public void unfollow() {
+    public void unblock() {
     }
 
     @Override
-    public void onMore() {
-        this.view.showMore(this.user);
+    public void onEditHeightWeight() {
+        this.view.showHeightWeightInput(this.user);
     }
 
     @Override
@@ -114,23 +114,23 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     @Override
-    public void onReportDialog() {
-        this.view.showReportDialog(this.user);
+    public void onEditIntroductionClick() {
+        this.view.showIntroductionInput(this.user);
     }
 
     @Override
-    public void onEditProfile() {
-        this.view.showEditProfile(this.user);
+    public void onEditMoodClick() {
+        this.view.showEmojiPost(this.user);
     }
 
     @Override
-    public void onCheck() {
-        this.view.showCheck(this.user);
+    public void onEditName() {
+        this.view.showNameInput(this.user);
     }
 
     @Override
-    public void onOpen() {
-        this.view.showDetail(this.user);
+    public void onTimelineClick() {
+        this.view.showMyTimeline(this.user);
     }
 
     @Override
@@ -139,8 +139,8 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     @Override
-    public void onSettings() {
-        this.view.showSettings(this.user);
+    public void onEditBirthday() {
+        this.view.showBirthdayInput(this.user);
     }
 
     @Override
@@ -152,6 +152,6 @@ public final class ResumePresenter implements ResumeActions {
     }
 
     @Override
-    public void showBlockInfo() {
+    public void report() {
     }
 }

@@ -15,45 +15,45 @@ public interface ResumeView extends LifecycleOwner {
 
     void showEducation(String education);
 
-    void showLoadingFailed();
+    void showBlockMenu();
 
-    void showMessage(int message);
+    void showEducationText(int textRes);
 
-    void showReport(UserProfile otherUser);
+    void showEditMyImage(UserProfile otherUser);
 
-    void showMore(UserProfile otherUser);
+    void showHeightWeightInput(UserProfile otherUser);
 
-    void showReportDialog(UserProfile otherUser);
+    void showIntroductionInput(UserProfile otherUser);
 
-    void showEditProfile(UserProfile otherUser);
+    void showEmojiPost(UserProfile otherUser);
 
-    void showCheck(UserProfile otherUser);
+    void showNameInput(UserProfile otherUser);
 
-    void showDetail(UserProfile otherUser);
+    void showMyTimeline(UserProfile otherUser);
 
     void showBlockAlert(UserProfile otherUser);
 
-    void showSettings(UserProfile otherUser);
+    void showBirthdayInput(UserProfile otherUser);
 
-    void showUserProfile(UserProfile otherUser);
+    void showProfilePhoto(UserProfile otherUser);
 
-    void showLikeSent();
+    void hideEditButtons();
 
     void showLikeSuccess();
 
-    void showMatch(User user, User otherUser);
+    void showChat(User user, User otherUser);
 
-    void showBlockedWarning();
+    void showReportMenu();
 
-    void showBlockingInfo(User user, User otherUser);
+    void showReport(User user, User otherUser);
 
-    void showBlockedState();
+    void showUnblockMenu();
 
-    void showShareOptions(UserProfile user);
+    void showLimitedWarning(UserProfile user);
 
-    void hideLoading();
+    void hideChatLikeButtons();
 
-    void showNoEducation();
+    void hideEducation();
 
     void showEducationInput(UserProfile otherUser);
 
@@ -62,11 +62,11 @@ public interface ResumeView extends LifecycleOwner {
      */
     void setLikeButtonText(int message);
 
-    void showChat(UserProfile otherUser);
+    void showOtherTimeline(UserProfile otherUser);
 
     void setExperienceVisible(boolean flag);
 
-    void setLikeEnabled(boolean flag);
+    void setVerifyButtonGone(boolean gone);
 
     void setLikeLoading(boolean flag);
 

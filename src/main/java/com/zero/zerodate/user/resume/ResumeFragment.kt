@@ -49,14 +49,14 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     class ClickListener(private val index: Int, private val fragment: Any) : View.OnClickListener {
         override fun onClick(v: View) {
             when(index) {
-                0 -> (fragment as ResumeFragment).presenter.onUserAction()
-                1 -> (fragment as ResumeFragment).presenter.onMatch()
+                0 -> (fragment as ResumeFragment).presenter.onProfilePhotoClick()
+                1 -> (fragment as ResumeFragment).presenter.onChatClick()
                 2 -> (fragment as ResumeFragment).presenter.onLike()
                 3 -> (fragment as ResumeFragment).showEditInfoSheet()
-                4 -> (fragment as ResumeFragment).presenter.onReportDialog()
+                4 -> (fragment as ResumeFragment).presenter.onEditIntroductionClick()
                 5 -> (fragment as ResumeFragment).presenter.onEditEducationClick()
-                6 -> (fragment as ResumeFragment).presenter.onEditProfile()
-                7 -> (fragment as ResumeFragment).presenter.onOpen()
+                6 -> (fragment as ResumeFragment).presenter.onEditMoodClick()
+                7 -> (fragment as ResumeFragment).presenter.onTimelineClick()
                 8 -> (fragment as ResumeFragment).findNavController().navigate(R.id.action_resume_fragment_to_user_verify_fragment)
                 else -> {}
             }
@@ -182,15 +182,15 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         likeButton.isEnabled = !isLoading
     }
 
-    override fun showMessage(message: Int) {
-        educationValueView.setText(message)
+    override fun showEducationText(textRes: Int) {
+        educationValueView.setText(textRes)
     }
 
     override fun setLikeButtonText(text: Int) {
         likeButton.setText(text)
     }
 
-    override fun showLikeSent() {
+    override fun hideEditButtons() {
         for (button in listOf(editMoodButton, editBasicInfoButton, editEducationButton, editJobButton
             , editIntroductionButton)) {
             button.setGone(true)
@@ -204,18 +204,18 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         educationValueView.setText(education)
     }
 
-    override fun setLikeEnabled(enabled: Boolean) {
-        verifyButton.setGone(enabled)
+    override fun setVerifyButtonGone(gone: Boolean) {
+        verifyButton.setGone(gone)
     }
 
     override fun onEditName() {
-        presenter.onCheck()
+        presenter.onEditName()
     }
 
     // NavController.navigate throws IllegalArgumentException when the action cannot be found from
     // the current destination, for example after a repeated tap. The exception is swallowed, so
     // that tap does nothing. The other navigation methods here follow the same pattern.
-    override fun showCheck(user: UserProfile) {
+    override fun showNameInput(user: UserProfile) {
 
         val userJson = user.toJson()
 
@@ -232,11 +232,11 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     override fun onEditBirthday() {
 
-        presenter.onSettings()
+        presenter.onEditBirthday()
 
     }
 
-    override fun showSettings(user: UserProfile) {
+    override fun showBirthdayInput(user: UserProfile) {
         val userJson = user.toJson()
 
         val navController = findNavController()
@@ -268,10 +268,10 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     override fun onEditHeightWeight() {
-        presenter.onMore()
+        presenter.onEditHeightWeight()
     }
 
-    override fun showMore(user: UserProfile) {
+    override fun showHeightWeightInput(user: UserProfile) {
 
         val userJson = user.toJson()
 
@@ -290,7 +290,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     }
 
     // ImageFragmentArgs only carries the profile photo path into the "path" key.
-    override fun showUserProfile(user: UserProfile) {
+    override fun showProfilePhoto(user: UserProfile) {
 
         val pathArgs = ImageFragmentArgs(user.userInfo.profilePhoto)
 
@@ -304,12 +304,12 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
     }
 
-    override fun showNoEducation() {
+    override fun hideEducation() {
         educationKeyView.setGone(true)
         educationValueView.setGone(true)
     }
 
-    override fun showReport(user: UserProfile) {
+    override fun showEditMyImage(user: UserProfile) {
 
         val userJson = user.toJson()
 
@@ -324,7 +324,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
     }
 
-    override fun showEditProfile(user: UserProfile) {
+    override fun showEmojiPost(user: UserProfile) {
         val navController = findNavController()
 
         val bundle = Bundle()
@@ -336,9 +336,9 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     }
 
-    // Opens the same timeline action as showChat, but with isMe set to true. That flag is the only
+    // Opens the same timeline action as showOtherTimeline, but with isMe set to true. That flag is the only
     // difference between the two calls.
-    override fun showDetail(user: UserProfile) {
+    override fun showMyTimeline(user: UserProfile) {
         val userJson = user.toJson()
         val args = TimelineFragmentArgs(true, userJson)
 
@@ -354,8 +354,8 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
     }
 
-    // Same action and bundle keys as showDetail, with isMe set to false.
-    override fun showChat(user: UserProfile) {
+    // Same action and bundle keys as showMyTimeline, with isMe set to false.
+    override fun showOtherTimeline(user: UserProfile) {
         val userJson = user.toJson()
 
         val args = TimelineFragmentArgs(false, userJson)
@@ -372,7 +372,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
     }
 
-    override fun showMatch(me: User, other: User) {
+    override fun showChat(me: User, other: User) {
 
         val chatArgs = ChatFragmentArgs(other.toJson())
         val bundle = Bundle()
@@ -386,7 +386,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }
     }
 
-    override fun showShareOptions(user: UserProfile) {
+    override fun showLimitedWarning(user: UserProfile) {
 
         showLimitedUserDialog(user)
 
@@ -394,7 +394,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     // The bundle carries the report built from the other user under "info" and the current user
     // under "me". Both are serialized to JSON strings.
-    override fun showBlockingInfo(me: User, other: User) {
+    override fun showReport(me: User, other: User) {
 
 
         val report = Report.reportInfo(other)
@@ -416,12 +416,12 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     }
 
-    override fun showLoadingFailed() {
+    override fun showBlockMenu() {
         showActionSheet(R.string.menu_block)
 
     }
 
-    override fun showBlockedState() {
+    override fun showUnblockMenu() {
         showActionSheet(R.string.menu_unblock)
     }
 
@@ -476,7 +476,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
 
     }
 
-    override fun hideLoading() {
+    override fun hideChatLikeButtons() {
         chatLikeContainer.setGone(true)
 
     }
@@ -497,7 +497,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
         }, 300)
     }
 
-    override fun showReportDialog(user: UserProfile) {
+    override fun showIntroductionInput(user: UserProfile) {
         val userJson = user.toJson()
 
         val navController = findNavController()
@@ -522,7 +522,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     override fun showBlockAlert(otherUser: UserProfile) {
     }
 
-    override fun showBlockedWarning() {
+    override fun showReportMenu() {
         showActionSheet(null)
     }
 
@@ -546,7 +546,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
     // unblock strings must therefore stay distinct. A title that matches none of them is ignored.
     override fun onActionSelected(title: String, index: Int) {
         if (title == getString(R.string.menu_report)) {
-            presenter.showBlockInfo()
+            presenter.report()
         }
         else if (title == getString(R.string.menu_block)) {
             // Blocking needs confirmation. Cancel dismisses the dialog, and the positive button is
@@ -559,7 +559,7 @@ class ResumeFragment : Fragment(), ResumeView, EditInfoSheetFragment.Listener,
             alert.show()
         }
         else if (title == getString(R.string.menu_unblock)) {
-            presenter.unfollow()
+            presenter.unblock()
         }
     }
 
