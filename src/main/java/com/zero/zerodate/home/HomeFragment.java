@@ -39,7 +39,7 @@ public final class HomeFragment extends LocationFragment implements HomeView {
         // The adapter is built once per fragment, not per view, and is reattached to each new
         // ViewPager.
         this.adapter = new FilterUsersPagerAdapter(childFragmentManager, 1);
-        this.presenter = (HomePresenter)new HomePresenterImpl((HomeView)this);
+        this.presenter = new HomePresenterImpl(this);
         final HomePresenter homePresenter = this.presenter;
         // Started in onCreate, so the presenter runs once per fragment instance, not each time the
         // view is recreated.

@@ -58,7 +58,6 @@ public final class LoadingActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_loading);
         final Gson jsonMapper = new Gson();
         final SharedPreferences sharedPreferences = this.getSharedPreferences("com.zero.zerodate", Context.MODE_PRIVATE);
-        final PrefKeys instance = PrefKeys.instance;
         // The flag is stored as JSON text. Gson returns null for the empty default, so a missing
         // key reads as a first launch.
         final String launchedJson = sharedPreferences.getString(PrefKeys.isLaunched.name, "");
@@ -79,14 +78,11 @@ public final class LoadingActivity extends AppCompatActivity {
         final boolean firstLaunch = launched == null;
         if (firstLaunch) {
             // First launch: store the flag, then sign out and go to the auth screen
-            final Gson jsonMapper2 = new Gson();
-            final SharedPreferences sharedPreferences2 = this.getSharedPreferences("com.zero.zerodate", Context.MODE_PRIVATE);
-            final PrefKeys instance2 = PrefKeys.instance;
             final PreferenceKey isLaunched = PrefKeys.isLaunched;
             final Boolean launchedValue = true;
             // The flag is written before signOut, so later launches skip the sign-out. apply()
             // writes asynchronously.
-            sharedPreferences2.edit().putString(isLaunched.name, jsonMapper2.toJson(launchedValue)).apply();
+            sharedPreferences.edit().putString(isLaunched.name, jsonMapper.toJson(launchedValue)).apply();
             // The callback ignores its exception argument, so navigation happens whether or not
             // sign-out failed.
             this.getGateway().signOut(new Function1<Exception, Unit>() {
@@ -113,7 +109,7 @@ public final class LoadingActivity extends AppCompatActivity {
                 @Override
                 public Single<ValueHolder> apply(ValueHolder holder) {
                     Single<ValueHolder> result;
-                    if ((UserProfile) holder.value == null) {
+                    if (holder.value == null) {
                         final UserRepository repository = LoadingActivity.this.getGateway();
                         final Source source = Source.DEFAULT;
                         final Single<ValueHolder> currentUser = Single.create(new CurrentUserSource(repository, source));

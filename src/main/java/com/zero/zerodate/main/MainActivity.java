@@ -310,7 +310,6 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        UserRepository userRepository = this.userRepository;
         Gson gson = new Gson();
         SharedPreferences sharedPreferences = getSharedPreferences("com.zero.zerodate", 0);
         // Restore the cached user

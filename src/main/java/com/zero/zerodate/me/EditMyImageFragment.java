@@ -67,7 +67,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
         // Reading navArgs here throws IllegalStateException if the fragment was created without
         // arguments.
         String json = ((EditMyImageFragmentArgs) this.navArgs.getValue()).user;
-        this.user = (UserProfile)ObjectJsonKt.gson.fromJson(json, UserProfile.class);
+        this.user = ObjectJsonKt.gson.fromJson(json, UserProfile.class);
         this.setHasOptionsMenu(true);
     }
 

@@ -47,7 +47,7 @@ public final class UserVerifyFragment extends Fragment {
         TextView textView = (TextView)this.findCachedViewById(R.id.verify_button);
         // Throws if fragment_user_verify has no verify_button.
         Intrinsics.checkExpressionValueIsNotNull(textView, "verify_button");
-        this.verifyButton = (View)textView;
+        this.verifyButton = textView;
 
         View button = this.verifyButton;
         if (button == null) {

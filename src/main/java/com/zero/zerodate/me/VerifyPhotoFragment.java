@@ -68,7 +68,7 @@ public final class VerifyPhotoFragment extends ImagePickerBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         MaterialButton button = (MaterialButton) this.findCachedViewById(R.id.take_photo_button);
         Intrinsics.checkExpressionValueIsNotNull(button, "take_photo_button");
-        this.takePhotoButton = (View) button;
+        this.takePhotoButton = button;
 
         View photoButton = this.takePhotoButton;
         if (photoButton == null) {

@@ -142,7 +142,7 @@ public class ImagePickerBaseFragment
     {
       // imageUri is only set by launchCamera. If it is null, the capture result is dropped.
       if (imageUri != null) {
-        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), this);
       }
       return;
     }
@@ -150,7 +150,7 @@ public class ImagePickerBaseFragment
     {
       Uri pickedUri = data.getData();
       if (pickedUri != null) {
-        UCrop.of(pickedUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), (Fragment)this);
+        UCrop.of(pickedUri, destinationUri).withOptions(options).withAspectRatio(1.0F, aspectRatio).start(requireContext(), this);
       }
     }
   }

@@ -209,10 +209,9 @@ public final class ImagesPickerFragment
             public void onRemoveClick(int position)
             {
               List remaining = CollectionsKt.toMutableList(selectedImages);
-              ArrayList localArrayList = (ArrayList)remaining;
               // Removes by index. position must be below selectedImages.size(), or remove throws
               // IndexOutOfBoundsException.
-              localArrayList.remove(position);
+              remaining.remove(position);
               updateSelection(remaining);
             }
           };

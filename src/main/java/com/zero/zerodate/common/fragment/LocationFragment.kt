@@ -85,9 +85,9 @@ abstract class LocationFragment : Fragment() {
                 startLocationUpdates()
             }
 
-            if ((grantResults.firstOrNull() ?: null) == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 Analytics.holder.getInstance().logEvent(Analytics.Event.LocationGranted)
-            } else if ((grantResults.firstOrNull() ?: null) == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.firstOrNull() == PackageManager.PERMISSION_DENIED) {
                 Analytics.holder.getInstance().logEvent(Analytics.Event.LocationDenied)
             }
         }

@@ -96,14 +96,14 @@ public final class GenderSegment extends ConstraintLayout {
     this.selectedIndex = index;
     GenderSegment.SelectionListener currentListener = this.listener;
     if (currentListener != null) {
-      ((GenderSegment.SelectionListener)currentListener).onSelected();
+      currentListener.onSelected();
     }
 
     View view = this.getIndicator();
     float currentX = view.getTranslationX();
-    view = (View)this.getButtons().get(index);
+    view = this.getButtons().get(index);
     // The indicator moves one button width per index: width 150 and index 1 give translationX 150.
-    float finalX = (float)((View)view).getWidth() * (float)index;
+    float finalX = (float)view.getWidth() * (float)index;
     // Starting from the current translation lets an interrupted animation continue from where the
     // indicator is.
     ObjectAnimator animator = ObjectAnimator.ofFloat(this.getIndicator(), "translationX", new float[]{currentX, finalX});

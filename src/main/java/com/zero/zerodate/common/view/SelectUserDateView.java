@@ -21,7 +21,7 @@ public final class SelectUserDateView extends VernierView implements TextProvide
         super(context, attrs);
         // Set after the parent constructor, so ruler labels and value text come from getTitle and
         // getSubtitle only from here on.
-        this.setDelegate((TextProvider) this);
+        this.setDelegate(this);
         this.getRuleView().updateRuler(12,
                 ChatUtils.toMonthIndex(ChatUtils.toTimestamp(new Date())), 1, 12, 6, 8);
     }

@@ -43,17 +43,17 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     String subtitle = null;
     TextProvider provider = this.delegate;
     if (provider != null) {
-      subtitle = ((TextProvider)provider).getSubtitle(position);
+      subtitle = provider.getSubtitle(position);
     }
 
     // Falls back to the unit pattern when there is no delegate or the delegate returns null.
     if (subtitle == null) {
       TextView valueView = this.getValueView();
       // Case-sensitive replace of every "$": pattern "$ kg" at position 42 gives "42 kg".
-      valueView.setText((CharSequence) StringsKt.replace(this.unit, "$", String.valueOf(position), false));
+      valueView.setText(StringsKt.replace(this.unit, "$", String.valueOf(position), false));
     } else {
       TextView valueView = this.getValueView();
-      valueView.setText((String)subtitle);
+      valueView.setText(subtitle);
     }
 
   }
@@ -63,7 +63,7 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     String label;
     TextProvider provider = this.delegate;
     if (provider != null) {
-      label = ((TextProvider)provider).getTitle(index);
+      label = provider.getTitle(index);
     } else {
       label = null;
     }
@@ -106,7 +106,7 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     // view empty.
     String text = attributes.getString(1);
     TextView titleView = this.getTitleView();
-    titleView.setText((CharSequence)text);
+    titleView.setText(text);
     text = attributes.getString(2);
     if (text == null) {
       // The default pattern shows the bare position.
@@ -120,7 +120,7 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     attributes.recycle();
     // Done last so the views and unit exist. Any callback during this call sees no delegate,
     // because subclasses set theirs later, so it uses the unit pattern.
-    this.getRuleView().setDelegate((ItemLabelProvider)this);
+    this.getRuleView().setDelegate(this);
   }
 
   /**

@@ -84,7 +84,7 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
         this.age = age;
         final TextView ageField = this.ageField;
         final Context context = this.requireContext();
-        ageField.setText((CharSequence)ChatUtils.formatAge(age, context));
+        ageField.setText(ChatUtils.formatAge(age, context));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PostFilterFragment extends Fragment implements PostFilterView
         super.onCreate(bundle);
         final Context context = this.requireContext();
         // The presenter is created here, before onViewCreated calls getFilter on it.
-        this.presenter = (PostFilterPresenter)new PostFilterPresenterImpl((PostFilterView)this, new SharedPrefsStore(context));
+        this.presenter = new PostFilterPresenterImpl(this, new SharedPrefsStore(context));
         this.setHasOptionsMenu(true);
     }
 

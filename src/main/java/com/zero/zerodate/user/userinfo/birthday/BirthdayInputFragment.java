@@ -89,7 +89,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         NavController navController = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("userBuilder", json);
-        bundle.putString("user", (String) null);
+        bundle.putString("user", null);
         navController.navigate(R.id.action_birthday_fragment_to_gender_fragment, bundle, null);
     }
 
@@ -121,14 +121,14 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         // A user draft means sign-up; a stored user means editing an existing profile
         String userBuilderJson = ((BirthdayInputFragmentArgs) this.args.getValue()).userBuilder;
         // A draft that is missing or fails to parse leaves the sign-up presenter unset.
-        if (!(userBuilderJson == null || (userDraft = (UserDraft) ObjectJsonKt.gson.fromJson(userBuilderJson, UserDraft.class)) == null)) {
+        if (!(userBuilderJson == null || (userDraft = ObjectJsonKt.gson.fromJson(userBuilderJson, UserDraft.class)) == null)) {
             this.presenter = new SignUpBirthdayPresenter(userDraft, this);
         }
         String userJson = ((BirthdayInputFragmentArgs) this.args.getValue()).user;
         // Checked after the draft, so a parsed user replaces any sign-up presenter. If neither
         // argument parses, presenter stays null, and onViewCreated calls start on it
         // unconditionally.
-        if (!(userJson == null || (userProfile = (UserProfile) ObjectJsonKt.gson.fromJson(userJson, UserProfile.class)) == null)) {
+        if (!(userJson == null || (userProfile = ObjectJsonKt.gson.fromJson(userJson, UserProfile.class)) == null)) {
             this.presenter = new UserBirthdayPresenter(userProfile, new UserRepository(), this);
         }
     }
