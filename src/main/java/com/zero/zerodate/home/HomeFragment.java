@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.navigation.NavController;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +39,7 @@ public final class HomeFragment extends LocationFragment implements HomeView {
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
         // The adapter is built once per fragment, not per view, and is reattached to each new
         // ViewPager.
-        this.adapter = new FilterUsersPagerAdapter(childFragmentManager, 1);
+        this.adapter = new FilterUsersPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.presenter = new HomePresenterImpl(this);
         final HomePresenter homePresenter = this.presenter;
         // Started in onCreate, so the presenter runs once per fragment instance, not each time the

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
@@ -311,7 +312,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = getSharedPreferences("com.zero.zerodate", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.zero.zerodate", Context.MODE_PRIVATE);
         // Restore the cached user
         String userJson = sharedPreferences.getString(PrefKeys.user.name, "");
         Object cachedUser;

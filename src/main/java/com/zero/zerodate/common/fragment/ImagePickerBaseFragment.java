@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -44,7 +45,7 @@ public class ImagePickerBaseFragment
   {
     // The camera needs all three permissions. If any one is missing, all three are requested under
     // code 1, and onRequestPermissionsResult retries.
-    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0))
+    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))
     {
       requestPermissions(new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
       return;
@@ -95,7 +96,7 @@ public class ImagePickerBaseFragment
   
   public final void pickFromGallery()
   {
-    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    if ((ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))
     {
       startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
       return;
@@ -108,7 +109,7 @@ public class ImagePickerBaseFragment
     super.onActivityResult(requestCode, resultCode, data);
     // Crop results return early, so they never reach the camera or gallery branches below. A null
     // output Uri is ignored.
-    if ((requestCode == 69) && (resultCode == -1) && (data != null))
+    if ((requestCode == UCrop.REQUEST_CROP) && (resultCode == Activity.RESULT_OK) && (data != null))
     {
       Uri output = UCrop.getOutput(data);
       if (output != null)
@@ -138,7 +139,7 @@ public class ImagePickerBaseFragment
     options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
     options.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
     options.setToolbarWidgetColor(getResources().getColor(R.color.white));
-    if ((requestCode == 3) && (resultCode == -1))
+    if ((requestCode == 3) && (resultCode == Activity.RESULT_OK))
     {
       // imageUri is only set by launchCamera. If it is null, the capture result is dropped.
       if (imageUri != null) {
@@ -146,7 +147,7 @@ public class ImagePickerBaseFragment
       }
       return;
     }
-    if ((requestCode == 4) && (resultCode == -1) && (data != null))
+    if ((requestCode == 4) && (resultCode == Activity.RESULT_OK) && (data != null))
     {
       Uri pickedUri = data.getData();
       if (pickedUri != null) {
@@ -187,7 +188,7 @@ public class ImagePickerBaseFragment
       if (grantResults != null)
       {
         // Every permission asked for must be granted; retrying after a denial would only ask again.
-        if (ArraysKt.contains(grantResults, -1)) {
+        if (ArraysKt.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
           return;
         }
         if (requestCode == 1)
@@ -195,14 +196,14 @@ public class ImagePickerBaseFragment
           // Retries only when N gives PERMISSION_GRANTED (0). A denial or a null value does
           // nothing.
           Integer firstResult = ArraysKt.firstOrNull(grantResults);
-          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+          if ((firstResult != null) && (firstResult.intValue() == PackageManager.PERMISSION_GRANTED)) {
             launchCamera();
           }
         }
         else if (requestCode == 2)
         {
           Integer firstResult = ArraysKt.firstOrNull(grantResults);
-          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+          if ((firstResult != null) && (firstResult.intValue() == PackageManager.PERMISSION_GRANTED)) {
             pickFromGallery();
           }
         }

@@ -2,6 +2,7 @@ package com.zero.zerodate.common.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class ImagesPickerFragment
    */
   public static final void checkCameraPermission(ImagesPickerFragment fragment)
   {
-    if ((ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+    if ((ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))
     {
       fragment.launchMatisse();
       return;
@@ -105,9 +106,9 @@ public final class ImagesPickerFragment
   
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if ((requestCode == 23) && (resultCode == -1))
+    if ((requestCode == 23) && (resultCode == Activity.RESULT_OK))
     {
-      ArrayList selected = data.getParcelableArrayListExtra("extra_result_selection");
+      ArrayList selected = data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
       Intrinsics.checkNotNullExpressionValue(selected, "selected");
       // The returned list replaces the previous selection rather than adding to it.
       updateSelection((List)selected);
@@ -143,11 +144,11 @@ public final class ImagesPickerFragment
         if (requestCode == 24)
         {
           // All three permissions must be granted, not only the first.
-          if (ArraysKt.contains(grantResults, -1)) {
+          if (ArraysKt.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
             return;
           }
           Integer firstResult = ArraysKt.firstOrNull(grantResults);
-          if ((firstResult != null) && (firstResult.intValue() == 0)) {
+          if ((firstResult != null) && (firstResult.intValue() == PackageManager.PERMISSION_GRANTED)) {
             launchMatisse();
           }
         }

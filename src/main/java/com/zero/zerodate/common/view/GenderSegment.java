@@ -140,8 +140,8 @@ public final class GenderSegment extends ConstraintLayout {
     }
 
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.GenderSegment, 0, 0);
-    String title0 = attributes.getString(0);
-    String title1 = attributes.getString(1);
+    String title0 = attributes.getString(R.styleable.GenderSegment_segmentTitle0);
+    String title1 = attributes.getString(R.styleable.GenderSegment_segmentTitle1);
     attributes.recycle();
     // Must run before any button lookup, because the lazies search the inflated children.
     inflate(context, R.layout.view_gender_segment, this);

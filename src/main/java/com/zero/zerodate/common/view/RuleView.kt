@@ -26,7 +26,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
             ruler.labelProvider = value
         }
     private val ruler = Ruler(context, context.obtainStyledAttributes(attrs, R.styleable.RuleView, 0, 0).let {
-        val color = it.getColor(0, Color.BLACK)
+        val color = it.getColor(R.styleable.RuleView_ruleViewColor, Color.BLACK)
         it.recycle()
         color
     })
@@ -161,8 +161,8 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
         override fun onDraw(canvas: Canvas?) {
             super.onDraw(canvas)
             paint.style = Paint.Style.FILL
-            // Colour 0 is fully transparent, clearing the canvas before the ticks are drawn.
-            paint.color = 0
+            // Transparent, clearing the canvas before the ticks are drawn.
+            paint.color = Color.TRANSPARENT
             paint.isAntiAlias = true
             canvas?.drawPaint(paint)
             path.reset()

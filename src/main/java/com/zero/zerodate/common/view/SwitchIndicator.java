@@ -5,6 +5,7 @@ import app.util.ChatUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -34,7 +35,7 @@ public final class SwitchIndicator extends View {
     paint.setStyle(Paint.Style.FILL);
     // The ring below sets the dash effect, which the fill must not keep from the last draw.
     paint.setPathEffect(null);
-    paint.setColor(0);
+    paint.setColor(Color.TRANSPARENT);
     paint.setAntiAlias(true);
     if (canvas != null) {
       canvas.drawPaint(this.paint);
@@ -50,8 +51,7 @@ public final class SwitchIndicator extends View {
     }
     // Dashed white ring drawn over the filled circle.
     this.paint.setStyle(Paint.Style.STROKE);
-    // -1 is opaque white (0xFFFFFFFF).
-    this.paint.setColor(-1);
+    this.paint.setColor(Color.WHITE);
     this.paint.setStrokeWidth((float)ChatUtils.dpToPx(this, 1));
     this.paint.setPathEffect(this.dashEffect);
     // The ring's center and radius are fixed, not taken from the view size like the filled circle.
@@ -67,8 +67,7 @@ public final class SwitchIndicator extends View {
     this.paint = new Paint();
     this.path = new Path();
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchIndicator, 0, 0);
-    // -16777216 is opaque black (0xFF000000), used when the attribute is missing.
-    this.color = attributes.getColor(0, -16777216);
+    this.color = attributes.getColor(R.styleable.SwitchIndicator_switchIndicatorColor, Color.BLACK);
     attributes.recycle();
     // Equal dash and gap lengths with phase 0, so the ring starts on a dash.
     this.dashEffect = new DashPathEffect(new float[]{(float)ChatUtils.dpToPx(context, 2), (float)ChatUtils.dpToPx(context, 2)}, 0.0F);

@@ -3,6 +3,7 @@ package com.zero.zerodate.common.view
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -53,8 +54,7 @@ class SwitchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             toColor = onColor
             from = 0f
             to = (width - indicatorWidth).toFloat()
-            // -1 is opaque white as an ARGB int.
-            textFromColor = -1
+            textFromColor = Color.WHITE
             textToColor = doveColor
         } else {
             fromColor = onColor
@@ -62,7 +62,7 @@ class SwitchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             from = (width - indicatorWidth).toFloat()
             to = 0f
             textFromColor = doveColor
-            textToColor = -1
+            textToColor = Color.WHITE
         }
         val colorAnimation = ValueAnimator.ofArgb(fromColor, toColor)
         val indicatorAnimation = ValueAnimator.ofFloat(from, to)

@@ -104,17 +104,17 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.VernierView);
     // Styleable index 1 is the title, 2 the unit and 0 the color. A missing title leaves the title
     // view empty.
-    String text = attributes.getString(1);
+    String text = attributes.getString(R.styleable.VernierView_vernierTitle);
     TextView titleView = this.getTitleView();
     titleView.setText(text);
-    text = attributes.getString(2);
+    text = attributes.getString(R.styleable.VernierView_vernierUnit);
     if (text == null) {
       // The default pattern shows the bare position.
       text = "$";
     }
 
     this.unit = text;
-    int color = attributes.getColor(0, this.getResources().getColor(R.color.colorPrimary));
+    int color = attributes.getColor(R.styleable.VernierView_vernierColor, this.getResources().getColor(R.color.colorPrimary));
     this.getTitleView().setTextColor(color);
     this.getValueView().setTextColor(color);
     attributes.recycle();

@@ -20,6 +20,7 @@ import com.zero.zerodate.common.view.GenderSegment;
 
 import app.tracking.SharedPrefsStore;
 import app.model.PostFilter;
+import app.model.UserInfo;
 import app.profile.presenter.PostFilterView;
 import app.profile.presenter.PostFilterPresenterImpl;
 import app.profile.presenter.PostFilterPresenter;
@@ -38,7 +39,7 @@ import java.util.List;
  */
 public final class PostFilterFragment extends Fragment implements PostFilterView, StringPickerFragment.OnStringPickedListener {
     // "Any age" (null) followed by every age from 21 to 45
-    public final List<Integer> ageOptions = CollectionsKt.plus(CollectionsKt.listOf((Integer) null), CollectionsKt.toList(new IntRange(21, 45)));
+    public final List<Integer> ageOptions = CollectionsKt.plus(CollectionsKt.listOf((Integer) null), CollectionsKt.toList(new IntRange(UserInfo.minAgeRange, UserInfo.maxAgeRange)));
     public TextView ageField;
     public Integer age;
     public PostFilterPresenter presenter;

@@ -23,6 +23,7 @@ import app.tracking.PrefKeys
 import app.tracking.SharedPrefsStore
 import app.model.Filter
 import app.model.FilterCountry
+import app.model.UserInfo
 import app.model.defaultFilter
 import app.model.description
 import app.util.bindLifecycle
@@ -45,7 +46,7 @@ class FilterFragment : Fragment(), StringPickerFragment.OnStringPickedListener, 
     internal lateinit var countryField: TextView
     private lateinit var ageField: TextView
     // The first option is null, followed by the ages 21 to 45
-    private val ageOptions: List<Int?> = listOf(null) + (21..45).toList()
+    private val ageOptions: List<Int?> = listOf(null) + (UserInfo.minAgeRange..UserInfo.maxAgeRange).toList()
     private var age: Int? = null
     private var countries: List<FilterCountry> = emptyList()
 

@@ -99,7 +99,7 @@ class OtherPostFragment : Fragment(), ImagesPickerFragment.ImagesPickerListener 
                 // zip emits only after every image has decoded. If one source fails, the whole
                 // chain fails and PostErrorConsumer receives the error.
                 Single.zip(
-                    images.map { uri -> Single.create(BitmapTargetSource<Any>(uri, context, 600)) },
+                    images.map { uri -> Single.create(BitmapTargetSource<Any>(uri, context, bitmapMaxSize)) },
                     BitmapListMapper
                 )
             }.flatMap(ImageUploadFunction<Any, Any>(this, bitmapMaxSize) as Function<List<Bitmap>, Single<List<Image>>>)

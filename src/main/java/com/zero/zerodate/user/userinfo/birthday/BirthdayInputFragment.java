@@ -20,6 +20,7 @@ import com.zero.zerodate.common.view.SelectUserDateView;
 
 import app.data.firebase.UserRepository;
 import app.detect.ObjectJsonKt;
+import app.model.UserInfo;
 import app.model.UserProfile;
 import app.chat.model.UserDraft;
 import app.signup.input.birthday.BirthdayInputFragmentArgs;
@@ -169,7 +170,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         // The latest selectable birth date is 18 years ago
         Calendar calendar = Calendar.getInstance();
         // Field 1 is Calendar.YEAR. For example, on a 2024 date this yields the same day in 2006.
-        calendar.add(1, -18);
+        calendar.add(Calendar.YEAR, -UserInfo.minAge);
         Date latestBirthday = calendar.getTime();
         SelectUserDateView birthdayView = this.dateView;
         birthdayView.getRuleView().updateRuler(12, ChatUtils.toMonthIndex(ChatUtils.toTimestamp(latestBirthday)), 1, 12, 6, 8);

@@ -100,7 +100,7 @@ public final class EducationInputFragment extends Fragment implements EducationI
         // (0) when it is. Any segment change enables the done button.
         boolean hideOther = !isOtherSelected();
         TextInputEditText otherInput = this.otherField;
-        otherInput.setVisibility(hideOther ? 8 : 0);
+        otherInput.setVisibility(hideOther ? View.GONE : View.VISIBLE);
         Button button = this.doneButton;
         button.setEnabled(true);
     }
@@ -147,7 +147,7 @@ public final class EducationInputFragment extends Fragment implements EducationI
             segment.selectSegment(segment.getNumberOfSegments() - 1, false);
             TextInputEditText otherInput = this.otherField;
             otherInput.setText(educationEntry.getTitle());
-            otherInput.setVisibility(0);
+            otherInput.setVisibility(View.VISIBLE);
         }
     }
 
@@ -237,7 +237,7 @@ public final class EducationInputFragment extends Fragment implements EducationI
         TextInputEditText otherInput = this.otherField;
         // Hidden before start() runs, so that a showEducation call made from start can still
         // reveal it for an unmatched title.
-        otherInput.setVisibility(8);
+        otherInput.setVisibility(View.GONE);
         EducationInputPresenter presenter = this.presenter;
         presenter.start();
     }
