@@ -97,7 +97,7 @@ public final class LoadingActivity extends AppCompatActivity {
         }
         else {
             // With no signed-in user there is no profile to load.
-            if (!(this.getGateway().firebaseRepo.getAuthUser() != null)) {
+            if (this.getGateway().firebaseRepo.getAuthUser() == null) {
                 ChatUtils.startActivity(this, new Intent(this, AuthActivity.class));
                 this.finish();
                 return;

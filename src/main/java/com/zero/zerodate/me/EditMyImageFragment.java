@@ -140,7 +140,7 @@ public final class EditMyImageFragment extends ImagePickerBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("user");
         }
 
-        // Loads the stored profile photo path into the view, with dismissAction handed to d1 as
+        // Loads the stored profile photo path into the view, with dismissAction handed to loadImage as
         // its callback.
         ChatUtils.loadImage(loadTarget, profile.getUserInfo().getProfilePhoto(), null, dismissAction);
     }

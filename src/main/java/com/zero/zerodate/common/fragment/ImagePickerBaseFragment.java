@@ -193,7 +193,7 @@ public class ImagePickerBaseFragment
         }
         if (requestCode == 1)
         {
-          // Retries only when N gives PERMISSION_GRANTED (0). A denial or a null value does
+          // Retries only when the first result is PERMISSION_GRANTED. A denial or a null value does
           // nothing.
           Integer firstResult = ArraysKt.firstOrNull(grantResults);
           if ((firstResult != null) && (firstResult.intValue() == PackageManager.PERMISSION_GRANTED)) {

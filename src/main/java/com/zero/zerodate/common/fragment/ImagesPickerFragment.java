@@ -139,8 +139,8 @@ public final class ImagesPickerFragment
     {
       if (grantResults != null)
       {
-        // Only code 24 is handled. Matisse is launched again only when N gives PERMISSION_GRANTED
-        // (0).
+        // Only code 24 is handled. Matisse is launched again only when the first result
+        // is PERMISSION_GRANTED.
         if (requestCode == 24)
         {
           // All three permissions must be granted, not only the first.

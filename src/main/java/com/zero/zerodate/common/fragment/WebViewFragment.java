@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Loads the URL from its navigation arguments into a WebView. r1 runs before loading, and t1 runs
- * when a page finishes.
+ * Loads the URL from its navigation arguments into a WebView. showProgressDialog runs before
+ * loading, and hideProgressDialog when a page finishes.
  */
 public final class WebViewFragment
   extends Fragment

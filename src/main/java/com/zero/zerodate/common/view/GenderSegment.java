@@ -180,7 +180,7 @@ public final class GenderSegment extends ConstraintLayout {
     if(view==null) {
       view =findViewById(id);
       viewCache.put(id, view);
-    };
+    }
     return view ;
   }
 }

@@ -141,7 +141,7 @@ class RuleView(context: Context, attrs: AttributeSet) : HorizontalScrollView(con
             // pixelsPerStep must be at least 1 and majorEvery nonzero, or this interval is 0 and
             // the division throws.
             val interval = pixelsPerStep.toInt() * majorEvery
-            // Padding is rounded down to whole intervals: with 1000 from e.H and interval 60,
+            // Padding is rounded down to whole intervals: with 1000 from dpToPx(context, 600) and interval 60,
             // padding is 960.
             padding = (dpToPx(context, 600) / interval) * interval
             (layoutParams as FrameLayout.LayoutParams).setMargins(-(padding - width / 2), 0, -(padding - width / 2), 0)

@@ -60,7 +60,6 @@ public final class SelectUserDateView extends VernierView implements TextProvide
             view = findViewById(id);
             viewCache.put(id, view);
         }
-        ;
         return view;
     }
 }

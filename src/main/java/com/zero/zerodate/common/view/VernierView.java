@@ -133,7 +133,7 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     if(view==null) {
       view =findViewById(id);
       viewCache.put(id, view);
-    };
+    }
     return view ;
   }
 }

@@ -137,7 +137,7 @@ public final class SettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // throwParameterIsNullException always throws, so the throw null after it is never
+        // checkNotNullParameter always throws, so the throw null after it is never
         // reached.
         if (inflater == null) {
             Intrinsics.checkNotNullParameter(null, "inflater");

@@ -101,7 +101,7 @@ public final class NameInputFragment extends Fragment implements NameView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // A null userName means there is no profile to edit, which selects the draft presenter
+        // A null user means there is no profile to edit, which selects the draft presenter
         // below.
         String userJson = ((NameInputFragmentArgs) this.navArgs.getValue()).user;
         UserProfile userProfile;
