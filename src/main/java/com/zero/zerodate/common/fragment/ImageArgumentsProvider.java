@@ -29,10 +29,10 @@ public final class ImageArgumentsProvider
     if (bundle != null) {
       return bundle;
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("Fragment ");
-    localStringBuilder.append(fragment);
-    localStringBuilder.append(" has null arguments");
-    throw new IllegalStateException(localStringBuilder.toString().toString());
+    StringBuilder message = new StringBuilder();
+    message.append("Fragment ");
+    message.append(fragment);
+    message.append(" has null arguments");
+    throw new IllegalStateException(message.toString());
   }
 }
