@@ -146,8 +146,7 @@ public final class LikeBlockPresenter implements ResumeActions {
                 }
             });
         } else if (this.getCurrentUser().isLimited()) {
-            // Limited users send no request. The warning is logged and share options are shown
-            // instead.
+            // Limited users send no request. The warning is logged and shown instead.
             Analytics.holder.getInstance().logEvent(Analytics.Event.ShowWarningMessageLike);
             this.view.showLimitedWarning(this.getCurrentUser());
             this.updateLikeButton();

@@ -56,7 +56,7 @@ public final class ResumePresenter implements ResumeActions {
         }
 
         this.view.hideChatLikeButtons();
-        // Like is enabled only for verified or hidden profiles.
+        // The verify button is gone for verified or hidden profiles.
         this.view.setVerifyButtonGone(this.user.getUserInfo().getVerified() || this.user.isHidden());
     }
 

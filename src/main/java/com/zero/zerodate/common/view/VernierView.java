@@ -102,8 +102,7 @@ public class VernierView extends ConstraintLayout implements ItemLabelProvider {
     super(context, attrs);
     inflate(context, R.layout.view_vernier, this);
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.VernierView);
-    // Styleable index 1 is the title, 2 the unit and 0 the color. A missing title leaves the title
-    // view empty.
+    // A missing title leaves the title view empty.
     String text = attributes.getString(R.styleable.VernierView_vernierTitle);
     TextView titleView = this.getTitleView();
     titleView.setText(text);

@@ -169,7 +169,7 @@ public final class BirthdayInputFragment extends Fragment implements BirthdayInp
         });
         // The latest selectable birth date is 18 years ago
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR. For example, on a 2024 date this yields the same day in 2006.
+        // For example, on a 2024 date this yields the same day in 2006.
         calendar.add(Calendar.YEAR, -UserInfo.minAge);
         Date latestBirthday = calendar.getTime();
         SelectUserDateView birthdayView = this.dateView;

@@ -96,8 +96,8 @@ public final class EducationInputFragment extends Fragment implements EducationI
 
     @Override
     public void onSegmentChange() {
-        // The flag is inverted: the other field is GONE (8) unless "other" is chosen, and VISIBLE
-        // (0) when it is. Any segment change enables the done button.
+        // The other field is gone unless "other" is chosen. Any segment change enables the done
+        // button.
         boolean hideOther = !isOtherSelected();
         TextInputEditText otherInput = this.otherField;
         otherInput.setVisibility(hideOther ? View.GONE : View.VISIBLE);
